@@ -1,0 +1,48 @@
+package app.aboutus
+
+import android.content.ComponentCallbacks
+import d.a.a.a.b.a.aboutus.AboutUsContract
+import app.coordinator.BaseCoordinator
+import app.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import app.di.dsl.c
+import q.x
+import r.c.a.d.k0
+import r.g.a.f.L0
+
+class AboutUsPresenter(componentsCallbacks: ComponentCallbacks, navigationManager: NavigationManager, coordinatorManager: StateHolder) :
+    BaseCoordinator<AboutUsContract.PageState>(componentsCallbacks, navigationManager, coordinatorManager) {
+
+    lateinit var view: AboutUsFragment
+    val doneSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): DataSource<AboutUsContract.PageState> {
+        // Resolves the fragment from the dependency container
+        view = componentCallbacks.c().a.a().a(AboutUsFragment::class, null, null) as AboutUsFragment
+        // Assigned before the subscription below, because both its handler and the items getter
+        // read it.
+        showView(view)
+
+        (requireNotNull(view.viewModel) as AboutUsContract).state
+            .x(true, onError = ::handleOnError) {
+                // Only Idle completes the screen; doneSubject fires before
+                // navigationManager.show(view).
+                if (it == AboutUsContract.PageState.Idle) {
+                    doneSubject.e(Unit)
+                    navigationManager.show(view)
+                }
+            }
+            .L0(disposables)
+
+        return object : DataSource<AboutUsContract.PageState> {
+            override val events: k0<Unit>
+                get() = doneSubject
+
+            // Re-reads view.viewModel on every access, so it throws IllegalArgumentException once
+            // that is null.
+            override val items: k0<AboutUsContract.PageState>
+                get() = (requireNotNull(view.viewModel) as AboutUsContract).state
+        }
+    }
+}

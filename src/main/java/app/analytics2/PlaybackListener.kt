@@ -1,0 +1,9 @@
+package app.analytics2
+
+/**
+ * Callbacks for the two ways playback stops: normal end or error.
+ */
+interface PlaybackListener {
+    fun onPlaybackEnded()
+    fun onPlaybackError()
+}

@@ -1,0 +1,14 @@
+package app.base
+
+import r.c.a.e.r_2
+import r.c.a.e.t_2
+
+abstract class BaseViewModel : ViewModelMarker {
+
+  var loadingScheduler: r_2 = t_2.b()
+  var ioScheduler: r_2 = t_2.a()
+  /**
+   * Subclasses replace this sink at the start of each event binding.
+   */
+  var eventSink: r.c.a.c.a = r.c.a.c.a()
+}

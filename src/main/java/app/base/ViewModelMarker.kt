@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Has no members; it only tags view model types.
+ */
+interface ViewModelMarker

@@ -1,0 +1,217 @@
+package app.clevertap
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import app.network.api.NotificationRepository
+import app.quarolin.environment.config.EnvironmentConfig
+import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
+import r.c.a.d.f2
+import r.c.a.d.k0
+import r.e.a.a.l
+import r.e.a.a.p_2
+import r.e.a.a.q_2
+import r.e.a.a.v0.c
+
+class DefaultCleverTapProvider(
+        private val context: Context,
+        environment: EnvironmentConfig
+) : NotificationRepository {
+
+    /**
+     * Re-read on every access, so later reads can return an instance where an earlier one returned
+     * null.
+     */
+    private val cleverTap: q_2? get() = q_2.j(context)
+
+    private val unreadLiveData: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val countLiveData: r.c.a.g.e.a<Int> = r.c.a.g.e.b()
+    private var unreadCount = 0
+    private var readCount = 0
+
+    private var pendingAction: PendingAction? = null
+
+    init {
+        // Credentials are registered only when no instance is available yet. The property is then
+        // read again rather than reusing the first null result.
+        if (cleverTap == null) {
+            val credentials = environment.credentials
+            q_2.d(credentials.accountId, credentials.token, credentials.region)
+            q_2.c_3 = (if (environment.isDebug) q_2.f.OFF else q_2.f.DEBUG).a
+            cleverTap?.let {
+                it.b_4.h.a()
+            }
+        }
+    }
+
+    override fun removeContents(notificationId: String): k0<String> = f2.a {
+        pendingAction = PendingAction.DELETE_IETM
+        cleverTap?.f(notificationId)
+        notificationId
+    }
+
+    override val notifications: k0<List<CleverTapNotification>>
+        get() = f2.a {
+            cleverTap?.let { cleverTap ->
+                val all = cleverTap.h()
+                // These snapshots seed the counters that the listener in clearNotifications
+                // decrements once per callback.
+                unreadCount = all.filter { !it.k }.size
+                readCount = all.filter { it.k }.size
+                countLiveData.e(unreadCount)
+                // Each item's field is converted to a string and parsed as a
+                // CleverTapNotification.
+                all.map { r.g.a.f.a.g().a(CleverTapNotification.serializer(), it.f.toString()) }
+            } ?: emptyList()
+        }
+
+    override val notificationsEnabled: k0<Boolean>
+        get() = unreadLiveData
+
+    override val topics: k0<List<String>>
+        get() {
+            return f2.a {
+                // Set inside the deferred block, so the action is recorded only when the returned
+                // work runs.
+                pendingAction = PendingAction.MARK_ALL_ITEMS
+                cleverTap?.let {
+                    it.h().filter { item -> !item.k }.map { item ->
+                        cleverTap?.let { api ->
+                            api.p(api.l(item.l))
+                        }
+                        item.l
+                    }
+                } ?: emptyList()
+            }
+        }
+
+    override val badgeCount: k0<Int>
+        get() = countLiveData
+
+
+    override val recentKeys: k0<List<String>>
+        get() {
+            // Set when the property is read, before the returned work runs.
+            pendingAction = PendingAction.DELETE_ALL_READ
+            return f2.a {
+                cleverTap?.let {
+                    it.h().filter { item -> item.k }.map { item ->
+                        cleverTap?.f(item.l)
+                        // A null id becomes an empty string, so the list holds only non-null
+                        // strings.
+                        item.l ?: ""
+                    }
+                } ?: emptyList()
+            }
+        }
+
+    override fun getNotificationBody(notificationId: String): k0<String> = f2.a {
+        pendingAction = PendingAction.MARK_SINGLE_ITEM
+        cleverTap?.let { it.p(it.l(notificationId)) }
+        notificationId
+    }
+
+    override fun clearNotifications() {
+        cleverTap?.let {
+            (it.b_4.g as p_2).a = object : l {
+                override fun a() {
+                    when (pendingAction) {
+                        PendingAction.DELETE_IETM -> unreadLiveData.e(true)
+                        PendingAction.MARK_SINGLE_ITEM -> unreadLiveData.e(true)
+                        PendingAction.MARK_ALL_ITEMS -> {
+                            // Each callback during a mark-all decrements the unread snapshot. The
+                            // flag fires only when it reaches exactly zero; for example, 3 unread
+                            // items need 3 callbacks.
+                            if (--unreadCount == 0) {
+                                unreadLiveData.e(true)
+                            }
+                        }
+                        PendingAction.DELETE_ALL_READ -> {
+                            if (--readCount == 0) {
+                                unreadLiveData.e(true)
+                            }
+                        }
+                        null -> unreadLiveData.e(true)
+                    }
+                    // Skips publishing the count once more callbacks have arrived than the
+                    // snapshot counted.
+                    if (unreadCount >= 0) {
+                        countLiveData.e(unreadCount)
+                    }
+
+                }
+
+                override fun b() = unreadLiveData.e(true)
+            }
+        }
+    }
+
+    override fun markAsRead(token: String): k0<Unit> = f2.a {
+        cleverTap?.let { it.b_4.l.j(token, c.a.FCM, true) }
+    }
+
+    override fun matchesFilter(data: Map<String, String>): Boolean {
+        return if (data.isNotEmpty()) {
+            val extras = Bundle().apply {
+                data.forEach { putString(it.key, it.value) }
+            }
+            // Only pushes carrying this key are handled; anything else returns false.
+            val isNJoiPush = extras.containsKey("wzrk_pn")
+
+            if (isNJoiPush) {
+                // Notification channels exist only from API 26. The channel is created again on
+                // every matching push, and the platform treats an existing id as an update.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val notificationManager =
+                            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val importance = NotificationManager.IMPORTANCE_DEFAULT
+                    val notificationChannel =
+                            NotificationChannel("MELNEZA_Notification", "Notification", importance)
+                    notificationChannel.description = "AlraZo App - Notification"
+                    notificationChannel.enableLights(true)
+                    notificationChannel.enableVibration(true)
+                    notificationManager.createNotificationChannel(notificationChannel)
+                }
+
+                val accountId = extras.getString("wzrk_acct_id")
+                val instances = q_2.e
+                if (instances != null) {
+                    // Hand the push to the first instance matching the account id (or the default one)
+                    for (key in instances.keys) {
+                        val instance = q_2.e[key]
+                        if (instance != null && (accountId == null && instance.b_4.a.m || instance.g() == accountId)) {
+                            // A failure while handling the push is swallowed, and the loop still
+                            // stops at the first matching instance.
+                            try {
+                                instance.b_4.l.b(context, extras, -1000)
+                            } catch (ignored: Throwable) {
+                            }
+                            break
+                        }
+                    }
+                } else {
+                    // With no instance map, an instance is obtained for the account id.
+                    q_2.e(context, accountId, null)?.let {
+                        it.b_4.l.b(context, extras, -1000)
+                    }
+                }
+
+                // This runs whichever branch handled the push, and true marks the push as consumed
+                // here.
+                q_2.j(context)?.let { it.b_4.e.n(extras) }
+                true
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+    }
+
+    enum class PendingAction {
+        MARK_ALL_ITEMS, DELETE_ALL_READ, DELETE_IETM, MARK_SINGLE_ITEM
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.coordinator
+
+import androidx.viewbinding.ViewBinding
+import app.base.ViewModelMarker
+import app.di.dsl.PlayerApi
+import app.di.dsl.VideoPlayerFacade
+
+/**
+ * Subclasses get one lazily created player, plus position and error relays. Lifecycle overrides
+ * forward to the player, which may be null.
+ */
+abstract class BaseVideoFragment<T: ViewModelMarker, U: ViewBinding> : BaseFragment<T, U>(), ModelHolder<T> {
+
+    var player: PlayerApi? = null
+
+    val positionRelay: r.c.a.g.e.a<Pair<Int, Int>> = r.c.a.g.e.b()
+
+    val errorRelay: r.c.a.g.e.a<Throwable> = r.c.a.g.e.b()
+
+    override fun onSetupViews() {
+        // The guard keeps a repeated setup call from creating a second player or adding its
+        // listeners twice.
+        if (player == null) {
+            val facade = VideoPlayerFacade(requireContext())
+            player = facade
+
+            // Listeners are added only after initialize has run on the new facade.
+            facade.initialize()
+
+            player?.addTimeListener(ProgressCallback(this))
+
+            player?.addErrorListener(ErrorCallback(this))
+        }
+    }
+
+    override fun S() {
+        player?.release()
+        super.S()
+    }
+
+    override fun Z() {
+        player?.resume()
+        super.Z()
+    }
+
+    override fun d0() {
+        super.d0()
+        player?.stop()
+    }
+
+    override fun g0() {
+        player?.ensureInitialized()
+        super.g0()
+    }
+
+    companion object {
+        val TAG2 = BaseVideoFragment::class.java.simpleName
+
+        val empty: BaseVideoFragment<*, *>? = null
+    }
+}

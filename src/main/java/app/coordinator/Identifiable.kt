@@ -1,0 +1,8 @@
+package app.coordinator
+
+/**
+ * T is not used by any member. Implementers expose only a string id.
+ */
+interface Identifiable<T> {
+    val id: String
+}

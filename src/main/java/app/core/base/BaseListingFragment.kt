@@ -1,0 +1,209 @@
+package app.core.base
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import app.coordinator.BaseFragment
+import app.domain.DeepLink
+import app.home.swimlane2.SwimLaneContract
+import app.model.ContentSummary
+import app.model.ErrorType
+import my.com.fendavel.melneza.R
+import my.com.fendavel.melneza.presentation.common.adapter.ListingAdapter
+import q.filter
+import q.map
+import q.observe
+import r.c.a.d.f2
+import r.c.a.d.g0
+import r.c.a.d.k0
+import r.g.a.f.clicks
+import r.g.a.f.disposeWith
+
+/**
+ * Subclasses supply the refresh layout, title, back button, and empty and loading views. This
+ * class wires the adapter and pull-to-refresh to the view model's events and state.
+ */
+abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : BaseFragment<T, U>() {
+
+    var adapter: ListingAdapter? = null
+
+    var refreshSignal: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    var queryRelay: r.c.a.g.e.a<String> = r.c.a.g.e.b()
+
+    override fun onSetupViews() {
+        // The adapter starts empty, and items arrive later through the items stream. Each adapter
+        // update calls onLoadMore, which does nothing unless a subclass overrides it.
+        adapter = ListingAdapter(
+                emptyList(),
+                n(),
+                localizer,
+                object : ListingAdapter.UpdateListener {
+                    override fun onUpdated() {
+                        onLoadMore()
+                    }
+                }
+        )
+        val layout = swipeRefreshLayout
+        layout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                // Each pull-to-refresh emits Unit on refreshSignal, which the view model receives
+                // as refresh.
+                refreshSignal.e(Unit)
+            }
+        })
+        layout.setColorSchemeResources(R.color.dark_green_blue)
+    }
+
+    override fun onSetupBindings() {
+        // The subscription returned by handle is disposed together with disposeBag.
+        viewModel?.handle(object : SwimLaneContract.SwimLaneViewEvent {
+            // Dismiss fires on either a timeout or a back-button click. The timeout value is
+            // mapped to Unit.
+            override val dismiss: k0<Unit> = g0.a(
+                    observeTimeout().map {},
+                    backButton.clicks()
+            )
+            // Only adapter events labelled "CLICK" become item clicks. Their payload is cast to
+            // ContentSummary, so any other payload type throws ClassCastException.
+            override val itemClicks: k0<ContentSummary> = adapter?.eventSource?.filter {
+                it.event == "CLICK"
+            }?.map {
+                it.payload as ContentSummary
+            } ?: f2.b as k0<ContentSummary>
+            override val negative: k0<ErrorType> = negativeClicks
+            override val positive: k0<ErrorType> = positiveClicks
+            override val deepLinks: k0<DeepLink> = rootState
+            override val resumed: k0<Unit> = observeResumed()
+            override val refresh: k0<Unit> = refreshSignal
+            override val query: k0<String> = queryRelay
+        })?.disposeWith(disposeBag)
+    }
+
+    override fun onBecomeActive() {
+        viewModel?.viewState?.apply {
+            // One loading value drives both the swipe spinner and the subclass loading view.
+            loading.observe(onNext = {
+                swipeRefreshLayout.isRefreshing = it
+                showLoading(it)
+            })
+                    .disposeWith(disposeBag)
+            // A new item list also hides the loading view, even if loading has not emitted false.
+            items.observe(onNext = {
+                adapter?.updateItems(it)
+                showLoading(false)
+            })
+                    .disposeWith(disposeBag)
+            retrying.observe(onNext = {
+                swipeRefreshLayout.isRefreshing = it
+            })
+                    .disposeWith(disposeBag)
+            // The dialog shows only while this fragment is on top. The empty state replaces the
+            // list only when the adapter holds zero items, so existing items stay visible.
+            errorState.observe(onNext = {
+                if (isTopFragment()) {
+                    showAlertDialog2(it)
+                    if (adapter?.i() == 0) {
+                        showEmptyState()
+                    }
+                }
+            }).disposeWith(disposeBag)
+            unexpectedError.observe(onNext = {
+                if (isTopFragment()) {
+                    showAlertDialog2(it)
+                    if (adapter?.i() == 0) {
+                        showEmptyState()
+                    }
+                }
+            }).disposeWith(disposeBag)
+            title.observe(onNext = {
+                titleView.text = localize(it)
+            })
+                    .disposeWith(disposeBag)
+            filterTitles.observe(onNext = {
+                onFiltersChanged(it)
+            })
+                    .disposeWith(disposeBag)
+            // The selected item is removed from the list. A null selection, or an item not in the
+            // list, leaves the list unchanged.
+            selection.observe(onNext = {
+                if (it != null) {
+                    adapter?.let { listingAdapter ->
+                        val index = listingAdapter.items.indexOf(it)
+                        if (index >= 0) {
+                            listingAdapter.removeAt(index)
+                        }
+                    }
+                }
+            })
+                    .disposeWith(disposeBag)
+        }
+    }
+
+    /**
+     * Called with the filter titles emitted by the view state
+     */
+    open fun onFiltersChanged(filters: List<String>) {}
+
+    /**
+     * Called from the adapter's update listener
+     */
+    open fun onLoadMore() {}
+
+    /**
+     * Apply the toolbar scroll behavior
+     */
+    fun applyToolbarScroll(recyclerView: RecyclerView, toolbar: Toolbar, toolbarHeight: Int = getToolbarHeight()) {
+        // The property is copied to a local because a mutable var cannot be smart-cast after the
+        // null check.
+        val adapter = this.adapter
+        if (adapter != null) {
+            // With an empty adapter no scroll behaviour is applied.
+            if (adapter.i() > 0) {
+                setToolbarScrollableBehaviour(recyclerView, toolbar, false, toolbarHeight)
+            }
+        }
+    }
+
+    /**
+     * Return the toolbar height
+     */
+    open fun getToolbarHeight(): Int = w().getDimension(R.dimen.toolbar_height).toInt()
+
+    override fun S() {
+        super.S()
+        adapter = null
+    }
+
+    /**
+     * Abstract property for the containing fragment's swipe refresh layout
+     */
+    abstract val swipeRefreshLayout: SwipeRefreshLayout
+
+    /**
+     * Abstract property for the title display
+     */
+    abstract val titleView: TextView
+
+    /**
+     * Abstract property for the containing fragment's back button
+     */
+    abstract val backButton: View
+
+    /**
+     * Marks the container for the empty state display
+     */
+    abstract fun showEmptyState()
+
+    /**
+     * Marks the container for the loading state display
+     */
+    abstract fun showLoading(loading: Boolean)
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+}

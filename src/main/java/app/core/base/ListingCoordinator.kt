@@ -1,0 +1,76 @@
+package app.core.base
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.home.swimlane2.SwimLaneContract
+import app.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import q.observe
+import r.c.a.d.k0
+import r.g.a.f.disposeWith
+
+/**
+ * Owns a single listing fragment and turns its view model's actions into navigation calls.
+ */
+abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
+        componentCallbacks: ComponentCallbacks,
+        navigationManager: NavigationManager,
+        coordinatorManager: StateHolder
+)
+    : BaseCoordinator<SwimLaneContract.SwimLaneAction>(componentCallbacks, navigationManager, coordinatorManager) {
+
+    abstract fun createFragment(): T
+
+    var fragment: T? = null
+
+    val dismissRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): DataSource<SwimLaneContract.SwimLaneAction> {
+        // Keeping the instance in a local lets the returned data source still reach its view model
+        // after fragment is cleared on dismiss.
+        val created = createFragment()
+        fragment = created
+        showView(created)
+        // requireNotNull throws IllegalArgumentException if the fragment has no view model yet.
+        requireNotNull(created.viewModel).actions.observe(true, onError = ::handleOnError) {
+            when(it) {
+                is SwimLaneContract.SwimLaneAction.NoAction -> {
+                    // NoAction means dismissal. The relay emits first, then fragment is cleared,
+                    // then the old instance is passed on. A second NoAction still emits on the
+                    // relay but passes nothing on.
+                    dismissRelay.e(Unit)
+                    val current = fragment
+                    fragment = null
+                    if (current != null) {
+                        dismissedFragments.e(current)
+                    }
+                }
+                is SwimLaneContract.SwimLaneAction.OpenBundle -> {
+                    openBundle(it.content.documentId, it.origin)
+                }
+                is SwimLaneContract.SwimLaneAction.OpenPack -> {
+                    // The action's origin is passed as openVideo.
+                    openPackage(it.content.documentId, openVideo = it.origin)
+                }
+                is SwimLaneContract.SwimLaneAction.OpenMovie -> {
+                    openPackageAsset(it.content.documentId, it.origin)
+                }
+                is SwimLaneContract.SwimLaneAction.OpenChannel -> {
+                    openChannel(it.content.documentId, it.origin)
+                }
+                is SwimLaneContract.SwimLaneAction.OpenPromotion -> {
+                    openPromotion(it.promotion.documentId, it.origin)
+                }
+            }
+        }
+        .disposeWith(disposeBag)
+        return object : DataSource<SwimLaneContract.SwimLaneAction> {
+            override val events: k0<Unit> = dismissRelay
+            // This getter re-reads the view model on every access instead of capturing actions
+            // once.
+            override val items: k0<SwimLaneContract.SwimLaneAction>
+                get() = requireNotNull(created.viewModel).actions
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.deeplink.presenter
+
+import app.analytics2.ScreenCallbacks
+import app.base.BaseViewModel
+import app.domain.DeepLink
+import app.home.coordinator.ViewEventImpl
+import app.model.PaymentQueryParam
+import app.repository.NotificationRepository
+import q.*
+import r.c.a.d.f2
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+class DeeplinkPresenter(
+    val analyticsService: ScreenCallbacks,
+    var deeplinkBuilder: DeepLink,
+    val notificationRepository: NotificationRepository
+) : BaseViewModel(), DeeplinkContract {
+
+    override val state: r.c.a.g.f.a<DeeplinkContract.ViewState> = q.a(1)
+
+    /**
+     * Each read builds a new wrapper, but every wrapper points at the same three backing streams.
+     * It must stay a getter: as a stored initializer it would run before the fields below are set
+     * and capture nulls.
+     */
+    override val badgeCounts: DeeplinkContract.BadgeCounts get() = BadgeCountsImpl()
+
+    override val events: r.c.a.g.e.a<DeeplinkContract.DeeplinkEvent> = r.c.a.g.e.b()
+
+    private inner class BadgeCountsImpl : DeeplinkContract.BadgeCounts {
+        override val firstBadgeCount: k0<Int> = _firstBadgeCount
+        override val secondBadgeCount: k0<Int> = _secondBadgeEvents
+        override val thirdBadgeCount: k0<Int> = _thirdBadgeCount
+    }
+
+    val _firstBadgeCount: r.c.a.g.d.a<Int> = r.c.a.g.d.b(0)
+    val _secondBadgeEvents: r.c.a.g.e.a<Int> = r.c.a.g.e.b()
+    val _thirdBadgeCount: r.c.a.g.d.a<Int> = r.c.a.g.d.b(0)
+
+    override fun onViewEvent(viewEvent: DeeplinkContract.ViewEvent): r.c.a.c.b {
+        initDisposables(r.c.a.c.a())
+        // Any other ViewEvent implementation throws ClassCastException here.
+        viewEvent as ViewEventImpl
+        // Each call starts a fresh container before subscribing.
+        disposables.f(r.g.a.f.a.C(viewEvent.dismissEvents
+            .n { DeeplinkContract.ViewState.Dismiss }, state))
+
+        disposables.f(viewEvent.pageIndexes
+            .x(false, null, {}, null) {
+
+                // Indices 0 to 3 are home, my page, settings and notifications. Any other index
+                // logs nothing.
+                when (it) {
+                    0 -> analyticsService.logHomeTabOpened()
+                    1 -> analyticsService.logMyPageTabOpened()
+                    2 -> analyticsService.logSettingsTabOpened()
+                    3 -> analyticsService.logNotificationsTabOpened()
+                }
+
+                // The raw page index is forwarded as is.
+                _firstBadgeCount.e(it)
+            })
+
+        disposables.f(viewEvent.pageSelections
+            .d { it in 0..2 }
+            .n {
+                when (it) {
+                    0 -> analyticsService.logHomeTabOpened()
+                    1 -> analyticsService.logMyPageTabOpened()
+                    2 -> analyticsService.logSettingsTabOpened()
+                    3 -> analyticsService.logNotificationsTabOpened()
+                }
+
+                DeeplinkContract.ViewState.PageChanged(it)
+            }
+            .x(false, null, null, null) {
+                state.e(it)
+            })
+
+        disposables.f(r.g.a.f.a.C(events
+            .d { false }
+            .n { DeeplinkContract.ViewState.Dismiss }, state))
+
+        disposables.f(r.g.a.f.a.C(events
+            .d { it is DeeplinkContract.DeeplinkEvent.Cleared }
+            .n { DeeplinkContract.ViewState.NoOp }, state))
+
+        // These indices come from the delayed tab emissions in the routing below.
+        disposables.f(r.g.a.f.a.C(events
+            .d { it is DeeplinkContract.DeeplinkEvent.PageIndex }
+            .n { (it as DeeplinkContract.DeeplinkEvent.PageIndex).index }, _secondBadgeEvents))
+
+        // Replays the current link. A link whose isValid was cleared by an earlier pass is not
+        // routed again.
+        disposables.f(viewEvent.refreshes.x(false, null, null, null) {
+            events.e(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(this@DeeplinkPresenter.deeplinkBuilder))
+        })
+
+        disposables.f(viewEvent.deeplinks.x(false, null, null, null) {
+            // The link is stored before it is emitted, so later refreshes replay the newest one.
+            this@DeeplinkPresenter.deeplinkBuilder = it
+            events.e(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(this@DeeplinkPresenter.deeplinkBuilder))
+        })
+
+        // Consumes a pending deeplink once and routes it to the matching screen.
+        disposables.f(events.e {
+            // Only DeeplinkUpdated hands a link on to the routing below. Every other event maps to
+            // f2.a.
+            when (it) {
+                is DeeplinkContract.DeeplinkEvent.DeeplinkUpdated -> {
+                    j2(it.deeplinkBuilder)
+                }
+                else -> f2.a
+            }
+        }.x(false, null, null, null) {
+            if (it.isValid) {
+                // A blank first path still routes in this pass. Clearing the flag only stops later
+                // replays.
+                if (it.getFirstPath().isBlank()) {
+                    it.isValid = false
+                }
+
+                // Tab links wait 1000 ms before switching and leave isValid set, so a refresh
+                // switches the tab again.
+                if (it.isHomeLink()) {
+                    runAfterDelay {
+                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(0))
+                    }
+                } else if (it.isMyPageLink()) {
+                    runAfterDelay {
+                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(1))
+                    }
+                } else if (it.isSettingsLink()) {
+                    runAfterDelay {
+                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(2))
+                    }
+                } else if (it.isNotificationsLink()) {
+                    runAfterDelay {
+                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(3))
+                    }
+                } else if (it.isHdLink()) {
+                    // The search link also leaves isValid set, so a refresh repeats the search.
+                    state.e(DeeplinkContract.ViewState.SearchQuery(extractOffer(it)))
+                } else if (it.isListingLink()) {
+                    it.isValid = false
+                    when {
+                        // Known first paths under host "listing" open fixed screens. Any other
+                        // first path, or any other host, is treated as a listing id.
+                        it.getHost() == "listing" && it.getFirstPath() == "channel" -> state.e(DeeplinkContract.ViewState.Refresh)
+                        it.getHost() == "listing" && it.getFirstPath() == "afab" -> state.e(DeeplinkContract.ViewState.SortedListing("afab"))
+                        it.getHost() == "listing" && it.getFirstPath() == "first" -> state.e(DeeplinkContract.ViewState.SortedListing("first"))
+                        it.getHost() == "listing" && it.getFirstPath() == "best" -> state.e(DeeplinkContract.ViewState.SortedListing("best"))
+                        it.getHost() == "listing" && it.getFirstPath() == "package" -> state.e(DeeplinkContract.ViewState.PackageListing)
+                        it.getHost() == "listing" && it.getFirstPath() == "bundle" -> state.e(DeeplinkContract.ViewState.BundleListing)
+                        it.getHost() == "listing" && it.getFirstPath() == "promotion" -> state.e(DeeplinkContract.ViewState.PromotionListing)
+                        else -> state.e(DeeplinkContract.ViewState.ListingDetails(it.getFirstPath()))
+                    }
+                } else if(it.isMovieLink()) {
+                    it.isValid = false
+                    // Positional arguments: the "title" parameter becomes headerTitle, and "offer"
+                    // becomes title.
+                    state.e(DeeplinkContract.ViewState.PackageAssetDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                } else if(it.isChannelLink()) {
+                    it.isValid = false
+                    state.e(DeeplinkContract.ViewState.ChannelDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                } else if(it.isPackageLink()) {
+                    it.isValid = false
+                    state.e(DeeplinkContract.ViewState.PackageDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                } else if(it.isBundleLink()) {
+                    it.isValid = false
+                    state.e(DeeplinkContract.ViewState.BundleDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                } else if(it.isPromotionLink()) {
+                    it.isValid = false
+                    state.e(DeeplinkContract.ViewState.PromotionDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                } else if(it.isPaymentLink()) {
+                    it.isValid = false
+                    // "title" fills heading and "reason" fills titleId. The flags are true only
+                    // for "true" in any letter case.
+                    state.e(DeeplinkContract.ViewState.PaymentQuery(
+                        paymentQuery = PaymentQueryParam(
+                            paymentId = it.getQueryParameter("id"),
+                            sponsorType = it.getQueryParameter("type"),
+                            deeplinkUrl = it.getQueryParameter("deeplinkUrl"),
+                            heading = it.getQueryParameter("title"),
+                            titleId = it.getQueryParameter("reason"),
+                            isFromPushNotification = it.getQueryParameter("isFromPushNotification").toBoolean(),
+                            displayTransactionId = it.getQueryParameter("displayTransactionId"),
+                            isEntitledRebate = it.getQueryParameter("isEntitledRebate").toBoolean()
+                        )
+                    ))
+                } else if (it.isVideoLink()) {
+                    it.isValid = false
+                    state.e(DeeplinkContract.ViewState.SfvDetails(it.getFirstPath(), it.getQueryParameter("thumbnail"), it.getQueryParameter("title")))
+                } else if(it.getHost() == "transactions") {
+                    it.isValid = false
+                    state.e(DeeplinkContract.ViewState.TransactionsOpen)
+                }
+            }
+        })
+
+        disposables.f(notificationRepository.getUnreadCount().y(ioScheduler).q(loadingScheduler).x(false, null, null, null) {
+            _thirdBadgeCount.e(it)
+        })
+
+        disposables.f(notificationRepository.getRefreshTrigger().y(ioScheduler).q(loadingScheduler).x(false, null, null, null) {
+            // Every refresh trigger re-emits Loading.
+            state.e(DeeplinkContract.ViewState.Loading)
+        })
+        return disposables
+    }
+
+    // Runs the action on the loading scheduler after a one second timer; the subscription is not tracked.
+    fun runAfterDelay(observable: () -> Unit) {
+        // On error the stack trace is printed and the action does not run.
+        q.p(1000L, ioScheduler).q(loadingScheduler)
+            .x(false, null, {
+                it.printStackTrace()
+            }, null) {
+                observable()
+            }
+    }
+
+    /**
+     * Turns an empty or blank "offer" into null. For example, "offer=" gives null and "offer=abc"
+     * gives "abc".
+     */
+    fun extractOffer(builder: DeepLink): String? {
+        val offer = builder.getQueryParameter("offer")
+        return if (offer.isBlank()) null else offer
+    }
+}

@@ -1,0 +1,75 @@
+package app.detail
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.model.ContentDetail
+import app.promotion.state.PromotionContract
+import core.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+import r.c.a.d.k0
+import util.subscribeOnDestroy
+
+class DetailPresenter(
+    private val njoiDetailObject: ContentDetail,
+    private val fallbackRedirectUrl : String,
+    private val extraId : String?,
+    componentCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: StateHolder
+) : BaseCoordinator<PromotionContract.PaymentNavAction>(
+    componentCallbacks,
+    navigationManager,
+    coordinatorManager
+) {
+
+    private var viewModel: PurchaseFragment? = null
+    private val events: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): DataSource<PromotionContract.PaymentNavAction> {
+        // Koin matches these parameters by position, so their order must follow the
+        // PurchaseFragment definition.
+        val fragment = componentCallbacks.get<PurchaseFragment> { parametersOf(njoiDetailObject, fallbackRedirectUrl, extraId) }
+        viewModel = fragment
+        showView(fragment)
+        r.g.a.f.a.L0(
+            requireNotNull(fragment.viewModel).navigationEvents()
+                .subscribeOnDestroy(true, onError = this::handleOnError) { value: PromotionContract.PaymentNavAction ->
+                    when (value) {
+                        PromotionContract.PaymentNavAction.CloseAction -> {
+                            // Listeners on events are notified first, even when a repeated
+                            // CloseAction finds viewModel already null and navigates nowhere.
+                            events.e(Unit)
+                            // the reference is cleared before the fragment is handed to the navigation manager
+                            val closed = viewModel
+                            viewModel = null
+                            closed?.let(navigationManager::navigateTo)
+                        }
+                        PromotionContract.PaymentNavAction.DismissAction -> {
+                            startRedirect(fallbackRedirectUrl)
+                        }
+                        is PromotionContract.PaymentNavAction.NavigateToPayment -> {
+                            openUrl("exampleapp://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
+                        }
+                        is PromotionContract.PaymentNavAction.NavigateToPaymentGateway -> {
+                            openUrl(value.apgUrl)
+                        }
+                        else -> {}
+                    }
+                },
+            disposeBag
+        )
+
+
+        return object : DataSource<PromotionContract.PaymentNavAction> {
+            // Read again on every access, so this throws if the fragment's viewModel has become
+            // null by then; events is captured once.
+            override val items: k0<PromotionContract.PaymentNavAction>
+                get() = requireNotNull(fragment.viewModel).navigationEvents()
+            override val events: k0<Unit> = this@DetailPresenter.events
+        }
+    }
+
+}

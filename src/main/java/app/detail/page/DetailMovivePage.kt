@@ -1,0 +1,57 @@
+package app.detail.page
+
+import app.analytics2.DetailTrackingListener
+import app.localization2.Localizer
+import app.model.ContentDetail
+import app.repository.AuthRepository
+import app.repository.ContentService
+import app.repository.SettingsRepository
+import app.repository.WalletRepository
+import r.c.a.d.k0
+
+/**
+ * Detail page for a movie.
+ */
+internal class DetailMovivePage(
+    id: String,
+    swimLaneTitle: String,
+    screenName: String?,
+    isStartScreen: Boolean?,
+    analyticsService: DetailTrackingListener,
+    contentRepository: ContentService,
+    configRepository: SettingsRepository,
+    authenticationRepository: AuthRepository,
+    purchaseRepository: WalletRepository,
+    localizationService: Localizer
+) : DetailViewModel(
+    id,
+    swimLaneTitle,
+    screenName,
+    isStartScreen,
+    analyticsService,
+    contentRepository,
+    configRepository,
+    authenticationRepository,
+    purchaseRepository,
+    localizationService
+) {
+    override fun loadDetail(payloadId: String): k0<ContentDetail> {
+        // The id precedes the fixed "may" argument. The cast is unchecked, so elements of another
+        // type fail only when consumed.
+        return contentService.getMovieDetail(payloadId, "may") as k0<ContentDetail>
+    }
+
+    override fun showDetail(detail: ContentDetail?) {
+        // One analytics event per page instance: the flag is set right after the first call, even
+        // when detail is null.
+        if (!isStartScreenAnalyticsRecorded) {
+            analyticsService.onDetailHidden(detail)
+            isStartScreenAnalyticsRecorded = true
+        }
+    }
+
+    override fun getDefaultTitle(): String {
+        return "DETAIL_PAGE_TITLE_MOVIE"
+    }
+
+}

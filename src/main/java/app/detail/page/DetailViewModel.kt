@@ -1,0 +1,273 @@
+package app.detail.page
+
+import app.analytics2.DetailTrackingListener
+import app.base.BaseViewModel
+import app.localization2.Localizer
+import app.model.ContentDetail
+import app.model.ErrorType
+import offers.model.OffersFooter
+import app.repository.AuthRepository
+import app.repository.ContentService
+import app.repository.SettingsRepository
+import app.repository.WalletRepository
+import my.com.fendavel.melneza.core.data.entity.Entitlement
+import my.com.fendavel.melneza.core.data.entity.Offer
+import q.a
+import q.d
+import q.e
+import q.n
+import q.q
+import q.x
+import q.y
+import r.c.a.d.g0
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+abstract class DetailViewModel(
+    val id: String,
+    val swimLaneTitle: String,
+    val selectedOfferId: String?,
+    val skipRecord: Boolean?,
+    val analyticsService: DetailTrackingListener,
+    val contentRepository: ContentService,
+    val configRepository: SettingsRepository,
+    val authenticationRepository: AuthRepository,
+    val purchaseRepository: WalletRepository,
+    val localizationService: Localizer
+) : BaseViewModel(), DetailPageView {
+
+  val stateFlow = a<DetailState>(1)
+
+  init {
+    // Created but never kept
+    r.c.a.g.e.b<ErrorType>()
+  }
+
+  val loadingFlag = r.c.a.g.d.b(false)
+  /**
+   * Null means nothing has loaded yet; page starts trigger a load only in that case.
+   */
+  val detailFlow = r.c.a.g.d.b<ContentDetail?>(null)
+  val errorFlow = r.c.a.g.e.b<ErrorType>()
+  val secondaryErrorFlow = r.c.a.g.e.b<ErrorType>()
+
+  val purchasable = r.c.a.g.d.b(false)
+  val hasPromotionalContents = r.c.a.g.d.b(false)
+  val hasChannels = r.c.a.g.d.b(false)
+  val offerFooterFlow =
+    r.c.a.g.d.b(OffersFooter())
+  val hasCast = r.c.a.g.d.b(false)
+  val hasLanguage = r.c.a.g.d.b(false)
+  val hasSubtitles = r.c.a.g.d.b(false)
+  val hasDuration = r.c.a.g.d.b(false)
+
+  /**
+   * Starts as false; once it is true, further changes are rejected.
+   */
+  var isStartScreenAnalyticsRecorded: Boolean by ObservableFlag(false)
+
+  /**
+   * Null until the entitlement subscription delivers a value; read each time a detail loads.
+   */
+  var entitlement: Entitlement? = null
+
+  override val state: k0<DetailState> = stateFlow
+
+  // A new set of streams on every access; the title is resolved when it is built
+  override val actions: DetailActionStreams
+    get() = object : DetailActionStreams {
+        // A blank or whitespace-only swimLaneTitle falls back to getDefaultTitle().
+        private val titleText: k0<String> =
+            j2(if (swimLaneTitle.isNotBlank()) swimLaneTitle else getDefaultTitle())
+
+        override fun isLoading(): k0<Boolean> = loadingFlag
+
+        override fun secondaryErrors(): k0<ErrorType> = secondaryErrorFlow
+
+        override fun errors(): k0<ErrorType> = errorFlow
+
+        override fun title(): k0<String> = titleText
+
+        override fun detail(): k0<ContentDetail?> = detailFlow
+
+        override fun showDuration(): k0<Boolean> = hasDuration
+
+        override fun showLanguage(): k0<Boolean> = hasLanguage
+
+        override fun showPromotionalContents(): k0<Boolean> = hasPromotionalContents
+
+        override fun showCast(): k0<Boolean> = hasCast
+
+        override fun canPurchase(): k0<Boolean> = purchasable
+
+        override fun showSubtitles(): k0<Boolean> = hasSubtitles
+
+        override fun showChannels(): k0<Boolean> = hasChannels
+
+        override fun offersFooter(): k0<OffersFooter> = offerFooterFlow
+      }
+
+  /**
+   * Each call replaces eventSink; the returned sink holds the subscriptions added during this
+   * call.
+   */
+  override fun handleOnUiReady(loadEvent: DetailObjectStreams): r.c.a.c.b {
+    eventSink = r.c.a.c.a()
+    // Deep links that are neither navigable nor payment links are dropped; the rest move the state
+    // to Loading.
+    eventSink.f(
+        r.g.a.f.a.C(
+            loadEvent
+                .deepLinks()
+                .d(IsPurchasableFilter)
+                .n(EmptyResultFunction),
+            stateFlow))
+
+    // Loads the detail when the page starts and nothing has been loaded yet
+    eventSink.f(loadEvent
+                    .pageStarts()
+                    .d { detailFlow.value == null }
+                    .x {
+                      // Set before loading starts; DetailLoadedHandler clears it once a detail
+                      // arrives.
+                      loadingFlag.e(true)
+                      eventSink.f(emitDetail())
+                    })
+
+    // Reset events and error dismissals both move the state to Loading.
+    eventSink.f(
+        r.g.a.f.a.C(
+            loadEvent
+                .resetEvents()
+                .n(IdleResultFunction),
+            stateFlow))
+
+    eventSink.f(
+        r.g.a.f.a.C(
+            loadEvent
+                .actionClicks()
+                .e { detailFlow.n(DetailActionStateMapper(this)) },
+            stateFlow))
+
+    // Reloads the detail; this subscription is not added to the sink
+    eventSink.f(loadEvent
+                    .errorRetries()
+                    .x {
+                      emitDetail()
+                    })
+
+    eventSink.f(
+        r.g.a.f.a.C(
+            loadEvent
+                .errorDismissals()
+                .n(IdleEventFunction),
+            stateFlow))
+
+    // Promotions with a blank sfvId are dropped; the title is null if no detail has loaded.
+    eventSink.f(
+        r.g.a.f.a.C(
+            loadEvent
+                .promotionalContentClicks()
+                .d(HasPromoTitleFilter)
+                .n { promo ->
+                  DetailState.ShowSfvDialog(
+                      promo.sfvId,
+                      promo.imageUrl,
+                      detailFlow.value?.getTitle())
+                },
+            stateFlow))
+
+    // Keeps the latest entitlement for DetailLoadedHandler's ownership check; a null pair clears
+    // it.
+    eventSink.f(purchaseRepository
+                    .getEntitlement()
+                    .y(ioScheduler)
+                    .q(ioScheduler)
+                    .x { pair ->
+                      entitlement = pair?.first
+                    })
+    return eventSink
+  }
+
+  abstract fun loadDetail(id: String): k0<ContentDetail>
+
+  abstract fun showDetail(detail: ContentDetail)
+
+  /**
+   * Default false; the result is passed into ShowPaymentMethod.
+   */
+  open fun hasAnalyticsSource(): Boolean {
+    return false
+  }
+
+  abstract fun getDefaultTitle(): String
+
+  private fun emitDetail(): r.c.a.c.b {
+    // Pairs the detail with the cached config's disallowed duplicates; errors go to
+    // DetailErrorHandler, results to DetailLoadedHandler.
+    return g0.b(loadDetail(id), configRepository.getCachedConfig(), DetailConfigCombiner)
+        .y(ioScheduler)
+        .q(loadingScheduler)
+        .x(onError = DetailErrorHandler(this), onNext = DetailLoadedHandler(this))
+  }
+
+  /**
+   * offerList must be non-empty, since offerList[0] throws otherwise. Three offers give "3
+   * <variances text>", priced from the first offer, with its original price preferred.
+   */
+  fun buildPeriodVariancesState(offerList: List<Offer>): OffersFooter {
+    val currency = localizationService.localize("RM")
+    val offerSize = offerList.size
+    val offer = offerList[0]
+    val startingPrice = if (offer.originalPrice.isNotBlank()) offer.originalPrice else offer.price
+
+    return OffersFooter(
+        referenceText = "${offerSize.toString()} ${localizationService.localize("DETAIL_PAGE_PERIOD_VARIANCES")}",
+        priceText = "${localizationService.localize("DETAIL_PAGE_PRICE_STARTING_WITH")} $currency$startingPrice",
+        ctaButtonText = "${localizationService.localize("DETAIL_PAGE_BUTTON_SELECT_PERIOD_TITLE")}"
+    )
+  }
+
+  fun buildOfferState(offer: Offer): OffersFooter {
+    val currency = localizationService.localize("RM")
+    val reference: String
+    val price: String
+
+    // With currency text "RM", originalPrice "30" and price "20": reference "RM30", subsequent
+    // "RM20". Without originalPrice: reference "RM20", subsequent empty.
+    if (offer.originalPrice.isNotBlank()) {
+      reference = StringBuilder(currency).append(offer.originalPrice).toString()
+      price = StringBuilder(currency).append(offer.price).toString()
+    } else {
+      reference = StringBuilder(currency).append(offer.price).toString()
+      price = ""
+    }
+
+    // Joined with single spaces: "<VALIDITY_1> <offer.validity> <VALIDITY_2>".
+    val validity =
+        StringBuilder()
+            .append(localizationService.localize("DETAIL_PAGE_VALIDITY_1"))
+            .append(' ')
+            .append(offer.validity)
+            .append(' ')
+            .append(localizationService.localize("DETAIL_PAGE_VALIDITY_2"))
+            .toString()
+
+    val buyButtonText = "${localizationService.localize("DETAIL_PAGE_BUTTON_BUY_TITLE")}"
+
+    return OffersFooter(
+        referenceText = reference,
+        priceText = validity,
+        ctaButtonText = buyButtonText,
+        subsequentPriceText = price
+    )
+  }
+
+  /**
+   * Reads the current footer's CTA text, so call it after offerFooterFlow is updated.
+   */
+  open fun recordDetail(njoiDetailObject: ContentDetail) {
+    val ctaText = offerFooterFlow.value.ctaButtonText
+    analyticsService.onDetailBuyClicked(njoiDetailObject, ctaText, false)
+  }
+}

@@ -1,0 +1,8 @@
+package app.detail.page
+
+object IdleResultFunction : (Unit) -> DetailState {
+  /**
+   * Maps every reset event to Loading; the input is ignored.
+   */
+  override fun invoke(p1: Unit): DetailState = DetailState.Loading
+}

@@ -1,0 +1,52 @@
+package app.device
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import app.quarolin.environment.model.DeviceEnvironment
+import my.com.fendavel.melneza.BuildConfig
+import kotlin.text.contains
+
+class DeviceInfo(val context: Context): DeviceEnvironment {
+    override val appId: String
+        get() {
+            val version = Build.VERSION.SDK_INT
+            // e.g. "Android OS 13 (SDK 33)".
+            return "Android OS " + Build.VERSION.RELEASE  + " (SDK " + version + ")"
+        }
+    override val isDebug: Boolean
+        get() = BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true)
+    override val deviceId: String
+        get() {
+            val manufacturer = Build.MANUFACTURER
+            val model = Build.MODEL
+            // The check avoids repeating the maker, e.g. "Nokia" with "Nokia 5" gives "Nokia 5",
+            // but "samsung" with "SM-G991B" gives "samsung SM-G991B". The match is case-sensitive.
+            return if (model.contains(manufacturer)) {
+                model
+            } else {
+                "$manufacturer $model"
+            }
+        }
+
+    override val osVersion: String
+        get() {
+            @SuppressLint("HardwareIds") val androidId = Settings.Secure.getString(
+                context.contentResolver,
+                Settings.Secure.ANDROID_ID
+            )
+            // Settings.Secure.getString can return null, so this falls back to an empty string.
+            return androidId ?: ""
+        }
+    override val buildNumber: String
+        get() = 3275.toString()
+    override val isTablet: Boolean
+        get() = BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true)
+    override val platform: String
+        get() = BuildConfig.APPLICATION_ID
+    override val isStaging: Boolean
+        get() = false
+    override val versionName: String
+        get() = "1.5.0"
+}

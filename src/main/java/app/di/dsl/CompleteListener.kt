@@ -1,0 +1,6 @@
+package app.di.dsl
+
+/**
+ * A fun interface, so callers can register it as a lambda.
+ */
+fun interface CompleteListener             { fun onComplete() }

@@ -1,0 +1,20 @@
+package app.di.modules
+
+import app.model.PaymentQueryParam
+import app.domain.viewmodel.payment.PaymentViewModel
+import app.coordinator.BaseFragment
+import app.payment.PaymentFragment
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object AddOnListingFactory : (Scope, DefinitionParameters) -> BaseFragment {
+    override fun invoke(scope: Scope, params: DefinitionParameters): BaseFragment {
+        // The caller's single parameter is a PaymentQueryParam and is passed on through
+        // ClickEventsProvider.
+        val (contentId: PaymentQueryParam) = params
+        return PaymentFragment().apply {
+            // A null qualifier selects the unnamed PaymentViewModel definition.
+            viewModel = scope.get<PaymentViewModel>(null, ClickEventsProvider(contentId))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.modules
+
+import app.coordinator.BaseFragment
+import app.settings.debug.SettingsFragment
+import app.settings.feature.TopUpView
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object FilterScreenFactory : (Scope, ParametersHolder) -> BaseFragment {
+    override fun invoke(s: Scope, p: ParametersHolder): BaseFragment {
+        // This SettingsFragment comes from the debug settings package. It receives a TopUpView
+        // resolved by type from the scope.
+        return SettingsFragment().apply {
+            viewModel = s.get<TopUpView>()
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.events
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.core.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import app.onboarding.OnboardingContract
+import app.di.dsl.y
+
+/**
+ * Shows OnboardingFragment and ends the flow the same way for both results: emit Unit on
+ * outputRelay, then navigate back.
+ */
+class OnboardingCoordinator(
+        componentCallbacks: ComponentCallbacks,
+        navigationManager: NavigationManager,
+        coordinatorManager: StateHolder
+) : BaseCoordinator<OnboardingContract.OnboardingResult>(componentCallbacks, navigationManager, coordinatorManager) {
+
+  companion object {
+    private val TAG = OnboardingCoordinator::class.java.simpleName
+  }
+
+  val outputRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+  override fun createCoordinator(): DataSource<OnboardingContract.OnboardingResult> {
+    val fragment = y.c(componentCallbacks).a.a().a(OnboardingFragment::class, null, null) as OnboardingFragment
+    showView(fragment)
+
+    // Throws IllegalArgumentException if the fragment has no view model by the time it is shown.
+    val results = (requireNotNull(fragment.viewModel) as OnboardingContract).results
+    // Subscribes with onError and onNext; the other arguments keep their defaults
+    r.g.a.f.a.L0(q.j.x(results, false, null, this::handleOnError, null, { output: OnboardingContract.OnboardingResult ->
+      when (output) {
+        OnboardingContract.OnboardingResult.StartClicked -> {
+          // The relay emits before navigating back, in both branches.
+          outputRelay.e(Unit)
+          this.navigationManager.goBack()
+        }
+
+        OnboardingContract.OnboardingResult.NextClicked -> {
+          outputRelay.e(Unit)
+          this.navigationManager.goBack()
+        }
+      }
+    }, 11), disposeBag)
+
+    return object : DataSource<OnboardingContract.OnboardingResult> {
+      override fun getEvents(): r.c.a.d.k0<Unit>
+              = outputRelay
+
+      // The view model is read again on every call, so this also throws if it has since become
+      // null.
+      override fun getItems(): r.c.a.d.k0<OnboardingContract.OnboardingResult>
+              = (requireNotNull(fragment.viewModel) as OnboardingContract).results
+
+    }
+  }
+}

@@ -1,0 +1,256 @@
+package app.home.coordinator
+
+import android.annotation.SuppressLint
+import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.coordinator.BaseCoordinator
+import app.deeplink.presenter.DeeplinkContract
+import app.domain.DeepLink
+import app.home.HomeCoordinator
+import app.home.HomeFragment
+import app.home.entitlements.HomeContract
+import app.home.swimlane.PromotionProcessContract
+import app.account.AccountFragment
+import app.movielisting.MovieListingScreen
+import app.notification.feature.NotificationView
+import app.notifications.listing.NotificationListingFragment
+import app.settings.debug.SettingsFragment
+import app.settings.feature.TopUpView
+import app.channel.listing.SwimLaneCoordinator
+import app.melneza.header.HeaderCoordinator
+import app.swimlane.SwimLaneViewModel
+import app.payment.PaymentPresenter
+import app.login.TransactionHistoryCoordinator
+import d.a.a.a.a.b.state.StateHolder
+import d.a.a.a.a.b.state.DataSource
+import app.core.navigation.NavigationManager
+import r.c.a.d.k0
+import com.google.android.play.core.review.ReviewManagerFactory
+import io.reactivex.rxjava3.kotlin.addTo
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Lint's CheckResult is suppressed because the attachCoordinator results returned inside the state
+ * handler are not kept. The coordinator hosts the four home tabs in one container and routes each
+ * view state from the container's view model to a child coordinator, a tab, or teardown.
+ */
+@SuppressLint("CheckResult")
+class HomeContainerCoordinator(
+    componentCallback: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: StateHolder,
+    val deeplinkBuilder: DeepLink,
+) : BaseCoordinator<DeeplinkContract.ViewState>(componentCallback, navigationManager, coordinatorManager) {
+
+    /**
+     * The item count is fixed at 4, matching the four tab fields and the PageChanged indices 0 to
+     * 3.
+     */
+    inner class HomePagerAdapter(parentFragment: Fragment) : FragmentStateAdapter(parentFragment) {
+        override fun getItemCount(): Int {
+            return 4
+        }
+    }
+
+    /**
+     * This is set in createCoordinator and nulled by clearState. The listener classes read it to
+     * send events back, so they send nothing while it is null.
+     */
+    var containerFragment: HomeContainerFragment? = null
+
+    /**
+     * All tab references start null. PageChanged reaches them through safe calls, so a tab that is
+     * not set receives nothing.
+     */
+    var firstTab: HomeFragment? = null
+
+    var secondTab: AccountFragment? = null
+
+    /**
+     * This is declared before thirdTab, but PageChanged maps index 3 here and index 2 to thirdTab.
+     */
+    var fourthTab: SettingsFragment? = null
+
+    var thirdTab: NotificationListingFragment? = null
+
+    /**
+     * The returned data source exposes this as its events stream, and clearState passes Unit to
+     * it.
+     */
+    val closeSignal: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    /**
+     * This runs for both NoOp and Dismiss. It signals closeSignal first, then drops every fragment
+     * reference and resets navigation.
+     */
+    private fun clearState() {
+        closeSignal.e(Unit)
+        containerFragment = null
+        firstTab = null
+        secondTab = null
+        fourthTab = null
+        thirdTab = null
+        navigationManager.reset()
+    }
+
+    /**
+     * Routes the HomeCoordinator's items to DeeplinkListener and its errors to OnErrorAdapter. The
+     * subscription is added to disposeBag, so it is disposed along with this coordinator's other
+     * subscriptions.
+     */
+    private fun createView() : HomeFragment{
+        val coordinator = HomeCoordinator(componentCallbacks, navigationManager, coordinatorManager)
+        val disposable = attachCoordinator(coordinator)
+        disposable.items.subscribe(
+            DeeplinkListener(this),
+            OnErrorAdapter(this)
+        ).addTo(disposeBag)
+
+        return coordinator.view
+    }
+
+    override fun createCoordinator(): DataSource<DeeplinkContract.ViewState> {
+        // Koin resolves the container with deeplinkBuilder as its parameter.
+        val fragment = componentCallbacks.get<HomeContainerFragment> { parametersOf(deeplinkBuilder) }.also {
+            containerFragment = it
+            // An IllegalStateException from showFragment is printed and not rethrown, so
+            // adapterFactory is still assigned afterwards.
+            try {
+                navigationManager.showFragment(it)
+            } catch (ex: IllegalStateException) {
+                ex.printStackTrace()
+            }
+            it.adapterFactory = this
+        }
+
+
+        // requireNotNull throws if the fragment has no view model yet, before any state is
+        // subscribed.
+        requireNotNull(fragment.viewModel).state.subscribe(
+            { output ->
+                when (output) {
+                    DeeplinkContract.ViewState.BundleListing -> attachCoordinator(
+                        HeaderCoordinator(
+                            "",
+                            componentCallbacks,
+                            navigationManager,
+                            coordinatorManager
+                        )
+                    )
+                    is DeeplinkContract.ViewState.BundleDetails -> openBundle(
+                        output.bundleId,
+                        title = output.title,
+                    )
+                    is DeeplinkContract.ViewState.SfvDetails -> startSfv(
+                        output.sfvId,
+                        output.thumbnail,
+                        output.title
+                    )
+                    is DeeplinkContract.ViewState.ChannelDetails -> openChannel(
+                        output.channelId,
+                        title = output.title
+                    )
+                    is DeeplinkContract.ViewState.Refresh -> attachCoordinator(
+                        SwimLaneCoordinator(
+                            "",
+                            componentCallbacks,
+                            navigationManager,
+                            coordinatorManager
+                        )
+                    )
+
+                    DeeplinkContract.ViewState.NoOp -> clearState()
+                    DeeplinkContract.ViewState.Dismiss -> clearState()
+
+                    DeeplinkContract.ViewState.Loading -> {
+                        // The request and launch are asynchronous. launchReviewFlow runs only when
+                        // the request task succeeds, and a failed request is ignored.
+                        val reviewManager = ReviewManagerFactory.create(fragment.requireContext())
+                        val request = reviewManager.requestReviewFlow()
+                        request.addOnCompleteListener { task ->
+                            if (task.isSuccessful) {
+                                // We can get the ReviewInfo object
+                                val reviewInfo = task.result
+                                reviewManager.launchReviewFlow(fragment.requireActivity(), reviewInfo)
+                            }
+                        }
+                    }
+
+                    is DeeplinkContract.ViewState.ListingDetails -> bindView(
+                        null,
+                        output.listingId,
+                        fragment
+                    )
+                    is DeeplinkContract.ViewState.PackageDetails -> openPackage(
+                        output.packageId,
+                        title = output.title
+                    )
+                    DeeplinkContract.ViewState.PackageListing -> openStatic()
+                    is DeeplinkContract.ViewState.PackageAssetDetails -> openPackageAsset(
+                        output.packageAssetId,
+                        title = output.title
+                    )
+                    is DeeplinkContract.ViewState.PaymentQuery -> attachCoordinator(
+                        PaymentPresenter(
+                            output.paymentQuery,
+                            componentCallbacks,
+                            navigationManager,
+                            coordinatorManager
+                        )
+                    )
+                    // Forwards the selected page to the view model of that tab
+                    is DeeplinkContract.ViewState.PageChanged -> when (output.index) {
+                        // An index outside 0 to 3 matches no branch and is ignored.
+                        0 -> firstTab?.viewModel?.effects?.e(PromotionProcessContract.PromotionEffect.NoEffect)
+                        1 -> secondTab?.viewModel?.resultState?.e(HomeContract.Result.EmptyResult)
+                        2 -> thirdTab?.viewModel?.events?.e(NotificationView.Action.None)
+                        3 -> fourthTab?.viewModel?.events?.e(TopUpView.Destination.Finish)
+                    }
+                    is DeeplinkContract.ViewState.PromotionDetails -> openPromotion(
+                        output.promotionId,
+                        title = output.title
+                    )
+                    DeeplinkContract.ViewState.PromotionListing -> attachCoordinator(
+                        SwimLaneViewModel("", componentCallbacks, navigationManager, coordinatorManager)
+                    )
+                    is DeeplinkContract.ViewState.SearchQuery -> openHeaderOnly(
+                        null, output.query, true
+                    )
+
+                    is DeeplinkContract.ViewState.SortedListing -> attachCoordinator(
+                        MovieListingScreen(
+                            "",
+                            componentCallbacks,
+                            navigationManager,
+                            coordinatorManager
+                        )
+                    )
+                    DeeplinkContract.ViewState.TransactionsOpen -> attachCoordinator(
+                        TransactionHistoryCoordinator(
+                            componentCallbacks,
+                            navigationManager,
+                            coordinatorManager
+                        )
+                    )
+                }
+            }, ::handleOnError
+        ).addTo(disposeBag)
+
+        // Both getters are evaluated on every read, so items re-checks the view model for null
+        // each time.
+        return object : DataSource<DeeplinkContract.ViewState> {
+            override val items: k0<DeeplinkContract.ViewState>
+                get() = requireNotNull(fragment.viewModel).state
+
+            override val events: k0<Unit>
+                get() = closeSignal
+
+        }
+    }
+
+    companion object {
+        private val TAG = HomeContainerCoordinator::class.java.simpleName
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.swimlane2
+
+import app.analytics2.CheckoutTrackingListener
+import app.model.ContentSummary
+import app.repository.ContentService
+import r.c.a.d.k0
+
+class PromotionSwimLanePresenter(
+    swimLaneTitle: String,
+    analyticsService: CheckoutTrackingListener,
+    contentRepository: ContentService
+) : SwimLanePresenter (swimLaneTitle, analyticsService, contentRepository) {
+
+    override fun getTitleKey(): String = "LISTING_PAGE_TITLE_PROMOTION"
+
+    override fun getContent(): k0<List<ContentSummary>> {
+        return repository.getPromotions("")
+    }
+
+    /**
+     * The title and playback-position flag are ignored, and the received list is passed on
+     * unchanged.
+     */
+    override fun applyItems(njoiObjects: List<ContentSummary>, title: String?, enablePlaybackPosition: Boolean) {
+        items.e(njoiObjects)
+    }
+
+    /**
+     * A refresh only reports the promotion listing view; content is not reloaded here.
+     */
+    override fun refresh() {
+        analyticsService.trackPromotionListing()
+    }
+}

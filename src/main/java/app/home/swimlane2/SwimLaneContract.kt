@@ -1,0 +1,71 @@
+package app.home.swimlane2
+
+import app.base.ViewModelMarker
+import app.model.BundleCard
+import app.model.ChannelSummary
+import app.model.ContentSummary
+import app.model.EntitledPromotion
+import app.model.ErrorType
+import app.model.OfferSummary
+import app.model.PackageCard
+import app.model.PromotionSummary
+import r.c.a.d.k0
+
+/**
+ * Contract between a swim lane screen and its presenter: viewState exposes the observable state,
+ * handle wires one set of view events, and actions carries navigation requests out.
+ */
+interface SwimLaneContract : ViewModelMarker {
+
+    val viewState: SwimLaneContract.SwimLaneState
+
+    fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): r.c.a.c.b
+    val actions: k0<SwimLaneContract.SwimLaneAction>
+
+    interface SwimLaneViewEvent
+
+    interface SwimLaneState {
+        val loading: k0<Boolean>
+        val unexpectedError: k0<ErrorType>
+        val errorState: k0<ErrorType>
+        val title: k0<String>
+        val retrying: k0<Boolean>
+        val items: k0<List<ContentSummary>>
+        val selection: k0<EntitledPromotion?>
+        val filterTitles: k0<List<String>>
+    }
+
+    sealed class SwimLaneAction {
+
+        /**
+         * Emitted for deep links, subtitle clicks and error dismissals, so those events still
+         * reach actions without opening anything.
+         */
+        object NoAction : SwimLaneContract.SwimLaneAction()
+
+        class OpenChannel(val channel: ChannelSummary, val swimLaneTitle: String) : SwimLaneContract.SwimLaneAction()
+
+        class OpenMovie(val movie: PackageCard, val swimLaneTitle: String) : SwimLaneContract.SwimLaneAction()
+
+        /**
+         * hasCurrent is true when the presenter held a current promotion at the moment of the
+         * click.
+         */
+        class OpenPack(val pack: OfferSummary, swimLaneTitle: String, val hasCurrent: Boolean) : SwimLaneContract.SwimLaneAction()
+
+        class OpenBundle(val bundle: BundleCard, val headerTitle: String) : SwimLaneContract.SwimLaneAction()
+
+        class OpenPromotion(val promotion: PromotionSummary, val headerTitle: String) : SwimLaneContract.SwimLaneAction()
+
+        class OpenWebview(val url: String) : SwimLaneContract.SwimLaneAction()
+
+        class OpenExternalBrowser(val url: String) : SwimLaneContract.SwimLaneAction()
+
+        /**
+         * OpenExternal and OpenInApp carry the CtaBanner cta string unchanged.
+         */
+        class OpenExternal(val deeplink: String) : SwimLaneContract.SwimLaneAction()
+
+        class OpenInApp(val deeplink: String) : SwimLaneContract.SwimLaneAction()
+    }
+}

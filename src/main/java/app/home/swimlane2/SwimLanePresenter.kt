@@ -1,0 +1,305 @@
+package app.home.swimlane2
+
+import app.analytics2.CheckoutTrackingListener
+import app.base.BaseViewModel
+import app.domain.DeepLink
+import app.model.BundleCard
+import app.model.ChannelSummary
+import app.model.ContentException
+import app.model.ContentSummary
+import app.model.CtaBanner
+import app.model.EntitledPromotion
+import app.model.ErrorType
+import app.model.OfferSummary
+import app.model.PackageCard
+import app.model.PromotionSummary
+import app.repository.ContentService
+import app.ui.swimlane.SwimLaneScreen
+import r.c.a.d.f2
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+abstract class SwimLanePresenter(
+    val swimLaneTitle: String,
+    val analyticsService: CheckoutTrackingListener,
+    val repository: ContentService
+) : BaseViewModel(), SwimLaneContract {
+
+    /**
+     * Item, subtitle, deep link and error-dismissal results are all merged into this one stream.
+     */
+    override val actions: r.c.a.g.f.a<SwimLaneContract.SwimLaneAction> = q.j.a(1)
+
+    /**
+     * A new state object is built on every access, and title is resolved from resolveTitle() at
+     * that moment.
+     */
+    override val viewState: SwimLaneContract.SwimLaneState
+        get() = object : SwimLaneContract.SwimLaneState {
+            override val loading: k0<Boolean> = initialLoading
+            override val unexpectedError: k0<ErrorType> = unexpectedErrorState
+            override val errorState: k0<ErrorType> = this@SwimLanePresenter.errorState
+            override val title: k0<String> = j2(resolveTitle())
+            override val retrying: k0<Boolean> = retryLoading
+            override val items: k0<List<ContentSummary>> = this@SwimLanePresenter.items
+            override val selection: k0<EntitledPromotion?> = this@SwimLanePresenter.selection
+            override val filterTitles: k0<List<String>> = this@SwimLanePresenter.filterTitles
+        }
+
+    /**
+     * A blank or whitespace-only swimLaneTitle falls back to titleKey; for example "  " gives
+     * titleKey.
+     */
+    private fun resolveTitle() = if (!swimLaneTitle.isBlank()) swimLaneTitle else titleKey
+
+    private var current: EntitledPromotion? = null
+
+    /**
+     * While this is non-null, clicks are tracked as promotion clicks and playback positions update
+     * selection.
+     */
+    open fun currentPromotion(): EntitledPromotion? = current
+
+    /**
+     * The argument is not used; the stored promotion is always reset to null.
+     */
+    open fun clearCurrent(current: EntitledPromotion?) {
+        this.current = null
+    }
+
+    init {
+        // constructed but never kept
+        r.c.a.g.e.b<Any>()
+    }
+
+    // cached copies of the items
+    var allItems: List<ContentSummary> = listOf()
+    /**
+     * allItems keeps the last full load, so a filter selection re-filters it without fetching
+     * again.
+     */
+    var filterCategories: List<String> = listOf()
+
+    // observable stores
+    val initialLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    val retryLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    val errorState: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val unexpectedErrorState: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val filterTitles: r.c.a.g.e.a<List<String>> = r.c.a.g.e.b()
+
+    val selection: r.c.a.g.d.a<EntitledPromotion?> = r.c.a.g.d.b(null)
+    /**
+     * Starts empty, so the first viewShown loads; later viewShown events load only while it is
+     * still empty.
+     */
+    val items: r.c.a.g.d.a<List<ContentSummary>> = r.c.a.g.d.b(listOf())
+
+    abstract val titleKey: String
+    open val playbackPosition: k0<Long?>
+        get() = f2.b
+
+    abstract val content: k0<List<ContentSummary>>
+    open val defaultCategory: String?
+        get() = null
+
+    abstract fun applyItems(njoiObjects: List<ContentSummary>, s: String?, b: Boolean)
+
+    abstract fun refresh()
+
+    /**
+     * The flag passed in tells the first load (initialLoading) apart from retries (retryLoading).
+     * It is set true here and false on both success and failure.
+     */
+    private fun loadItems(loadingRelay: r.c.a.g.d.a<Boolean>) {
+        loadingRelay.e(true)
+        eventSink.f(
+            q.j.x(
+                q.j.q(q.j.y(content, ioScheduler), callerScheduler),
+                false,
+                null,
+                { error: Throwable ->
+                    loadingRelay.e(false)
+                    // A ContentException with code "NOT_FOUND" maps to NOT_FOUND and any other
+                    // code to CONTENT_ERROR. Any other throwable goes to unexpectedErrorState
+                    // instead.
+                    if (error is ContentException) {
+                        if (error.code == "NOT_FOUND") {
+                            errorState.e(ErrorType.NOT_FOUND)
+                        } else {
+                            errorState.e(ErrorType.CONTENT_ERROR)
+                        }
+                    } else {
+                        unexpectedErrorState.e(ErrorType.UNEXPECTED)
+                    }
+                },
+                null,
+                { loaded: List<ContentSummary> ->
+                    allItems = loaded
+                    // allItems is stored before applyItems, so later filter selections see this
+                    // list; true asks subclasses to rebuild their filter data.
+                    loadingRelay.e(false)
+                    applyItems(allItems, defaultCategory, true)
+                }
+            )
+        )
+    }
+
+    override fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): r.c.a.c.b {
+
+        // Every subscription below is added to this sink, and the same sink is returned.
+        setEventSink(r.c.a.c.a())
+
+        // Only SwimLaneScreen.ViewEvents are accepted; any other SwimLaneViewEvent throws
+        // ClassCastException here.
+        viewEvent as SwimLaneScreen.ViewEvents
+
+        eventSink.f(
+            r.g.a.f.a.C(
+                q.j.n(
+                    q.j.d(viewEvent.deepLinks) { link: DeepLink -> link.isNavigable() || link.isPaymentLink }
+                ) { _: DeepLink -> SwimLaneContract.SwimLaneAction.NoAction },
+                actions
+            )
+        )
+
+        // refresh() runs before each initial load; subclasses use it for their listing analytics.
+        eventSink.f(
+            q.j.x(
+                q.j.d(viewEvent.viewShown) { _: Unit -> items.value.isEmpty() },
+                false,
+                null,
+                null,
+                null,
+                { _: Unit ->
+                    refresh()
+                    loadItems(initialLoading)
+                }
+            )
+        )
+
+
+        eventSink.f(
+            q.j.x(
+                viewEvent.retryClicks,
+                false,
+                null,
+                null,
+                null,
+                { _: Unit -> loadItems(retryLoading) }
+            )
+        )
+
+        // Which tracking call runs depends on whether a promotion is current; the result is always
+        // NoAction.
+        val subtitleSelectedRelay = q.j.n(viewEvent.subtitleClicks) { _: Unit ->
+            if (currentPromotion() == null) {
+                analyticsService.trackTitleClick(resolveTitle())
+            } else {
+                analyticsService.trackPromotionTitleClick()
+            }
+            (SwimLaneContract.SwimLaneAction.NoAction)
+        }
+
+        eventSink.f(
+            r.g.a.f.a.C(subtitleSelectedRelay, actions)
+        )
+
+        eventSink.f(
+            q.j.x(
+                viewEvent.errorRetries,
+                false,
+                null,
+                null,
+                null,
+                { _: ErrorType -> loadItems(retryLoading) }
+            )
+        )
+
+        eventSink.f(
+            r.g.a.f.a.C(
+                q.j.n(viewEvent.errorDismissals) { _: ErrorType -> SwimLaneContract.SwimLaneAction.NoAction },
+                actions
+            )
+        )
+
+        // Clicks are tracked first, then mapped by runtime type. Unmapped types and unknown
+        // ctaType values yield f2.a instead of an action.
+        val itemSelectedRelay = q.j.e(viewEvent.itemClicks) { njoiObject: ContentSummary ->
+            if (currentPromotion() == null) {
+                analyticsService.trackItemClick(resolveTitle(), njoiObject)
+            } else {
+                analyticsService.trackPromotionItemClick(njoiObject)
+            }
+            val action: SwimLaneContract.SwimLaneAction? = when (njoiObject) {
+                is ChannelSummary -> SwimLaneContract.SwimLaneAction.OpenChannel(njoiObject, swimLaneTitle)
+                is PackageCard -> SwimLaneContract.SwimLaneAction.OpenMovie(njoiObject, swimLaneTitle)
+                is OfferSummary -> SwimLaneContract.SwimLaneAction.OpenPack(njoiObject, swimLaneTitle, null != currentPromotion())
+                is CtaBanner -> {
+                    // ctaType matching is exact and case-sensitive; for example, "Webview" yields
+                    // no action.
+                    when (njoiObject.ctaType) {
+                        "external" -> SwimLaneContract.SwimLaneAction.OpenExternal(njoiObject.cta)
+                        "inapp" -> SwimLaneContract.SwimLaneAction.OpenInApp(njoiObject.cta)
+                        "externalBrowser" -> SwimLaneContract.SwimLaneAction.OpenExternalBrowser(njoiObject.cta)
+                        "webview" -> SwimLaneContract.SwimLaneAction.OpenWebview(njoiObject.cta)
+                        else -> null
+                    }
+                }
+                is BundleCard -> SwimLaneContract.SwimLaneAction.OpenBundle(njoiObject, swimLaneTitle)
+                is PromotionSummary -> SwimLaneContract.SwimLaneAction.OpenPromotion(njoiObject, swimLaneTitle)
+                else -> null
+            }
+            if (action != null) j2(action) else f2.a
+        }
+
+        eventSink.f(
+            r.g.a.f.a.C(itemSelectedRelay, actions)
+        )
+
+        eventSink.f(
+            q.j.x(
+                viewEvent.filterSelections,
+                false,
+                null,
+                null,
+                null,
+                { filter: String ->
+                    analyticsService.onCheckoutStep(resolveTitle(), filter)
+                    // false keeps the existing filter data; only the item list is re-filtered from
+                    // allItems.
+                    applyItems(allItems, filter, false)
+                }
+            )
+        )
+
+        // Position updates are ignored unless a promotion is current.
+        eventSink.f(
+            q.j.x(
+                q.j.q(q.j.y(playbackPosition, ioScheduler), callerScheduler),
+                false,
+                null,
+                null,
+                null,
+                { position: Long? ->
+                    if (currentPromotion() != null) {
+                        // A null position drops the promotion and reloads, using the retry flag.
+                        if (position == null) {
+                            clearCurrent(null)
+                            loadItems(retryLoading)
+
+                        } else {
+                            // The position is written into the same promotion object, which is
+                            // then re-emitted as selection.
+                            currentPromotion()?.secondsUntilExpired = position
+                            selection.e(currentPromotion())
+                        }
+                    }
+                }
+            )
+        )
+
+        return eventSink
+
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.image.lifecycle
+
+interface Registration {
+
+    /**
+     * Stops the callbacks that were registered through this handle.
+     */
+    fun unregister()
+}

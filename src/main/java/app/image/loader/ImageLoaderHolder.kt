@@ -1,0 +1,9 @@
+package app.image.loader
+
+object ImageLoaderHolder {
+
+    /**
+     * Stays null until assigned, so callers must check before use.
+     */
+    var loader: ImageLoader? = null
+}

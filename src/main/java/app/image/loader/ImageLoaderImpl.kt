@@ -1,0 +1,317 @@
+package app.image.loader
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import my.com.fendavel.melneza.R
+import q.j
+import r.c.a.d.j2
+import r.c.a.e.t_2
+import r.g.a.f.a
+import r.i.a.c0
+import r.i.a.e
+import r.i.a.e0
+import r.i.a.i
+import r.i.a.p_2
+import r.i.a.u_2
+import r.i.a.v_2
+import r.i.a.x_2
+import r.i.a.z
+
+class ImageLoaderImpl : ImageLoader {
+
+    private var context: Context? = null
+
+    private val colors: List<String> = arrayListOf("f2ffe6")
+
+    @DrawableRes
+    private val placeholderRes = R.drawable.bg_placeholder
+
+    /**
+     * Must run before any load. Until it runs, isReady() is false and every load except loadInto
+     * returns without doing anything.
+     */
+    override fun init(context: Context) {
+        this.context = context
+
+        val appContext = context.applicationContext
+        val downloader = u_2(context)
+        val cache = p_2(context)
+        val statsCollector = x_2()
+        val transformer = v_2.f.a
+        // One instance shared by the dispatcher and the singleton
+        val stats = c0(cache)
+        val engine = i(
+            appContext,
+            statsCollector,
+            v_2.o,
+            downloader,
+            cache,
+            stats
+        )
+        val builtPicasso = v_2(
+            appContext,
+            engine,
+            cache,
+            null,
+            transformer,
+            null,
+            stats,
+            null,
+            false,
+            false
+        )
+        // The class lock ensures only one instance is ever installed. A second init call throws
+        // IllegalStateException.
+        synchronized(v_2::class.java) {
+            check(v_2.p == null) { "Singleton instance already exists." }
+            v_2.p = builtPicasso
+        }
+    }
+
+    /**
+     * The target width is widthScreen - margin, e.g. 1080 - 32 = 1048 px.
+     */
+    override fun loadInto(url: String, widthScreen: Int, margin: Int, imageView: ImageView, callback: ImageCallback?) {
+        val transformation = ScaleToWidthTransformation(widthScreen - margin)
+        imageView.tag = transformation
+        val requestCreator = v_2.d().e(url)
+        requestCreator.i(transformation)
+        requestCreator.h(placeholderRes)
+
+        requestCreator.c_3 = true
+        requestCreator.f(imageView, ErrorAwareCallbackAdapter(callback))
+    }
+
+    override fun loadBitmap(url: String, width: Int, height: Int, listener: ImageLoader.BitmapCallback) {
+        // An empty url or a missing init returns early, and the listener is never called.
+        if (TextUtils.isEmpty(url)) return
+        if (!isReady()) return
+
+        val requestCreator = v_2.d().e(url)
+        // Resizing happens only when both dimensions are given. A -1 in either keeps the source
+        // size.
+        if (width != -1 && height != -1) {
+            requestCreator.b.b(width, height)
+            requestCreator.g()
+        }
+        requestCreator.c(BitmapLoadTask(requestCreator, listener))
+    }
+
+    override fun loadWithPlaceholderView(
+        url: String?,
+        imageView: ImageView,
+        placeholderView: View?,
+        scaleType: ImageView.ScaleType
+    ) {
+        if (!isReady() || url == null) return
+
+        if (placeholderView != null) a.b3(placeholderView, false)
+        a.b3(imageView, true)
+
+        val requestCreator = v_2.d().e(url)
+        requestCreator.d = true
+        requestCreator.h(placeholderRes)
+        requestCreator.a()
+        requestCreator.f(imageView, object : e {
+            override fun a(e: Exception) {
+                // On failure, the default placeholder replaces whatever the view showed.
+                imageView.setImageResource(placeholderRes)
+            }
+
+            override fun b() {
+                // The scale type is applied only after a successful load, so the placeholder keeps
+                // the view's earlier scale type.
+                imageView.scaleType = scaleType
+            }
+        })
+    }
+
+    override fun loadScaled(
+        url: String,
+        imageView: ImageView,
+        placeHolder: Int,
+        width: Int,
+        height: Int,
+        scaleType: ImageView.ScaleType
+    ) {
+        if (!isReady()) return
+
+        val dir = context?.getExternalFilesDir(null)
+        val saveToFileTransformation = SaveToFileTransformation(dir, ImageLoader.IMAGE_TEMP_FILE)
+        val requestCreator = v_2.d().e(url)
+        requestCreator.b.b(width, height)
+        requestCreator.g()
+        requestCreator.i(saveToFileTransformation)
+
+        // A previously saved copy is shown directly
+        val imageFile = File(dir, ImageLoader.IMAGE_TEMP_FILE)
+        // Once the file exists, neither the placeholder nor the scale type below is applied.
+        if (imageFile.exists()) {
+            imageView.setImageURI(Uri.fromFile(imageFile))
+            requestCreator.c(null)
+        } else {
+            requestCreator.a()
+            requestCreator.h(placeHolder)
+            requestCreator.f(imageView, object : e {
+                override fun a(e: Exception?) {
+                    imageView.setImageResource(placeholderRes)
+                }
+
+                override fun b() {
+                    imageView.scaleType = scaleType
+                }
+            })
+        }
+
+    }
+
+    override fun loadWithFallback(url: String, imageView: ImageView, fallback: Int, imageCallback: ImageCallback?) {
+        if (!isReady()) return
+
+        val creator = v_2
+            .d()
+            .e(url)
+        creator.d = true
+        creator.a()
+
+        // A fallback of 0 leaves the request without a placeholder.
+        if (fallback != 0) creator.h(fallback)
+
+        creator.f(imageView, CallbackAdapter(null))
+    }
+
+    private fun isReady(): Boolean {
+        return context != null
+    }
+
+    /**
+     * Forwards load results to an optional ImageCallback. A null exception reports nothing.
+     */
+    private class ErrorAwareCallbackAdapter internal constructor(private val callback: ImageCallback?) : e {
+
+        override fun a(e: Exception?) {
+            e?.let {
+                callback?.onError(it)
+            }
+        }
+
+        override fun b() {
+            callback?.onSuccess()
+        }
+    }
+
+    /**
+     * Forwards results the same way, but here the exception is non-null and always reaches
+     * onError.
+     */
+    private class CallbackAdapter internal constructor(private val callback: ImageCallback?) : e {
+
+        override fun a(e: Exception) {
+            callback?.onError(e)
+        }
+
+        override fun b() {
+            callback?.onSuccess()
+        }
+
+    }
+
+    /**
+     * Shrinks images wider than desiredWidth and keeps the aspect ratio. Narrower images pass
+     * through unchanged.
+     */
+    private class ScaleToWidthTransformation internal constructor(private val desiredWidth: Int) : e0 {
+
+        override fun a(source: Bitmap): Bitmap {
+
+            val ratio: Float = source.height.toFloat() / source.width
+            if (source.width < desiredWidth) return source
+
+            // For example, a 2000x1000 source with desiredWidth 1000 gives a ratio of 0.5 and a
+            // 1000x500 bitmap.
+            val bitmap: Bitmap = Bitmap.createScaledBitmap(source, desiredWidth, (desiredWidth * ratio).toInt(), true)
+            // createScaledBitmap can return the source itself, so only a distinct old bitmap is
+            // recycled.
+            if (bitmap != source) source.recycle()
+
+            return bitmap
+        }
+
+        override fun b(): String {
+            return "transformation to desiredWidth of $desiredWidth"
+        }
+    }
+
+    /**
+     * Writes each bitmap as PNG to outputDir/targetFileName and returns it unchanged. Any
+     * exception while writing is caught, and the bitmap is returned either way.
+     */
+    internal class SaveToFileTransformation(private val outputDir: File?, private val targetFileName: String) :
+        e0 {
+        override fun a(source: Bitmap): Bitmap {
+            var out: FileOutputStream? = null
+            try {
+                val path = if (outputDir != null) outputDir.path else ""
+                val outputDirFile = File(path)
+                if (!outputDirFile.exists()) {
+                    outputDirFile.mkdirs()
+                }
+                val file = File(outputDir, targetFileName)
+                if (file.exists()) {
+                    file.delete()
+                    file.createNewFile()
+                }
+                out = FileOutputStream(file)
+                source.compress(Bitmap.CompressFormat.PNG, 80, out)
+                out.flush()
+            } catch (e: Exception) {
+            } finally {
+                // Closed on every path, including after a failed write.
+                out?.close()
+            }
+            return source
+        }
+
+        override fun b(): String {
+            return "Landing image saved"
+        }
+    }
+
+    internal class BitmapLoadTask internal constructor(
+        private val request: z,
+        private val listener: ImageLoader.BitmapCallback
+    ) : e {
+
+        /**
+         * Both a failed load and an IOException while reading the result end in onFailure.
+         */
+        override fun a(e: Exception) {
+            listener.onFailure()
+        }
+
+        @SuppressLint("CheckResult")
+        override fun b() {
+            val single = j.y(j2(request), t_2.a())
+            j.x(single, false, null, {
+                listener.onFailure()
+            }, null, {
+                try {
+                    val bitmap = it.d()
+                    listener.onLoaded(bitmap)
+                } catch (e: IOException) {
+                    listener.onFailure()
+                }
+            }, 11)
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.landing
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.core.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import app.extensions.addTo
+import app.landing2.LaunchContract
+import app.landing2.LaunchContract.LaunchAction
+import app.rx.subscribeBy
+import org.koin.android.ext.android.get
+import r.c.a.d.k0
+
+class LandingCoordinator(
+    componentCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: StateHolder
+) : BaseCoordinator<LaunchAction>(componentCallbacks, navigationManager, coordinatorManager) {
+
+    val closeSignal: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): DataSource<LaunchAction> {
+        val fragment = componentCallbacks.get<LandingFragment>()
+
+        // An IllegalStateException from showFragment is only printed, so setup continues and the
+        // view model is still observed.
+        try {
+            navigationManager.showFragment(fragment)
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+
+        // Throws if the fragment has no view model at this point.
+        val viewModel = requireNotNull(fragment.viewModel)
+        (viewModel as LaunchContract).observeState().subscribeBy(
+            onError = ::handleOnError,
+            onNext = {
+                with(navigationManager) {
+                    when (it) {
+                        // Retry and Dismiss are handled the same way: closeSignal is called with
+                        // Unit, then finish() runs. Close only navigates back and leaves
+                        // closeSignal untouched.
+                        LaunchAction.Retry -> closeSignal.e(Unit).apply { finish() }
+                        LaunchAction.Dismiss -> closeSignal.e(Unit).apply { finish() }
+                        LaunchAction.Close -> navigateBack()
+                        is LaunchAction.OpenUrl -> this@LandingCoordinator.openUrl(it.url)
+                    }
+                }
+            }
+        ).addTo(disposeBag)
+
+        return object : DataSource<LaunchAction> {
+            // A getter, so every read resolves the view model again and calls observeState anew
+            // instead of reusing the subscription above.
+            override val items: k0<LaunchAction>
+                get() = (requireNotNull(fragment.viewModel) as LaunchContract)
+                    .observeState()
+
+            // The same closeSignal used for Retry and Dismiss.
+            override val events: k0<Unit>? = closeSignal
+        }
+    }
+
+    companion object {
+        private val TAG = LandingCoordinator::class.java.simpleName
+    }
+}

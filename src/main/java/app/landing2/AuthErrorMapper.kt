@@ -1,0 +1,18 @@
+package app.landing2
+
+import app.model.ContentException
+import app.rx.mapBy
+import r.c.a.d.f2
+import r.c.a.d.k0
+
+class AuthErrorMapper(val selectionHandler: UserSelectionHandler):
+        Function1<Throwable, k0<Unit>> {
+    override fun invoke(it: Throwable): k0<Unit> {
+        // Only a ContentException is handled here, after setLoading(false); any other throwable
+        // goes to f2.b.
+        return if (it is ContentException){
+            selectionHandler.viewModel.configRepository.setLoading(false)
+                    .mapBy(AuthErrorLogger(this, it))
+        } else f2.b(it)
+    }
+}

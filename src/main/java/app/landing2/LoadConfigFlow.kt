@@ -1,0 +1,14 @@
+package app.landing2
+
+import app.rx.mapBy
+import my.com.fendavel.melneza.core.data.entity.Config
+import r.c.a.d.k0
+
+class LoadConfigFlow(val viewModel: LandingViewModel) : Function1<Config, k0<Pair<Config, String>>> {
+    override fun invoke(it: Config): k0<Pair<Config, String>> {
+        // The cached value is read after the fresh config arrives, then paired with it.
+        return viewModel.configRepository.getCachedConfig()
+                .mapBy(PairWithConfig(it))
+    }
+
+}

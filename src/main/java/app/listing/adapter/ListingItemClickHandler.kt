@@ -1,0 +1,15 @@
+package app.listing.adapter
+
+import my.com.fendavel.melneza.presentation.common.adapter.ListingAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+
+class ListingItemClickHandler(
+    private val holder: ListingAdapter.SwimLaneObjectHolder
+) : (BaseAdapter.Event<*>) -> Unit {
+    /**
+     * Pushes each event to the holder's adapter event source unchanged, in arrival order.
+     */
+    override fun invoke(event: BaseAdapter.Event<*>) {
+        holder.adapter.eventSource.onNext(event)
+    }
+}

@@ -1,0 +1,20 @@
+package app.listing.adapter
+
+import my.com.fendavel.melneza.presentation.common.adapter.AlraZoAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+
+/**
+ * Forwards events of a [AlraZoAdapter.NoSubscriptionViewHolder] to its adapter's event source
+ * @param holder The [AlraZoAdapter.NoSubscriptionViewHolder] whose events are forwarded
+ */
+class NoSubscriptionClickHandler(
+    private val holder: AlraZoAdapter.NoSubscriptionViewHolder
+) : (BaseAdapter.Event<*>) -> Unit {
+    /**
+     * Events pass straight through with no filtering; every one reaches the adapter's event source
+     * in order.
+     */
+    override fun invoke(event: BaseAdapter.Event<*>) {
+        holder.adapter.eventSource.onNext(event)
+    }
+}

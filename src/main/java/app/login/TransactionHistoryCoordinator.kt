@@ -1,0 +1,54 @@
+package app.login
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.transaction.TransactionContract
+import app.transaction.TransactionContract.TransactionResult
+import core.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import app.di.dsl.y
+import q.x
+import r.c.a.d.k0
+import r.g.a.f.L0
+
+class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
+                                    navigationManager: NavigationManager,
+                                    coordinatorManager: StateHolder)
+    : BaseCoordinator<TransactionResult>(componentsCallbacks, navigationManager, coordinatorManager) {
+
+    var currentView: TransactionHistoryFragment? = null
+    val dismissSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): DataSource<TransactionResult> {
+        val view = y.c(componentCallbacks).a.a()
+                .a(TransactionHistoryFragment::class, null, null) as TransactionHistoryFragment
+        // Kept so that the Dismissed handler can remove the fragment.
+        currentView = view
+        showView(view)
+
+        ((view.viewModel
+                ?: throw IllegalArgumentException("Required value was null.")) as TransactionContract).results.x(
+                onError = this::handleOnError
+        ) {
+            if (it == TransactionResult.Dismissed) {
+                // Listeners are notified before the fragment is removed.
+                dismissSubject.e(Unit)
+
+                // The field is cleared before removal, so a repeated Dismissed finds null and
+                // removes nothing.
+                val dismissedView = currentView
+                currentView = null
+                dismissedView?.run(navigationManager::removeFragment)
+            }
+        }.L0(disposeBag)
+
+        return object : DataSource<TransactionResult> {
+
+            override val items: k0<TransactionResult>
+                get() = ((view.viewModel
+                        ?: throw IllegalArgumentException("Required value was null.")) as TransactionContract).results
+            override val events = dismissSubject
+        }
+    }
+}

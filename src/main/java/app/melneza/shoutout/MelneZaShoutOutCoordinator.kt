@@ -1,0 +1,63 @@
+package app.melneza.shoutout
+
+import android.content.ComponentCallbacks
+import app.business.viewmodel.shoutout.ShoutoutViewModel.ShoutoutState
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import app.presentation.common.navigation.NavigationManager
+import app.coordinator.BaseCoordinator
+import extensions.addTo
+import org.koin.android.ext.android.get
+import r.c.a.g.e.a
+import r.c.a.g.e.b
+import rxutil.subscribeBy
+
+class MelneZaShoutOutCoordinator(
+    componentCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: StateHolder<ShoutoutState>
+) : BaseCoordinator<ShoutoutState>(componentCallbacks, navigationManager, coordinatorManager) {
+
+    var fragment: MelneZaShoutOutFragment? = null
+
+    val dismissEvent: a<Unit> = b()
+
+    /**
+     * Resolves the fragment through Koin, keeps a reference and shows it, then turns view-model
+     * states into dismissal.
+     */
+    override fun createCoordinator(): DataSource<ShoutoutState> {
+        val model = componentCallbacks.get<MelneZaShoutOutFragment>().also {
+            fragment = it
+            showView(it)
+        }
+
+        // requireNotNull throws IllegalArgumentException if the fragment has no view model.
+        requireNotNull(model.viewModel).state.subscribeBy(true, onError = ::handleOnError) {
+            when (it) {
+                ShoutoutState.ShoutoutStateDismissed -> {
+                    dismissEvent.e(Unit)
+                    // The field is cleared before dismissing, so a later dismissing state finds
+                    // null and does not dismiss again.
+                    val current = fragment
+                    fragment = null
+                    current?.run(navigationManager::dismiss)
+                }
+                ShoutoutState.ShoutoutStatePlaying -> {
+                    // Playing opens the header first, then dismisses the same way as Dismissed.
+                    openHeaderOnly()
+                    dismissEvent.e(Unit)
+                    val current = fragment
+                    fragment = null
+                    current?.run(navigationManager::dismiss)
+                }
+            }
+        }.addTo(disposeBag)
+
+        return object : DataSource<ShoutoutState> {
+            // Listeners get a Unit each time this coordinator dismisses.
+            override fun getEvents() = dismissEvent
+            override fun getItems() = requireNotNull(model.viewModel).state
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.melneza.shoutout
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.business.viewmodel.shoutout.ShoutoutViewModel
+import app.databinding.FragmentMelneZaShoutOutBinding
+import app.image.loader.ImageLoader
+import app.image.loader.ImageLoaderHolder
+import app.image.loader.ImageLoaderImpl
+import app.coordinator.BaseFragment
+import extensions.addTo
+import extensions.throttleClicks
+import rxutil.mapBy
+import rxutil.subscribeBy
+
+class MelneZaShoutOutFragment :
+    BaseFragment<ShoutoutViewModel, FragmentMelneZaShoutOutBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMelneZaShoutOutBinding =
+        FragmentMelneZaShoutOutBinding.inflate(inflater, container, false)
+
+    override fun onSetupViews() {
+        binding.setTitleText(localize("NJOI_HD_SHOUTOUT_BUY_BUTTON_TEXT"))
+        binding.setBodyText(localize("NJOI_HD_SHOUTOUT_BUY_DO_LATER_TEXT"))
+    }
+
+    override fun onSetupBindings() {
+        // If viewModel is null, no events are wired. The returned subscription ends with
+        // disposeBag along with the fragment's other subscriptions.
+        viewModel?.handleEvent(object : ShoutoutViewModel.ShoutoutEvents {
+            // Each timeout emission is mapped to Unit, so only its timing reaches the view model.
+            override val ticks = observeTimeout().mapBy { }
+            override val buyClicks = binding.btnMelneZaShoutOutBuy.throttleClicks()
+            override val doLaterClicks = binding.tvMelneZaShoutOutDoLater.throttleClicks()
+            override val dismissSignals = observeResumed()
+        })?.addTo(disposeBag)
+    }
+
+    override fun onBecomeActive() {
+        // Runs each time the fragment becomes active. Each text stream is subscribed again and
+        // added to disposeBag. A null viewModel leaves the texts unset.
+        viewModel?.createTexts()?.let { data ->
+            data.action.subscribeBy {
+                // The shared image loader is created on first use
+                if (ImageLoaderHolder.instance == null) {
+                    ImageLoaderHolder.instance = ImageLoaderImpl()
+                }
+                // The instance is non-null here because it was assigned above when missing.
+                val imageLoader = ImageLoaderHolder.instance as ImageLoader
+                imageLoader.loadImage(it, binding.ivMelneZaShoutOutImage, 0, null)
+            }.addTo(disposeBag)
+            data.title.subscribeBy {
+                binding.setSubtitleText(localize(it))
+            }.addTo(disposeBag)
+            data.description.subscribeBy {
+                binding.setButtonText(localize(it))
+            }.addTo(disposeBag)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,92 @@
+package app.notification
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.viewbinding.ViewBinding
+import app.coordinator.BaseFragment
+import app.domain.DeepLink
+import app.notification3.NotificationContract
+import app.rx.doOnNext
+import app.rx.subscribeBy
+import app.util.PluginHelper
+import my.com.fendavel.melneza.databinding.FragmentNotificationDetailBinding
+import r.c.a.d.g0
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+class NotificationDetailFragment : BaseFragment() {
+
+    private val largeLongClickRelay = r.c.a.g.e.b<Unit>()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        FragmentNotificationDetailBinding.inflate(inflater, container, false)
+
+    /**
+     * Nothing is bound when viewModel is null; a non-null view model that is not a
+     * NotificationContract throws on the cast.
+     */
+    override fun onSetupBindings() {
+        (viewModel as NotificationContract?)?.onViewEvent(object : NotificationContract.NotificationEvent {
+            // Back comes from either the throttled toolbar button or the system back press.
+            override val backEvents: k0<Unit> = g0.a(
+                PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).tbNotificationDetail.ibToolbarBack),
+                observeBackPressed().doOnNext(ClickEvent.NotificationDetailLongConsumer)
+            )
+
+            override val previewEvents: k0<Unit> =
+                PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).notificationDetailsImageContainer.root)
+
+            override val initialEvent: k0<Unit> = j2(Unit)
+
+            override val actionEvents: k0<Unit> =
+                PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).btnNotificationAction)
+
+            // Passes the fragment's own rootState, not a property of this anonymous object.
+            override val rootState: k0<DeepLink> = this@NotificationDetailFragment.rootState
+        })
+            ?.let { PluginHelper.addTo(it, disposeBag) }
+    }
+
+    override fun onSetupViews() {
+        setToolbarScrollableBehaviour(
+            (binding!! as FragmentNotificationDetailBinding).llNotificationDetail,
+            (binding!! as FragmentNotificationDetailBinding).tbNotificationDetail.tbChannels
+        )
+        val imageContainer = (binding!! as FragmentNotificationDetailBinding).notificationDetailsImageContainer
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(imageContainer.clNotificationDetailPreview)
+        // "H" makes the height follow the width at 1.69:1, so a 338 px wide preview is 200 px
+        // tall.
+        constraintSet.setDimensionRatio(imageContainer.cvNotificationDetailPreviewContainer.id, "H, 1.69 : 1")
+        constraintSet.applyTo(imageContainer.clNotificationDetailPreview)
+    }
+
+    /**
+     * The pair's first value feeds the data binding and its second is localized into the toolbar
+     * title.
+     */
+    override fun onBecomeActive() {
+        (viewModel as NotificationContract?)?.getUiState()?.let { uiState ->
+            PluginHelper.addTo(uiState.observeNotification().subscribeBy(onNext = {
+                val binding = binding!! as FragmentNotificationDetailBinding
+                binding.setNotification(it.first)
+                binding.tbNotificationDetail.tvToolbarTitle.text = localize(it.second)
+            }), disposeBag)
+        }
+    }
+
+    class ClickEvent {
+        /**
+         * Accepts and ignores each back-press value.
+         */
+        internal object NotificationDetailLongConsumer : (Long) -> Unit {
+            override fun invoke(p1: Long) {
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,72 @@
+package app.notification
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.coordinator.manager.CoordinatorManager
+import d.a.a.a.a.b.state.DataSource
+import app.di.dsl.KoinHelper
+import app.navigation.NavigationManager
+import app.notification3.NotificationContract
+import app.notification3.NotificationContract.NotificationAction
+import app.rx.subscribeBy
+import app.util.PluginHelper
+import my.com.fendavel.melneza.core.data.entity.Notification
+import r.c.a.d.k0
+
+class NotificationScreen(
+    val notification: Notification,
+    componentCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: CoordinatorManager
+) : BaseCoordinator<NotificationAction>(componentCallbacks, navigationManager, coordinatorManager) {
+
+    /**
+     * Emits Unit once per dismiss action and is exposed as this coordinator's events.
+     */
+    private val outputEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    /**
+     * Kept so a dismiss pushes the fragment at most once; it is nulled right after.
+     */
+    private var detailScreen: NotificationDetailFragment? = null
+
+    override fun createCoordinator(): DataSource<NotificationAction> {
+        val notificationScreen = KoinHelper.getKoin(componentCallbacks).scopeRegistry.rootScope().get(
+            NotificationDetailFragment::class,
+            null
+        ) {
+            KoinHelper.parametersOf(notification)
+        } as NotificationDetailFragment
+        detailScreen = notificationScreen
+        showView(notificationScreen)
+
+        // requireNotNull throws if the fragment has no view model yet; the subscription is
+        // disposed with disposeBag.
+        PluginHelper.addTo(
+            (requireNotNull(notificationScreen.viewModel) as NotificationContract).observeDestination()
+                .subscribeBy(onError = this::handleOnError, onNext = { action ->
+                    when (action) {
+                        is NotificationAction.DismissAction -> {
+                            // Listeners are told about the dismiss before navigation happens.
+                            outputEvents.e(Unit)
+                            detailScreen?.let { navigationManager.pushFragment(it) }
+                            detailScreen = null
+                        }
+                        is NotificationAction.UrlAction -> openCustomTab(action.url, notificationScreen.requireActivity())
+                        is NotificationAction.DeeplinkAction -> openDeeplink(action.deeplinkUrl)
+                        is NotificationAction.SfvAction -> startSfv(action.sfvId, action.thumbnail, action.title)
+                    }
+                }),
+            disposeBag
+        )
+
+        // items calls observeDestination again on every access instead of reusing the subscription
+        // above.
+        return object : DataSource<NotificationAction> {
+            override val events: k0<Unit>
+                get() = outputEvents
+
+            override val items: k0<NotificationAction>
+                get() = (requireNotNull(notificationScreen.viewModel) as NotificationContract).observeDestination()
+        }
+    }
+}

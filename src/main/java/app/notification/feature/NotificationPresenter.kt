@@ -1,0 +1,212 @@
+package app.notification.feature
+
+import app.analytics2.NotificationActionListener
+import app.base.BaseViewModel
+import app.model.ErrorType
+import app.notifications.listing.NotificationListingFragment
+import app.repository.NotificationRepository
+import app.repository.SettingsRepository
+import app.rx.deliverOn
+import app.rx.filterWith
+import app.rx.mapWith
+import app.rx.newSubject
+import app.rx.onTerminated
+import app.rx.runOn
+import app.rx.subscribeSafely
+import my.com.fendavel.melneza.core.data.entity.Notification
+import r.c.a.d.g0
+import r.c.a.d.k0
+
+class NotificationPresenter(
+    private val notificationRepository: NotificationRepository,
+    private val configRepository: SettingsRepository,
+    private val analyticsService: NotificationActionListener
+) : NotificationView, BaseViewModel() {
+    /**
+     * Holds the notification from the most recent delete click. While it is null, a confirm or
+     * dismiss of DELETE_NOTIFICATION does nothing.
+     */
+    private var latestNotification: Notification? = null
+
+    private val state: r.c.a.g.f.a<NotificationView.Action> = newSubject(1)
+
+    private val actions: r.c.a.g.e.a<NotificationView.Event> = r.c.a.g.e.b()
+
+    private val isLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+
+    private val deleteResult: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    private val dialogResult: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    private val undoResult: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+
+    /**
+     * Null means nothing has loaded yet, and viewCreated relies on this to choose the loading
+     * state.
+     */
+    private val notifications: r.c.a.g.d.a<List<Notification>> = r.c.a.g.d.b(null)
+    /**
+     * Stays InvalidNotification until a single-delete dialog is dismissed.
+     */
+    private val selectedNotification: r.c.a.g.d.a<Notification> =
+        r.c.a.g.d.b(Notification.InvalidNotification)
+    private val isRefreshing: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+
+    private val refreshTrigger: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    private val isEmpty: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val isDeleteEnabled: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+
+    override fun getActions(): k0<NotificationView.Action> = this.state
+
+    /**
+     * Accessor names differ from their sources. For example, selectedItem streams delete-all
+     * requests, dialogVisible streams isEmpty and notificationList streams the selected
+     * notification.
+     */
+    override fun getViewState(): NotificationView.ViewState =
+        object : NotificationView.ViewState {
+            override fun forceUpdate(): k0<Unit> = refreshTrigger
+
+            override fun loading(): k0<Boolean> = isLoading
+
+            override fun refreshing(): k0<Boolean> = isRefreshing
+
+            override fun notifications(): k0<List<Notification>> = notifications
+
+            override fun selectedItem(): k0<ErrorType> = deleteResult
+
+            override fun dialogVisible(): k0<Boolean> = isEmpty
+
+            override fun current(): k0<ErrorType> = undoResult
+
+            override fun error(): k0<ErrorType> = dialogResult
+
+            override fun notificationList(): k0<Notification> = selectedNotification
+
+            override fun done(): k0<Boolean> = isDeleteEnabled
+        }
+
+    override fun getEvents(): r.c.a.g.e.a<NotificationView.Event> = this.actions
+
+    override fun handleIntent(viewEvent: NotificationView.Intent): r.c.a.c.b {
+        resetDisposables(r.c.a.c.a())
+        val intents = viewEvent as NotificationListingFragment.ViewIntents
+
+        disposables.f(intents.viewCreated
+            .subscribeSafely {
+                // Only show the loading state while no notifications have been loaded yet.
+                if (notifications.value == null) {
+                    isLoading.e(true)
+                    // The screen view is tracked only in this first-load case, not when the screen
+                    // is recreated with data already loaded.
+                    analyticsService.trackScreenView()
+                } else {
+                    isLoading.e(false)
+                }
+            })
+        // Delete-all and mark-all-read clicks do not act directly. The work starts only when the
+        // matching ErrorType arrives on dialogConfirms.
+        disposables.f(r.g.a.f.a.C(intents.deleteAllClicks
+            .mapWith {
+                analyticsService.trackDeleteAllClick()
+                ErrorType.DELETE_ALL
+            }, deleteResult))
+        disposables.f(r.g.a.f.a.C(intents.markAllReadClicks
+            .mapWith {
+                analyticsService.trackMarkAllReadClick()
+                ErrorType.MARK_ALL_READ
+            }, dialogResult))
+        // Each click starts its own mark-as-read request on ioScheduler, and its result is
+        // delivered on loadingScheduler.
+        disposables.f(intents.notificationClicks
+            .subscribeSafely { notification ->
+                disposables.f(notificationRepository.markAsRead(notification.id)
+                    .runOn(ioScheduler)
+                    .deliverOn(loadingScheduler)
+                    .subscribeSafely(NotificationReadConsumer(this, notification)))
+            })
+        disposables.f(r.g.a.f.a.C(intents.deleteClicks
+            .mapWith { notification ->
+                latestNotification = notification
+                analyticsService.trackDeleteClick(notification)
+                ErrorType.DELETE_NOTIFICATION
+            }, undoResult))
+        disposables.f(intents.dialogConfirms
+            .subscribeSafely { action ->
+                when (action) {
+                    // The first argument to NotificationsChangedConsumer is 0 for delete-all and 1
+                    // for mark-all-read.
+                    ErrorType.DELETE_ALL -> disposables.f(notificationRepository.deleteAll()
+                        .runOn(ioScheduler)
+                        .deliverOn(loadingScheduler)
+                        .subscribeSafely(NotificationsChangedConsumer(0, this)))
+
+                    ErrorType.DELETE_NOTIFICATION -> latestNotification?.let {
+                        disposables.f(notificationRepository.deleteNotification(it.id)
+                            .runOn(ioScheduler)
+                            .deliverOn(loadingScheduler)
+                            .subscribeSafely(NotificationDeletedConsumer(it, this)))
+                    }
+
+                    ErrorType.MARK_ALL_READ -> disposables.f(notificationRepository.markAllAsRead()
+                        .runOn(ioScheduler)
+                        .deliverOn(loadingScheduler)
+                        .subscribeSafely(NotificationsChangedConsumer(1, this)))
+                }
+            })
+        disposables.f(intents.dialogDismisses
+            .subscribeSafely { event ->
+                when (event) {
+                    ErrorType.DELETE_ALL -> analyticsService.trackDeleteAllDialogDismiss("DIALOG_BACK_CTA")
+                    ErrorType.DELETE_NOTIFICATION -> latestNotification?.let {
+                        // Dismissing a single delete emits the remembered notification again as
+                        // the selected one.
+                        selectedNotification.e(it)
+                        analyticsService.trackDeleteDialogDismiss(it, "DIALOG_BACK_CTA")
+                    }
+                    ErrorType.MARK_ALL_READ -> analyticsService.trackMarkAllReadDialogDismiss("DIALOG_BACK_CTA")
+                }
+            })
+        // Only a user refresh passes isRefreshing. Other reloads pass null and leave that flag
+        // untouched.
+        disposables.f(intents.refreshes
+            .subscribeSafely {
+                loadNotifications(isRefreshing)
+            })
+        // New notifications and notification app events both reload the list without the refresh
+        // indicator.
+        disposables.f(notificationRepository.observeNewNotifications()
+            .subscribeSafely {
+                loadNotifications(null)
+            })
+        // Refresh events written into the events subject are forwarded to forceUpdate.
+        disposables.f(r.g.a.f.a.C(actions.filterWith { it is NotificationView.Event.Refresh }
+            .mapWith { Unit }, refreshTrigger))
+        disposables.f(intents.appEvents
+            .filterWith { it.isNotificationEvent() }
+            .subscribeSafely {
+                loadNotifications(null)
+            })
+
+        return disposables
+    }
+
+    /**
+     * Every call adds another subscription to the current set.
+     */
+    private fun loadNotifications(refreshing: r.c.a.g.d.a<Boolean>?) {
+        // The flag is raised before loading, and ResetLoadingAction gets the same reference for
+        // when the stream terminates.
+        refreshing?.e(true)
+        disposables.f(
+            g0.b(
+                notificationRepository.getNotifications(),
+                configRepository.observeConfig(),
+                NotificationConfigCombiner
+            )
+                .mapWith(NotificationStateMapper)
+                .runOn(ioScheduler)
+                .deliverOn(loadingScheduler)
+                .onTerminated(ResetLoadingAction(refreshing))
+                .subscribeSafely(NotificationsResultConsumer(this)))
+    }
+}

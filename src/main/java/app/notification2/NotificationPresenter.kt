@@ -1,0 +1,76 @@
+package app.notification2
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import app.localization2.Localizer
+import app.provider.NotificationRepository
+import app.push.notification.DefaultPushNotificationViewModel
+import app.push.notification.PushNotificationViewModel
+import app.repository.NotificationRepositoryV2
+import app.repository.SettingsRepository
+import my.com.fendavel.melneza.presentation.screen.root.RootActivity
+import q.q
+import q.x
+
+internal class NotificationPresenter(
+    val context: Context,
+    private val cleverTapProvider: NotificationRepository,
+    private val configRepository: SettingsRepository,
+    private val localizationService: Localizer,
+    private val notificationRepository: NotificationRepositoryV2,
+) : NotificationContract {
+
+    /**
+     * Each message carries whether RootActivity was in the foreground when the message arrived.
+     */
+    val messageSubject: r.c.a.g.e.a<Pair<Boolean, Map<String, String>>> = r.c.a.g.e.b()
+    val tokenSubject: r.c.a.g.e.a<String> = r.c.a.g.e.b()
+    private lateinit var viewModel: PushNotificationViewModel
+    private var compositeDisposable = r.c.a.c.a()
+
+    override fun clean() {
+        compositeDisposable.dispose()
+    }
+
+    override fun onNewToken(token: String) {
+        tokenSubject.e(token)
+    }
+
+    override fun setup() {
+        // A fresh container is needed because clean() disposes the old one and it cannot take new
+        // entries.
+        compositeDisposable = r.c.a.c.a()
+        viewModel =
+            DefaultPushNotificationViewModel(
+                configRepository,
+                localizationService,
+                cleverTapProvider,
+                notificationRepository
+            )
+        val viewEventDisposable =
+            viewModel.bindViewEvent(ViewModelSubscriber(this))
+        compositeDisposable.f(viewEventDisposable)
+        // Each output value posts a notification, and stream errors are only logged.
+        val displayMessageDisposable = viewModel.output()
+            .asObservable()
+            .x(
+                onError = LogErrorFunction,
+                onNext = ShowNotificationFunction(this)
+            )
+        compositeDisposable.f(displayMessageDisposable)
+    }
+
+    override fun onMessageReceived(messageData: Map<String, String>) {
+        r.c.a.d.j2(Unit)
+            .q(r.c.a.e.t_2.b())
+            .x {
+                // The app counts as foreground only when RootActivity exists and is at least
+                // RESUMED. With no instance, it counts as background.
+                val isForeground = (RootActivity.instance
+                    ?.lifecycle
+                    ?.currentState
+                    ?.isAtLeast(Lifecycle.State.RESUMED)) ?: false
+                messageSubject.e(Pair(isForeground, messageData))
+            }
+    }
+}

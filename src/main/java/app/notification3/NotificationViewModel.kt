@@ -1,0 +1,105 @@
+package app.notification3
+
+import app.analytics2.NotificationTrackingListener
+import app.base.BaseViewModel
+import app.domain.DeepLink
+import app.notification.ClickEvent
+import app.repository.SettingsRepository
+import my.com.fendavel.melneza.core.data.entity.Notification
+import q.a
+import q.d
+import q.e
+import q.n
+import q.x
+import r.c.a.d.k0
+
+class NotificationViewModel(
+    private val notification: Notification,
+    private val configRepository: SettingsRepository,
+    private val analyticsService: NotificationTrackingListener
+) : BaseViewModel(), NotificationContract {
+
+    private val destinations: r.c.a.g.f.a<NotificationAction> = a(1)
+    private val openSettings = r.c.a.g.e.b<Any>()
+    /**
+     * Holds Notification.EMPTY until the config lookup emits the real pair.
+     */
+    private val notificationData: r.c.a.g.d.a<Pair<Notification, String>> = r.c.a.g.d.b(Notification.EMPTY to "")
+
+    override fun observeDestination(): k0<NotificationAction> = destinations
+
+    override fun getUiState()= object : NotificationOutputs {
+
+        val notificationState: k0<Pair<Notification, String>> = notificationData
+        override fun observeNotification(): k0<Pair<Notification, String>> = notificationState
+    }
+
+    override fun onViewEvent(viewEvent: NotificationEvent): r.c.a.c.b {
+        // Subscriptions are rebuilt on every call, starting from a fresh container.
+        resetDisposables(r.c.a.c.a())
+
+        // The caller must pass a ClickEvent. Any other NotificationEvent throws ClassCastException
+        // here.
+        val clickEvent = viewEvent as ClickEvent
+
+        disposables.f(clickEvent.loadConfig
+                .e { configRepository.getCachedConfig() }
+                .x { notificationConfig ->
+                    analyticsService.onNotificationDismissed(notification)
+                    // get title key
+                    val title = notificationConfig
+                            .featureNotification
+                            .tagInfos
+                            .firstOrNull { it.tag == "announcement" }
+                            ?.localizedTitleKey ?: "NOTIFICATION_TYPE_ANNOUNCEMENT"
+
+                    // The title key comes from the tag matching this notification's tag. If there
+                    // is none, the "announcement" tag's key is used, then
+                    // "NOTIFICATION_TYPE_ANNOUNCEMENT".
+                    val titleFinal = notificationConfig.featureNotification.tagInfos.firstOrNull { it.tag == notification.tag }
+                            ?.localizedTitleKey
+                            ?: title
+
+                    notificationData.e(notification to titleFinal)
+                })
+
+        disposables.f(r.g.a.f.a.C(clickEvent.dismissClicks.n { NotificationAction.DismissAction }, destinations))
+
+        disposables.f(clickEvent.linkClicks
+                .d { !notification.url.isNullOrBlank() }
+                .x {
+                    // Runs only when the notification url is not null or blank.
+                    analyticsService.onNotificationOpened(notification)
+                    val url = notification.link()
+                    destinations.e(
+                        when {
+                            // note: check url scheme if is deeplink or url
+                            url.matches(Regex("^(http|https)://.*$")) -> NotificationAction.UrlAction(url)
+                            else -> NotificationAction.DeeplinkAction(url)
+                        }
+                    )
+                })
+
+        // sfv
+        disposables.f(clickEvent.actionClicks
+                .d { notification.isActionable() }
+                .x {
+                    analyticsService.onNotificationOpened(notification)
+                    // The id comes from the link's path. The thumbnail and title are absent when
+                    // their query parameters are missing.
+                    val uri = DeepLink.from(notification.link())
+                    val sfvId = uri.firstPath
+                    val thumbnail = uri.getQueryParameter("thumbnail")
+                    val title = uri.getQueryParameter("title")
+                    destinations.e(NotificationAction.SfvAction(sfvId, thumbnail, title))
+                })
+
+        // Only navigable or payment-link clicks dismiss. All other clicks are dropped.
+        disposables.f(r.g.a.f.a.C(clickEvent.navClicks
+                .d { it.isNavigable() || it.isPaymentLink() }
+                .n { NotificationAction.DismissAction }, destinations))
+
+        // The caller owns the returned container and disposes it.
+        return disposables
+    }
+}

@@ -1,0 +1,211 @@
+package app.notifications.listing
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+import app.coordinator.BaseFragment
+import app.notification.feature.NotificationView
+import app.model.ErrorType
+import app.domain.DeepLink
+import d.a.a.a.a.b.adapter.swipe.SwipeDeleteCallback
+
+import my.com.fendavel.melneza.R
+import my.com.fendavel.melneza.core.data.entity.Notification
+import my.com.fendavel.melneza.databinding.FragmentNotificationListingBinding
+import my.com.fendavel.melneza.presentation.common.adapter.NotificationAdapter
+
+import q.d
+import q.n
+import q.x
+import r.c.a.d.f2
+import r.c.a.d.g0
+import r.c.a.d.k0
+
+class NotificationListingFragment : BaseFragment<NotificationView>() {
+    private val refreshEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val markAllReadEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val deleteAllReadEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val swipeDeleteEvents: r.c.a.g.e.a<Notification> = r.c.a.g.e.b()
+
+    private var notificationAdapter: NotificationAdapter? = null
+    private var markAllReadItem: MenuItem? = null
+    private var deleteAllReadItem: MenuItem? = null
+
+    /**
+     * Throws if read before the view is created or after it is destroyed, and assumes
+     * createBinding returned this binding type.
+     */
+    private val binding: FragmentNotificationListingBinding
+        get() = viewBinding!! as FragmentNotificationListingBinding
+
+    override fun onBecomeActive() {
+        val state = viewModel?.state() ?: return
+        r.g.a.f.a.L0(state.isLoading.x { isLoading ->
+            r.g.a.f.a.b3(binding.includeNotificationListingLoading.root, isLoading)
+        }, disposeBag)
+        r.g.a.f.a.L0(state.listing.x { notifications ->
+            r.g.a.f.a.b3(binding.rvNotificationListing, true)
+            // A null listing still makes the list visible but leaves the empty-state view and
+            // adapter contents unchanged.
+            if (notifications != null) {
+                r.g.a.f.a.b3(binding.llNotificationEmpty, notifications.isEmpty())
+                notificationAdapter?.updateItems(notifications)
+                // Only let the toolbar follow the list's scrolling once there are items
+                if ((notificationAdapter?.itemCount ?: 0) > DEFAULT_INDEX)
+                    setToolbarScrollableBehaviour(
+                        binding.rvNotificationListing,
+                        binding.toolbarNotificationListing.tbChannels,
+                        true
+                    )
+            }
+        }, disposeBag)
+        r.g.a.f.a.L0(state.isRefreshing.x { isRefreshing ->
+            binding.srlNotificationRefresh.isRefreshing = isRefreshing
+        }, disposeBag)
+        // Dialogs from all three dialog streams are shown through the same showAlertDialog path.
+        r.g.a.f.a.L0(g0.a(state.dialogs, state.markAllReadDialogs, state.deleteAllReadDialogs).x { dialog ->
+            showAlertDialog(dialog)
+        }, disposeBag)
+        r.g.a.f.a.L0(state.purges.x(onError = ::handleOnError) {
+            val purgedBinding = binding
+            // After a purge the app bar is expanded and the list jumps back to the first row.
+            purgedBinding.toolbarNotificationListing.appBarLayout.setExpanded(true, true)
+            purgedBinding.rvNotificationListing.scrollToPosition(0)
+        }, disposeBag)
+        r.g.a.f.a.L0(state.notificationUpdates.x { updated ->
+            notificationAdapter?.items?.indexOf(updated)?.let { notificationAdapter?.notifyItemChanged(it) }
+        }, disposeBag)
+        r.g.a.f.a.L0(state.isMarkAllReadEnabled.x { isEnabled ->
+            markAllReadItem?.isEnabled = isEnabled
+        }, disposeBag)
+        r.g.a.f.a.L0(state.isDeleteAllReadEnabled.x { isEnabled ->
+            deleteAllReadItem?.isEnabled = isEnabled
+        }, disposeBag)
+    }
+
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentNotificationListingBinding.inflate(inflater, container, false)
+    }
+
+    override fun onSetupBindings() {
+        viewModel?.intents(object : NotificationView.Intent {
+            override val viewEvents: k0<Unit> = this@NotificationListingFragment.viewEvents()
+            override val refresh: k0<Unit> = refreshEvents
+            override val markAllRead: k0<Unit> = markAllReadEvents
+            override val deleteAllRead: k0<Unit> = deleteAllReadEvents
+            override val swipeDelete: k0<Notification> = swipeDeleteEvents
+
+            // Only adapter events tagged "click" become notification clicks, and their payload
+            // must be a Notification or the cast throws. When the adapter does not exist yet, f2.b
+            // is used instead.
+            override val notificationClicks: k0<Notification> = notificationAdapter?.eventSource
+                ?.d { it.event == "click" }
+                ?.n { it.payload as Notification } ?: f2.b as k0<Notification>
+            override val positiveClicks: k0<ErrorType> = this@NotificationListingFragment.positiveClicks
+            override val negativeClicks: k0<ErrorType> = this@NotificationListingFragment.negativeClicks
+
+            override val deepLinks: k0<DeepLink> = this@NotificationListingFragment.deepLinks()
+        })?.let { r.g.a.f.a.L0(it, disposeBag) }
+    }
+
+    override fun onSetupViews() {
+        binding.apply {
+            toolbarNotificationListing.tvToolbarTitle.text = localize("HOME_CONTAINER_BOTTOM_BAR_NOTIFICATION")
+
+            // Both items use Menu.NONE ids, so each is reached only through its kept MenuItem
+            // reference and its own listener.
+            markAllReadItem = toolbarNotificationListing.tbChannels.menu.add(
+                Menu.NONE, Menu.NONE, Menu.NONE, localize("DIALOG_MARK_ALL_READ_NOTIFICATION_TITLE")
+            )
+            markAllReadItem?.setOnMenuItemClickListener {
+               // Returning true marks the menu click as handled.
+               markAllReadEvents.e(Unit)
+               true
+            }
+
+            deleteAllReadItem = toolbarNotificationListing.tbChannels.menu.add(
+                Menu.NONE, Menu.NONE, Menu.NONE, localize("DIALOG_DELETE_ALL_READ_NOTIFICATION_TITLE")
+            )
+            deleteAllReadItem?.setOnMenuItemClickListener {
+                deleteAllReadEvents.e(Unit)
+                true
+            }
+
+            srlNotificationRefresh.setOnRefreshListener { refreshEvents.e(Unit) }
+            srlNotificationRefresh.setColorSchemeResources(R.color.dark_green_blue)
+            rvNotificationListing.layoutManager = LinearLayoutManager(
+                context, LinearLayoutManager.VERTICAL, false
+            )
+            // The adapter starts empty; rows arrive later through updateItems in onBecomeActive.
+            notificationAdapter = NotificationAdapter(emptyList(), context, localizer)
+            rvNotificationListing.adapter = notificationAdapter
+            // The callback reaches back into this fragment for the adapter's items and the
+            // swipe-delete events.
+            val touchHelper = ItemTouchHelper(NotificationSwipeCallback(context, this@NotificationListingFragment))
+            touchHelper.attachToRecyclerView(rvNotificationListing)
+
+            tvNotificationListingEmpty.text = localize("NOTIFICATION_LISTING_EMPTY_MESSAGE")
+        }
+
+        // The observer keeps this binding, so it scrolls the RecyclerView of the view it was
+        // registered with.
+        notificationAdapter?.registerAdapterDataObserver(ScrollToTopObserver(binding))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The adapter is dropped with its view, so later swipe lookups and click wiring see null
+        // until onSetupViews runs again.
+        notificationAdapter = null
+    }
+
+    private class ScrollToTopObserver(private val binding: FragmentNotificationListingBinding)
+        : RecyclerView.AdapterDataObserver() {
+
+        /**
+         * Any insertion, wherever positionStart falls, brings the list back to the first row so
+         * new notifications are in view.
+         */
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            binding.rvNotificationListing.scrollToPosition(DEFAULT_INDEX)
+        }
+
+    }
+
+    private class NotificationSwipeCallback(context: Context?, private val nav: NotificationListingFragment)
+        : SwipeDeleteCallback(context) {
+
+        /**
+         * Dragging to reorder is refused; only swiping is handled.
+         */
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            return false
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            // The row is not removed here. The Notification is only reported, and nothing is sent
+            // when no item is found.
+            val notification = nav.notificationAdapter?.items?.get(viewHolder.adapterPosition) as Notification?
+            if (notification != null)
+                nav.swipeDeleteEvents.e(notification)
+        }
+    }
+
+    private companion object {
+        /**
+         * First row index, used both as the scroll target and as the item-count threshold for
+         * toolbar scrolling.
+         */
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,48 @@
+package app.notifications.listing
+
+import android.content.ComponentCallbacks
+
+import app.coordinator.BaseCoordinator
+import app.coordinator.manager.CoordinatorManager
+import app.coordinator.manager.Ravelin
+import app.navigation.NavigationManager
+import app.notification.feature.NotificationView.Effect
+import app.notification.feature.NotificationView.Effect.ShowNotification
+import app.notifications.detail.NotificationDetailCoordinator
+import app.di.dsl.y
+
+import q.x
+import r.c.a.d.k0
+
+class NotificationListingPresenter(
+    componentCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: CoordinatorManager
+) : BaseCoordinator<Effect>(componentCallbacks, navigationManager, coordinatorManager) {
+
+    /**
+     * Set in createCoordinator; reading it before that throws.
+     */
+    private lateinit var fragment: NotificationListingFragment
+    private val reloadEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): Ravelin<Effect> {
+        val listingFragment = y.c(componentCallbacks).a.a()
+            .a(NotificationListingFragment::class, null, null) as NotificationListingFragment
+        fragment = listingFragment
+        // Throws if the fragment has no view model yet. Only ShowNotification effects open the
+        // detail coordinator; other effects are ignored here.
+        r.g.a.f.a.L0(requireNotNull(listingFragment.viewModel).effects().x(onError = ::handleOnError) { effect ->
+            if (effect is ShowNotification) {
+                attachCoordinator(
+                    NotificationDetailCoordinator(effect.notification, componentCallbacks, navigationManager, coordinatorManager)
+                )
+            }
+        }, disposeBag)
+        return object : Ravelin<Effect> {
+            override fun getEvents(): k0<Unit> = reloadEvents
+            override fun getItems(): k0<Effect> =
+                requireNotNull(listingFragment.viewModel).effects()
+        }
+    }
+}

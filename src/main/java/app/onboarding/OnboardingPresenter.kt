@@ -1,0 +1,126 @@
+package app.onboarding
+
+import app.analytics2.SettingsTrackingListener
+import app.base.BaseViewModel
+import app.events.ViewEvent
+import app.model.OnboardingContent
+import app.onboarding.OnboardingContract.OnboardingResult
+import app.onboarding.OnboardingContract.OnboardingState
+import app.onboarding.OnboardingContract.OnboardingViewEvent
+import q.a
+import q.d
+import q.n
+import q.x
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+class OnboardingPresenter(
+    val analyticsService: SettingsTrackingListener
+) : BaseViewModel(), OnboardingContract {
+    val resultChannel: r.c.a.g.f.a<OnboardingResult> = a(1)
+
+    init {
+        val jumpRelay = r.c.a.g.e.b<Any>()
+    }
+
+    /**
+     * Starts on page 0 with isLastPage false, which holds only while there is more than one page.
+     */
+    val pageIndex: r.c.a.g.d.a<Int> = r.c.a.g.d.b(0)
+    val isLastPage: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    var pages = listOf<OnboardingContent>()
+
+    override fun handleEvent(viewEvent: OnboardingViewEvent): r.c.a.c.b {
+        resetEventSink(r.c.a.c.a())
+        // Throws ClassCastException if the view event does not also implement ViewEvent.
+        val pageEvent = viewEvent as ViewEvent
+        with(eventSink) {
+            f(
+                r.g.a.f.a.C(
+                    pageEvent.completeClicks.n(CompleteOnboardingAction),
+                    resultChannel
+                )
+            )
+            f(
+                r.g.a.f.a.C(
+                    pageEvent.startClicks
+                        .n {
+                            // pages is empty until getState() fills it, so this index throws on a
+                            // start click made before that.
+                            analyticsService.trackStartClicked(pages[pageIndex.value])
+                            OnboardingResult.StartClicked
+                        }, resultChannel
+                )
+            )
+            // With 3 pages, a click at index 1 moves to 2 and sets isLastPage true, and clicks at
+            // index 2 are dropped.
+            f(
+                pageEvent.nextClicks
+                    .d { pageIndex.value < pages.size - 1 }
+                    .x {
+                        val i = pageIndex.value + 1
+                        pageIndex.e(i)
+                        analyticsService.trackNextClicked(pages[i])
+                        isLastPage.e(i == pages.size - 1)
+                    }
+            )
+            f(
+                pageEvent.pageChanges
+                    .d {
+                        // Drops the position already held, so it is not tracked as a swipe again,
+                        // and any position past the last page.
+                        it != pageIndex.value && it < pages.size
+                    }
+                    .x {
+                        pageIndex.e(it)
+                        analyticsService.trackPageSwiped(pages[it])
+                        isLastPage.e(it == pages.size - 1)
+                    }
+            )
+            f(
+                pageEvent.skipClicks
+                    .x {
+                        // Skip only records analytics and sends nothing to resultChannel.
+                        analyticsService.trackSkipClicked()
+                    }
+            )
+        }
+        return eventSink
+    }
+
+    override fun getResults() = resultChannel
+    override fun getState(): OnboardingState {
+        // Each call replaces pages with the same three entries, and handleEvent indexes into this
+        // list.
+        pages = listOf(
+            OnboardingContent(
+                "",
+                0,
+                "ONBOARDING_CONTENT_1_TITLE",
+                "ONBOARDING_CONTENT_1_DESC"
+            ),
+            OnboardingContent(
+                "",
+                0,
+                "ONBOARDING_CONTENT_2_TITLE",
+                "ONBOARDING_CONTENT_2_DESC"
+            ),
+            OnboardingContent(
+                "",
+                0,
+                "ONBOARDING_CONTENT_3_TITLE",
+                "ONBOARDING_CONTENT_3_DESC"
+            )
+        )
+        return object : OnboardingState {
+            override val pageIndex: k0<Int>
+                get() = this@OnboardingPresenter.pageIndex
+            // This initializer runs once, when the object is created, unlike the forwarding
+            // getters around it.
+            override val pages: k0<List<OnboardingContent>> =
+                j2(this@OnboardingPresenter.pages)
+            override val isLastPage: k0<Boolean>
+                get() = this@OnboardingPresenter.isLastPage
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.payment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.coordinator.BaseFragment
+import app.model.ErrorType
+import app.payment.status.viewmodel.PurchaseViewModel
+import app.ui.binding2.FragmentPaymentBinding
+import extensions.subscribeBy
+import r.c.a.d.k0
+
+class PaymentFragment : BaseFragment() {
+    
+    /**
+     * Null when viewModel is null. A non-null viewModel of another type makes this cast throw
+     * rather than yield null.
+     */
+    private val purchaseViewModel: PurchaseViewModel? get() = viewModel as PurchaseViewModel?
+    
+    override fun onBecomeActive() {
+        // With no view model or no dialogs, none of the dialog or overlay streams below are
+        // subscribed.
+        purchaseViewModel?.dialogs?.run {
+            r.g.a.f.a.L0(
+                failureDialogs.subscribeBy(onNext = ::showAlertDialog),
+                disposeBag
+            )
+            r.g.a.f.a.L0(
+                successDialogs.subscribeBy(onNext = ::showAlertDialog),
+                disposeBag
+            )
+            // Every rebateEntitled value needs binding to be non-null at that moment, because
+            // binding!! throws otherwise.
+            r.g.a.f.a.L0(
+                rebateEntitled.subscribeBy(onNext = {
+                    // Shows or hides the loading overlay
+                    r.g.a.f.a.b3(
+                        (binding!! as FragmentPaymentBinding).includeLoadingOverlay.flLoadingOverlay,
+                        it
+                    )
+                }),
+                disposeBag
+            )
+            r.g.a.f.a.L0(
+                pendingDialogs.subscribeBy(onNext = ::showAlertDialog),
+                disposeBag
+            )
+        }
+    }
+    
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentPaymentBinding.inflate(
+        inflater,
+        container,
+        false
+    )
+    
+    /**
+     * The handler is registered only when the view model exists. Resumes and the positive and
+     * negative clicks are its inputs.
+     */
+    override fun onSetupBindings() {
+        purchaseViewModel
+            ?.handleEvent(object : PurchaseViewModel.PurchaseEvent {
+                override val resumed: k0<Unit> = observeResumed()
+                
+                override val positive: k0<ErrorType> = positiveClicks
+                
+                override val negative: k0<ErrorType> = negativeClicks
+                
+            })
+            ?.let { r.g.a.f.a.L0(it, disposeBag) }
+    }
+    
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    
+}

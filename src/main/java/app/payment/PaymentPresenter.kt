@@ -1,0 +1,74 @@
+package app.payment
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.model.PaymentQueryParam
+import app.payment.status.viewmodel.PurchaseViewModel
+import core.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import extensions.subscribeBy
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+import r.c.a.d.k0
+
+class PaymentPresenter(
+    private val paymentQueryParam: PaymentQueryParam,
+    componentCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: StateHolder
+) :
+    BaseCoordinator<PurchaseViewModel.PurchaseNavigation>(
+        componentCallbacks,
+        navigationManager,
+        coordinatorManager
+    ) {
+    
+    /**
+     * Backs the coordinator's events stream and emits one Unit per Dismiss.
+     */
+    private val outputRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b<Unit>()
+    
+    private var fragment: PaymentFragment? = null
+    
+    override fun createCoordinator(): DataSource<PurchaseViewModel.PurchaseNavigation> {
+        // Koin resolves the fragment with paymentQueryParam as its parameter.
+        val fragment = componentCallbacks.get<PaymentFragment>(parameters = { parametersOf(paymentQueryParam) })
+        this.fragment = fragment
+        showView(fragment)
+        
+        // requireNotNull throws IllegalArgumentException if the fragment has no viewModel yet.
+        r.g.a.f.a.L0(
+            (requireNotNull(fragment.viewModel) as PurchaseViewModel)
+                .navigation
+                .subscribeBy(true, onError = ::handleOnError, onNext = {
+                    when (it) {
+                        is PurchaseViewModel.PurchaseNavigation.OpenDeeplink -> openUrl(it.deeplinkUrl)
+                        is PurchaseViewModel.PurchaseNavigation.Dismiss -> {
+                            // Listeners receive the event before the fragment is dismissed.
+                            outputRelay.e(Unit)
+                            // The field is read and cleared before dismissing, so a second Dismiss
+                            // finds null and dismisses nothing.
+                            val paymentFragment = this.fragment
+                            this.fragment = null
+                            if (paymentFragment != null) navigationManager.dismiss(paymentFragment)
+                        }
+                    }
+                }),
+            disposeBag
+        )
+        
+        return object :
+            DataSource<PurchaseViewModel.PurchaseNavigation> {
+            // Reads the local fragment, not this.fragment, so it still resolves after Dismiss
+            // clears the field.
+            override val items: k0<PurchaseViewModel.PurchaseNavigation>
+                get() = (requireNotNull(fragment.viewModel) as PurchaseViewModel).navigation
+            
+            override val events: k0<Unit>
+                get() = outputRelay
+            
+        }
+    }
+    
+}

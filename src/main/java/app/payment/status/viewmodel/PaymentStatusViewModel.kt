@@ -1,0 +1,254 @@
+package app.payment.status.viewmodel
+
+import app.base.BaseViewModel
+import app.model.ErrorType
+import app.model.PaymentQueryParam
+import app.repository.AuthRepository
+import app.repository.WalletRepository
+import app.localization2.Localizer
+import app.service.logging.Logger
+import app.quarolin.playback.transaction.TransactionListener
+import app.ui.payment.PaymentStatusView
+import my.com.fendavel.melneza.core.data.entity.PaymentStatus
+import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
+import q.a
+import q.c
+import q.d
+import q.e
+import q.n
+import q.q
+import q.x
+import q.y
+import r.c.a.d.k0
+import r.g.a.f.C
+
+/**
+ * Status screen for one transaction. transactionType and isFromPushNotification pick the lookup.
+ * While paymentStatus or purchaseStatus is null, confirming fetches again instead of navigating.
+ */
+class PaymentStatusViewModel(
+    val paymentQueryParam: PaymentQueryParam,
+    val purchaseRepository: WalletRepository,
+    val authenticationRepository: AuthRepository,
+    val analyticsService: TransactionListener,
+    val localizationService: Localizer,
+    val loggerService: Logger
+) : BaseViewModel(), PurchaseViewModel {
+
+    companion object
+
+    /**
+     * Only SCHEDULED_MAINTENANCE has its own dialog. Every other code, including unknown ones,
+     * maps to ErrorType.generic.
+     */
+    fun dialogForStatus(code: String): ErrorType {
+        return when (code) {
+            "SCHEDULED_MAINTENANCE" -> ErrorType.scheduledMaintenance
+            else                    -> ErrorType.generic
+        }
+    }
+
+    private val navigationEvents: r.c.a.g.f.a<PurchaseViewModel.PurchaseNavigation> = a(1)
+
+    private val unusedDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val primaryDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val secondaryDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val resultDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val loading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    var paymentStatus: PaymentStatus? = null
+    var purchaseStatus: PurchaseStatus? = null
+
+    init {
+        // Without a display id, the transaction id is shown instead
+        if (paymentQueryParam.displayTransactionId.isBlank()) {
+            // This writes into the passed-in paymentQueryParam object itself, so anything else
+            // holding it sees the new value.
+            paymentQueryParam.displayTransactionId = paymentQueryParam.transactionId
+        }
+    }
+
+    /**
+     * eventSink is replaced on every call, and the fetch methods add into whichever eventSink is
+     * current.
+     */
+    override fun handleEvent(viewEvent: PurchaseViewModel.PurchaseEvent): r.c.a.c.b {
+        eventSink = r.c.a.c.a()
+
+        // Any other event type makes this cast throw ClassCastException.
+        val btnEvt = viewEvent as PaymentStatusView.ViewEvent
+
+        eventSink.f(
+            btnEvt.refreshStatus
+                // Only fetch while no status is known and no request is running
+                .d { _ ->
+                    paymentStatus == null && purchaseStatus == null && !loading.getValue()
+                }
+                .x { _ ->
+                    when {
+                        // From a push notification, a direct transaction reads purchase status
+                        // only when its failed reason is purchase_error or completed. Every other
+                        // direct one reads payment status.
+                        paymentQueryParam.isFromPushNotification -> when {
+                                paymentQueryParam.transactionType == "purchase"       -> fetchPurchaseStatus()
+                                paymentQueryParam.transactionType == "direct"
+                                        && (paymentQueryParam.directPurchaseFailedReason == "purchase_error"
+                                            || paymentQueryParam.directPurchaseFailedReason == "completed")    -> fetchPurchaseStatus()
+                                else                                              -> fetchPaymentStatus()
+                            }
+
+                        // Outside push notifications, only the purchase type reads purchase
+                        // status.
+                        paymentQueryParam.transactionType == "purchase" -> fetchPurchaseStatus()
+                        else                                       -> fetchPaymentStatus()
+                    }
+                }
+        )
+
+        eventSink.f(
+            btnEvt.resultDialogConfirmed
+                .x { _ ->
+                    when {
+                        // && binds tighter than ||, so a purchase transaction takes this branch
+                        // whatever directPurchaseFailedReason is. The reason check applies only to
+                        // direct ones from a push notification.
+                        paymentQueryParam.transactionType == "purchase" || (
+                        paymentQueryParam.isFromPushNotification
+                                && paymentQueryParam.transactionType == "direct")
+                                && (paymentQueryParam.directPurchaseFailedReason == "purchase_error"
+                                        || paymentQueryParam.directPurchaseFailedReason == "completed")  -> {
+
+                            if (purchaseStatus != null) {
+                                when {
+                                    // Only a failed purchase-type transaction opens
+                                    // paymentQueryParam.deeplinkUrl. Everything else here opens
+                                    // the account deeplink.
+                                    purchaseStatus!!.status == "failed"
+                                            && paymentQueryParam.transactionType == "purchase" ->
+                                        navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(paymentQueryParam.deeplinkUrl))
+
+                                    else -> navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink("app://account.example"))
+                                }
+
+                                navigationEvents.e(PurchaseViewModel.PurchaseNavigation.Dismiss)
+
+                            } else {
+                                // With no status yet, confirming retries the lookup instead of
+                                // navigating.
+                                fetchPurchaseStatus()
+                            }
+                        }
+                        else -> {
+
+                            if (paymentStatus != null) {
+
+                                val deeplinkUrl = paymentStatus!!.deeplinkUrl ?: "app://account.example"
+                                val status = paymentStatus!!.status
+
+                                // Types other than direct and topup open no deeplink but still
+                                // dismiss.
+                                when (paymentStatus!!.transactionType) {
+                                    "direct" -> when {
+                                        status == "failed" && !paymentQueryParam.isFromPushNotification ->
+                                            navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(deeplinkUrl))
+
+                                        else ->
+                                            navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink("app://account.example"))
+                                    }
+                                    "topup" ->
+                                        navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(deeplinkUrl))
+                                }
+
+                                navigationEvents.e(PurchaseViewModel.PurchaseNavigation.Dismiss)
+
+                            } else {
+                                fetchPaymentStatus()
+                            }
+                        }
+                    }
+                }
+        )
+
+        eventSink.f(
+            btnEvt.errorDialogConfirmed
+                .n(DismissDialogHandler)
+                .C(navigationEvents)
+        )
+
+        return eventSink
+    }
+
+    /**
+     * Mapping used by the view: rebateEntitled carries the loading flag. failureDialogs gets
+     * ContentException dialogs. successDialogs gets ErrorType.unknown for other errors.
+     * pendingDialogs gets the payment result.
+     */
+    override fun dialogs(): PurchaseViewModel.PurchaseDialogs {
+        return object : PurchaseViewModel.PurchaseDialogs {
+
+            override fun rebateEntitled(): k0<Boolean> {
+                return loading
+            }
+
+            override fun failureDialogs(): k0<ErrorType> {
+                return primaryDialog
+            }
+
+            override fun successDialogs(): k0<ErrorType> {
+                return secondaryDialog
+            }
+
+            override fun pendingDialogs(): k0<ErrorType> {
+                return resultDialog
+            }
+        }
+    }
+
+    override fun navigation(): k0<PurchaseViewModel.PurchaseNavigation> {
+        return navigationEvents
+    }
+
+    /**
+     * loading is the only guard against overlapping requests. ResetLoadingAction is what sets it
+     * back to false; without it, every later fetch would be skipped.
+     */
+    private fun fetchPaymentStatus() {
+        if (!loading.getValue()) {
+            loading.e(true)
+
+            eventSink.f(
+                authenticationRepository
+                    .getUser()
+                    .e(UserPaymentStatusFetcher(this))
+                    .y(ioScheduler)
+                    .q(loadingScheduler)
+                    .c(ResetLoadingAction(this))
+                    .x(
+                        onError = PaymentErrorHandler(this),
+                        onNext = PaymentResultHandler(this)
+                    )
+            )
+        }
+    }
+
+    /**
+     * Same guard as fetchPaymentStatus, released by ClearLoadingAction.
+     */
+    private fun fetchPurchaseStatus() {
+        if (!loading.getValue()) {
+            loading.e(true)
+
+            eventSink.f(
+                authenticationRepository
+                    .getUser()
+                    .e(UserPurchaseStatusFetcher(this))
+                    .y(ioScheduler)
+                    .q(loadingScheduler)
+                    .c(ClearLoadingAction(this))
+                    .x(
+                        onError = PurchaseErrorHandler(this),
+                        onNext = PurchaseStatusHandler(this)
+                    )
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.preferences
+
+import android.content.Context
+import r.c.a.d.f2
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+class PreferencesStore : PreferencesApi {
+
+    private var preferences: r.h.a.b
+
+    init {
+        // The !! throws if r.g.a.f.a.b_4 is still null, so this store must be built after that
+        // value is set.
+        val context = r.g.a.f.a.b_4!!
+        // Android's default shared preferences use this file name, so values are shared with that
+        // store.
+        preferences = r.h.a.a(
+            context.getSharedPreferences("${context.packageName}_preferences",
+                Context.MODE_PRIVATE))
+    }
+
+    /*
+     * Put String
+     * */
+    override fun putString(key: String, value: String): k0<Unit> =
+        f2.a { preferences.a(key, value) }
+
+    /*
+     * Get String
+     * */
+    override fun getString(key: String): k0<String> {
+        // A missing key returns "", the same as a stored empty string.
+        return j2(preferences.c(key, ""))
+    }
+
+    /*
+     * Get Boolean
+     * */
+    override fun getBoolean(key: String): k0<Boolean> =
+        j2(preferences.b(key, false))
+
+    /*
+     * Put Boolean
+     * */
+    override fun putBoolean(key: String, value: Boolean): k0<Unit> =
+        f2.a { preferences.d(key, value) }
+}

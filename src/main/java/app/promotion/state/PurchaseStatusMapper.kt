@@ -1,0 +1,23 @@
+package app.promotion.state
+
+import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
+import rx.flatMapSingle
+import rx.timer
+import r.c.a.d.j2
+import r.c.a.d.k0
+
+class PurchaseStatusMapper constructor(private val pollStarter: PurchaseStatusPollStarter) : (PurchaseStatus) -> k0<PurchaseStatus> {
+    override fun invoke(purchaseStatus: PurchaseStatus): k0<PurchaseStatus> {
+        // Only the exact string "init" delays and fails. Any other status passes through
+        // unchanged.
+        return if (purchaseStatus.status ==
+                "init") {
+            // Still in "init" state: after a delay, fail with a pending-purchase error
+            timer(5000L, pollStarter.viewModel.ioScheduler)
+                    .flatMapSingle(PendingPurchaseError(purchaseStatus))
+        } else {
+            j2(purchaseStatus)
+        }
+    }
+
+}

@@ -1,0 +1,447 @@
+package app.promotion.state
+
+import app.base.BaseViewModel
+import app.model.ContentDetail
+import app.model.ContentException
+import app.model.ErrorType
+import app.model.PurchaseOffer
+import offers.model.SelectableObject
+import app.localization2.Localizer
+import app.quarolin.logging.Logger2
+import app.quarolin.playback.transaction.TopUpListener
+import app.repository.AuthRepository
+import app.repository.SettingsRepository
+import app.repository.WalletRepository
+import my.com.fendavel.melneza.core.data.entity.Config
+import my.com.fendavel.melneza.core.data.entity.FeaturePayment
+import my.com.fendavel.melneza.core.data.entity.Offer
+import my.com.fendavel.melneza.core.data.entity.Purchase
+import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
+import my.com.fendavel.melneza.core.data.entity.User
+import my.com.fendavel.melneza.core.data.entity.WalletBalance
+import r.c.a.d.j2
+import r.c.a.d.k0
+import r.c.a.g.d.a
+import r.c.a.g.d.b
+import java.time.Clock
+import java.time.Instant
+
+/**
+ * Drives the purchase screen: offers, payment methods, wallet balance and error alerts. Payment
+ * method id 4 is special throughout: it is preselected, its title carries the balance, and
+ * walletOnly keeps only it.
+ */
+class PurchaseViewModel(
+    val njoiDetailObject: ContentDetail,
+    val fallbackRedirectUrl: String,
+
+    val initialOfferId: String?,
+    val isReturningUser: Boolean,
+
+    val analyticsService: TopUpListener,
+
+    val authenticationRepository: AuthRepository,
+
+    val purchaseRepository: WalletRepository,
+
+    val configRepository: SettingsRepository,
+
+    val localizationService: Localizer,
+
+    val loggerService: Logger2
+): BaseViewModel(), PromotionContract {
+
+    var user: User = User()
+    var pendingPurchase: Purchase? = null
+    val navigationEvents: r.c.a.g.f.a<PromotionContract.PaymentNavAction> = bufferedRelay(1)
+    var walletBalance: WalletBalance? = null
+    val offers: a<List<SelectableObject<PurchaseOffer>>>
+    val paymentMethods: a<List<SelectableObject<FeaturePayment.PaymentMethod>>> = b(emptyList())
+
+    val isButtonEnabled: r.c.a.g.e.a<Boolean> = r.c.a.g.e.b()
+    val isLoading: r.c.a.g.e.a<Boolean> = r.c.a.g.e.b()
+    val errorDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val alert: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+
+    val selectedPaymentMethod: a<FeaturePayment.PaymentMethod> = b(null)
+    val selectedOffer: a<Offer> = b(null)
+    var config: Config? = null
+
+    var availablePaymentMethods: List<FeaturePayment.PaymentMethod> = emptyList()
+
+    var walletOnly = false
+
+
+    init {
+        val purchaseOffers = mutableListOf<PurchaseOffer>()
+        // The promotional price wins when non-empty. The price must parse as a float or
+        // construction throws. Example: price "30.00" over 30 days gives 1.0 per day before
+        // formatting.
+        njoiDetailObject.offers.forEach { offer ->
+            val price = if (!offer.promotionalPrice.isNullOrEmpty()) offer.promotionalPrice else offer.price
+            val pricePerDay = (price.toFloat() / offer.days).formatPrice()
+
+            purchaseOffers.add(PurchaseOffer(offer, pricePerDay))
+        }
+        var selectedIndex = 0
+        // Preselect the offer matching initialOfferId, otherwise the first offer.
+        if(!initialOfferId.isNullOrBlank())
+            // indexOfFirst gives -1 for an unknown id, which falls back to the first offer.
+            selectedIndex = purchaseOffers.indexOfFirst { it.offer.id == initialOfferId }.takeIf { it != -1 } ?: 0
+
+
+        // At most one offer is flagged selected; an empty offer list yields an empty list.
+        val offerList = purchaseOffers.mapIndexed { index, item -> SelectableObject(item, index == selectedIndex) }
+
+        // With no offers, getOrNull hands null to selectedOffer.
+        selectedOffer.e(offerList.getOrNull(selectedIndex)?.data?.offer)
+
+        // offers is a val, so it is assigned once, after the list is built.
+        offers = b(offerList)
+    }
+
+    fun purchaseStatus(purchase: Purchase, user: User) {
+        // Polling stops at the first status PurchaseStatusPredicate accepts, and that status is
+        // still delivered to the success handler.
+        val c = j2(true)
+            .flatMapSingle(PurchaseStatusPollStarter(this, user, purchase))
+            .takeUntil(PurchaseStatusPredicate)
+            .subscribeOn(ioScheduler).observeOn(loadingScheduler)
+
+        eventSink.f(
+            c.subscribeBy(
+                onNext = PurchaseSuccessHandler(this, purchase),
+                onError = PollPurchaseErrorHandler(this)
+            )
+        )
+    }
+
+    fun logTransaction(purchaseStatus: String, totalPrice: String?) {
+        val payMethodName = getSelectedPaymentMethodName()
+        // A null total is logged as 0.0; a non-numeric total throws NumberFormatException.
+        val price = totalPrice?.toDouble() ?: 0.0
+        // Null when no offer is selected.
+        val paymentInterval = selectedOffer.value?.days
+        val paymentDesc = getDisplayTitle()
+        val now = Clock.systemUTC().instant()
+        // Clamp to the Long range when the instant cannot be expressed in epoch milliseconds
+        val paymentDate = try {
+            now.toEpochMilli()
+        } catch (e: ArithmeticException) {
+            if (now.isAfter(Instant.EPOCH)) Long.MAX_VALUE else Long.MIN_VALUE
+        }
+        val selfcare = this.njoiDetailObject.title
+
+
+        purchaseRepository.logTransactionEvent(
+            TransactionEventParam(
+                purchaseStatus,
+                payMethodName,
+                price,
+                paymentInterval,
+                paymentDesc,
+                paymentDate,
+                selfcare,
+                isReturningUser
+            )
+        )
+            .subscribeBy()
+    }
+
+    fun loadUser(forceRefresh: Boolean) {
+        isLoading.e(true)
+        val events = authenticationRepository.user
+            .flatMapSingle(UserLoadHandler(this, forceRefresh))
+            .subscribeOn(ioScheduler).observeOn(loadingScheduler)
+
+        eventSink.f(
+            events.subscribeBy(
+                onNext = EntitlementFeatureHandler(this, forceRefresh),
+                onError = ListEntitlementsErrorHandler(this)
+            )
+        )
+    }
+
+    /**
+     * Only ContentException statuses become alerts. Any other throwable is logged and shown as the
+     * generic dialog.
+     */
+    fun handleError(throwable: Throwable) {
+        when (throwable) {
+            is ContentException -> {
+                when (throwable.status) {
+                    "DUPLICATE_PURCHASE" -> alert.e(ErrorType.DUPLICATE)
+                    "SCHEDULED_MAINTENANCE" -> alert.e(ErrorType.MAINTENANCE)
+                    "INSUFFICIENT_BALANCE" -> {
+                        val neutralBtnText: String
+                        val positiveBtnText: String
+                        // In wallet-only mode the positive label moves to the neutral slot and the
+                        // positive slot is left empty, so one fewer action is offered.
+                        if(walletOnly) {
+                            neutralBtnText = "PURCHASE_INSUFFICIENT_BALANCE_POSITIVE_CTA"
+                            positiveBtnText = ""
+                        } else {
+                            neutralBtnText = "PURCHASE_INSUFFICIENT_BALANCE_NEUTRAL_CTA"
+                            positiveBtnText = "PURCHASE_INSUFFICIENT_BALANCE_POSITIVE_CTA"
+                        }
+                        val text = localizationService.localize("PURCHASE_INSUFFICIENT_BALANCE_MESSAGE")
+                        // If the balance has not loaded yet, the placeholder is replaced with an
+                        // empty string.
+                        val errorMsg = text.replace("{{balance}}", walletBalance?.total?.formatPrice().orEmpty())
+
+                        val errorType = ErrorType.insufficientBalance(
+                            "PURCHASE_INSUFFICIENT_BALANCE_TITLE",
+                            errorMsg,
+                            "PURCHASE_INSUFFICIENT_BALANCE_NEGATIVE_CTA",
+                            neutralBtnText,
+                            positiveBtnText
+                        )
+                        alert.e(errorType)
+                    }
+
+                    "REQUIRES_MELNEZA_PURCHASE" -> {
+                        // Close is sent before Dismiss, and observers see them in that order.
+                        navigationEvents.e(PromotionContract.PaymentNavAction.CloseAction)
+                        navigationEvents.e(PromotionContract.PaymentNavAction.DismissAction)
+                    }
+
+                    else -> alert.e(ErrorType.DEFAULT)
+                }
+            }
+            else -> {
+                loggerService.logException(throwable)
+                errorDialog.e(ErrorType.GENERIC)
+            }
+        }
+    }
+
+    /**
+     * The selected id-4 method carries a balance suffix in its title. The plain title is taken
+     * from config so that it is logged without the suffix.
+     */
+    fun getSelectedPaymentMethodName(): String =
+        if(selectedPaymentMethod.value?.id == 4) {
+            config?.featurePayment?.methods?.firstOrNull{ it.id == 4 }?.title
+                ?: selectedPaymentMethod.value?.title.orEmpty()
+        } else {
+            selectedPaymentMethod.value?.title.orEmpty()
+        }
+
+    fun getDisplayTitle(): String =
+        if (njoiDetailObject.type == "melneza") {
+            "NJOI HD"
+        } else {
+            njoiDetailObject.title
+        }
+
+    override fun navigationEvents(): k0<PromotionContract.PaymentNavAction> = navigationEvents
+
+    /**
+     * Each access builds a new wrapper over the same streams.
+     */
+    override val uiState: PromotionContract.PromotionStateFlows
+        get() = object : PromotionContract.PromotionStateFlows {
+            override val processing: k0<Boolean> = isLoading
+            override val total: k0<ErrorType> = errorDialog
+            override val discount: k0<ErrorType> = alert
+            override val promotions: k0<List<SelectableObject<PurchaseOffer>>> = offers
+            override val paymentOptions: k0<List<SelectableObject<FeaturePayment.PaymentMethod>>> = paymentMethods
+            override val buttonEnabled: k0<Boolean> = isButtonEnabled
+        }
+
+    override fun bindView(viewEvent: PromotionContract.PurchaseUiState): r.c.a.c.b {
+        // Each binding gets a fresh sink. Every subscription below is passed to it, and it is
+        // returned to the caller.
+        this.eventSink = r.c.a.c.a()
+
+        // Close on navigable or payment deep links
+        eventSink.f(
+            viewEvent.versionInfo
+                .filter(PurchaseStatePredicate)
+                .map(ViewStateMapper)
+                .bindTo(navigationEvents)
+        )
+
+       // Payment methods and selected payment method
+        val config = viewEvent.refreshEvents
+            .filter { paymentMethods.value.isEmpty() }
+            .flatMapSingle {
+                // This block runs only while the payment list is empty. Later refresh events after
+                // a successful load skip both the fetch and the screen tracking.
+                analyticsService.trackPurchaseScreen(njoiDetailObject.type)
+                // zip waits for both. The fetch result is discarded, and the settings come from
+                // the config stream.
+                zip(
+                    configRepository.config,
+                    configRepository.fetchConfig(),
+                ) { settings, _ ->
+                    this.config = settings
+                    settings
+                }
+            }.subscribeOn(ioScheduler)
+            .observeOn(loadingScheduler)
+        eventSink.f(
+            config.subscribeBy(
+                onNext = {
+                    availablePaymentMethods = it.featurePayment.methods.filter { method -> method.enabled }
+
+                     if(walletOnly) {
+                         // In wallet-only mode, only the method with id 4 survives.
+                         availablePaymentMethods = availablePaymentMethods.filter { method -> method.id == 4 }
+                     }
+
+                    val mappedList = availablePaymentMethods.map { method ->
+                        val paymentMethod = if(walletBalance != null && method.id == 4) {
+                            // The suffix is added only once the balance is known. Otherwise the
+                            // balance handler adds it later, so the arrival order of config and
+                            // balance does not matter. Example: the title becomes title + " - " +
+                            // localized "RM" + formatted total.
+                            method.copy(title = method.title + " - " + localizationService.localize("RM") + walletBalance?.total?.formatPrice())
+                        } else {
+                            method
+                        }
+
+                        // Id 4 is always preselected. Without an id-4 method nothing is flagged,
+                        // and selectedPaymentMethod keeps its earlier value.
+                        val isSelected = method.id == 4
+                        val item: SelectableObject<FeaturePayment.PaymentMethod> = SelectableObject(paymentMethod, isSelected)
+                        if (isSelected) {
+                            // This stores the suffixed copy.
+                            selectedPaymentMethod.e(item.data)
+                        }
+                        item
+                    }
+                     paymentMethods.e(mappedList)
+
+                    eventSink.f(
+                        authenticationRepository.user
+                            .subscribeBy(
+                                onNext = {
+                                    user = it
+                                }
+                            )
+                    )
+                },
+                onError = PaymentMethodsErrorLogger
+            )
+        )
+
+        eventSink.f(
+            viewEvent.backEvents.map {
+                analyticsService.trackPurchaseBack(njoiDetailObject.type)
+
+                PromotionContract.PaymentNavAction.CloseAction
+            }.bindTo(navigationEvents)
+        )
+
+        // The list is rebuilt so that only the tapped method is flagged selected.
+        viewEvent.paymentMethods.subscribeBy(
+            onNext = {
+                val paymentMethodsList = paymentMethods.value
+                val selectedIndex = paymentMethodsList.indexOfFirst { item -> item.data.id == it.data.id }
+
+                val refreshList = paymentMethodsList.mapIndexed { index, item -> SelectableObject(item.data, index == selectedIndex) }
+                paymentMethods.e(refreshList)
+                selectedPaymentMethod.e(it.data)
+            }
+        ).also(eventSink::f)
+
+        // The list is rebuilt so that only the tapped offer is flagged selected.
+        viewEvent.promotionItems.subscribeBy(
+            onNext = {
+                val offerList = offers.value
+                val selectedIndex = offerList.indexOfFirst { item -> item.data.offer.id == it.data.offer.id }
+
+                val refreshList = offerList.mapIndexed { index, item -> SelectableObject(item.data, index == selectedIndex) }
+                offers.e(refreshList)
+                selectedOffer.e(it.data.offer)
+            }
+        ).also(eventSink::f)
+
+        // The user is force-refreshed unless the id-4 method is selected.
+        eventSink.f(
+            viewEvent.summary.subscribeBy(
+                onNext = {
+                    val isEnabled = selectedPaymentMethod.value?.id != 4
+                    loadUser(isEnabled)
+                }
+            )
+        )
+
+        // Each handler kind matches the view stream it is wired to here.
+        viewEvent.alertPositiveClicks.subscribeBy(
+            onNext = PurchaseActionHandler(0, this)
+        ).also(eventSink::f)
+
+        viewEvent.totalAmount.subscribeBy(
+            onNext = PurchaseActionHandler(1, this)
+        ).also(eventSink::f)
+
+
+        viewEvent.discountAmount.subscribeBy(
+            onNext = PurchaseActionHandler(2, this)
+        ).also(eventSink::f)
+
+        // Wallet balance
+        eventSink.f(
+            purchaseRepository.getWalletBalance()
+                .subscribeOn(ioScheduler)
+                .observeOn(loadingScheduler)
+                .subscribeBy(
+                    onNext = {
+                        it?.second?.let { throwable ->
+                            val message = "Error when loading wallet balance $throwable"
+                            // Non-ContentException errors are only printed. Every ContentException
+                            // status is logged the same way.
+                            println("ERROR: DefaultPurchaseViewModel -> $message")
+                            if (throwable is ContentException) {
+                                when (throwable.status) {
+                                    "AMDOCS_INVALID_RESPONSE" -> loggerService.logException(throwable.loggable())
+                                    "UNCAUGHT" -> loggerService.logException(throwable.loggable())
+                                    "SCHEDULED_MAINTENANCE" -> loggerService.logException(throwable.loggable())
+                                    "AMDOCS_REQUEST_FAILED" -> loggerService.logException(throwable.loggable())
+                                    else -> loggerService.logException(throwable.loggable())
+                                }
+                            }
+                        }
+                        it?.first?.run {
+                            // Kept for the insufficient-balance message and the id-4 title suffix.
+                            walletBalance = this
+
+                            // Rebuilds only a list that is already shown. Before that, the config
+                            // handler adds the suffix itself.
+                            if(!paymentMethods.value.isNullOrEmpty()) {
+                                val walletText = if(walletBalance != null) {
+                                    // The current selection is kept by id. With nothing selected,
+                                    // no item is flagged.
+                                    val selectedMethod = selectedPaymentMethod.value?.id
+                                    availablePaymentMethods.map {
+                                        val textData = if(it.id == 4) {
+                                            it.copy(title = it.title + " - " + localizationService.localize("RM") + walletBalance?.total?.formatPrice())
+                                        } else {
+                                            it
+                                        }
+
+                                        val isSelected = if(selectedMethod != null) {
+                                            it.id == selectedMethod
+                                        } else {
+                                            false
+                                        }
+                                        SelectableObject(textData, isSelected)
+                                    }
+                                } else {
+                                    paymentMethods.value
+                                }
+
+                                paymentMethods.e(walletText)
+                            }
+
+                        }
+                    }
+                )
+        )
+
+        return eventSink
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.promotion.state
+
+import my.com.fendavel.melneza.core.data.entity.FeatureDetail
+import my.com.fendavel.melneza.core.data.entity.User
+import rx.filter
+import r.c.a.d.g0
+import r.c.a.d.k0
+
+class UserLoadHandler constructor(private val viewModel: PurchaseViewModel, private val forceRefresh: Boolean) : (User) -> k0<Triple<User, Boolean, FeatureDetail>> {
+    override fun invoke(user: User): k0<Triple<User, Boolean, FeatureDetail>> {
+        // The user is stored on the view model before either request is built.
+        viewModel.user = user
+        // forceRefresh is passed straight to the entitlement lookup. Only entitlements with a
+        // non-null value reach UserFeatureTripleFactory.
+        return g0.b(filter(viewModel.purchaseRepository.getEntitlement(user, "may", forceRefresh), EntitlementFilter), filter(viewModel.configRepository.getConfig(), ConfigLimitSelector), UserFeatureTripleFactory(user))
+    }
+
+}

@@ -1,0 +1,169 @@
+package app.push.notification
+
+import app.base.BaseViewModel
+import app.domain.DeepLink
+import app.localization2.Localizer
+import app.model.PushNotification
+import app.model.PushNotificationInfo
+import app.notification2.ViewModelSubscriber
+import app.provider.CleverTapRepository
+import app.repository.NotificationRepository
+import app.repository.SettingsRepository
+import my.com.fendavel.melneza.core.data.entity.Config
+import my.com.fendavel.melneza.core.data.entity.NotificationTransactionPayload
+import q.buffered
+import q.filter
+import q.flatMap
+import q.map
+import q.onErrorResumeWith
+import q.subscribe
+import r.c.a.d.k0
+import r.c.a.d.y0
+
+class DefaultPushNotificationViewModel(
+  val configRepository: SettingsRepository,
+  val localizationService: Localizer,
+  val cleverTapProvider: CleverTapRepository,
+  val notificationRepository: NotificationRepository
+) : BaseViewModel(), PushNotificationViewModel {
+
+  val eventFlow: r.c.a.g.f.a<Any> = buffered(1)
+
+  init {
+    r.c.a.g.e.b<Any>()
+  }
+
+  val messages: r.c.a.g.e.a<PushNotificationInfo> = r.c.a.g.e.b()
+
+  override fun uiState(): PushNotificationViewModel.UiState {
+    return object : PushNotificationViewModel.UiState {
+
+      private val messagesStream: k0<PushNotificationInfo> = messages
+
+      override fun messages(): k0<PushNotificationInfo> {
+        return messagesStream
+      }
+    }
+  }
+
+  /**
+   * Each call installs a new event sink and returns it. The event must be a ViewModelSubscriber,
+   * or the cast throws ClassCastException.
+   */
+  override fun handleEvent(viewEvent: PushNotificationViewModel.ViewEvent): r.c.a.c.b {
+    setEventSink(r.c.a.c.a())
+    val event = viewEvent as ViewModelSubscriber
+    eventSink.f(
+      event.tokenSubject.subscribe(onNext = {
+        configRepository
+          .setLanguage(it)
+          .subscribe()
+        println("DEBUG: DefaultPushNotificationViewModel -> onNewToken: $it")
+      })
+    )
+    // The cached config is fetched again for every non-empty message; a failed fetch falls back to the default config
+    val messageWithConfigStream = event.messageSubject
+      .filter { it.second.isNotEmpty() }
+      .flatMap { message ->
+        configRepository.getCachedConfig()
+          .onErrorResumeWith(y0(Config.DEFAULT))
+          .map { config -> Triple(message.first, message.second, config) }
+      }
+    // Errors are only printed, and an error ends this subscription. Config fetch failures are
+    // absorbed earlier and never reach here.
+    eventSink.f(
+      messageWithConfigStream.subscribe(onError = { it.printStackTrace() }, onNext = {
+        val isThisDebug = it.third == Config.DEFAULT
+        if (!isThisDebug) {
+          // Malay strings are applied only when a real config arrived. The default config, which
+          // also stands in for a failed fetch, leaves localization unchanged.
+          localizationService.applyLanguage(Localizer.Language.MALAY, it.third.localizationMy)
+        }
+        val (persist, pushNotification) = it
+        val deepLink = DeepLink.parse(pushNotification["wzrk_dl"] ?: "")
+        if (deepLink.host == "review") {
+          // A "review" deep link never shows a notification. Only persisted messages trigger a
+          // refresh.
+          if (persist) {
+            notificationRepository.refreshNotifications()
+              .subscribe()
+          }
+        } else {
+          // Missing keys become empty strings, except reason, which stays null. isEntitledRebate
+          // is true only for the text "true", ignoring case.
+          val notification = NotificationTransactionPayload(
+            id = pushNotification["id"] ?: "",
+            displayTransactionId = pushNotification["displayTransactionId"] ?: "",
+            title = pushNotification["title"] ?: "",
+            type = pushNotification["type"] ?: "",
+            deeplinkUrl = pushNotification["deeplinkUrl"] ?: "",
+            status = pushNotification["status"] ?: "",
+            reason = pushNotification["reason"],
+            isEntitledRebate = pushNotification["isEntitledRebate"]?.toBoolean() ?: false
+          )
+          // A null reason fails the check just like a blank one, so such payloads take the generic
+          // branch below.
+          val isValid =
+            notification.type.isNotBlank() &&
+              notification.status.isNotBlank() &&
+              notification.reason?.isNotBlank() == true &&
+              notification.deeplinkUrl.isNotBlank() &&
+              notification.id.isNotBlank() &&
+              notification.displayTransactionId.isNotBlank()
+          if (isValid) {
+            // Persisted purchase notifications are dropped without display. Every other valid
+            // payload is shown.
+            if (!persist || notification.type != "purchase") {
+              val messagePair = r.g.a.f.a.i1(notification, localizationService)
+              // The payment deep link is rebuilt from the payload fields. A null reason cannot
+              // reach here because isValid already excludes it.
+              val autoDeepLink =
+                "njoi://payment?status=${notification.status}" +
+                    "&id=${notification.id}" +
+                    "&type=${notification.type}" +
+                    "&deeplinkUrl=${notification.deeplinkUrl}" +
+                    "&title=${notification.title}" +
+                    "&reason=${notification.reason}" +
+                    "&displayTransactionId=${notification.displayTransactionId}" +
+                    "&isFromPushNotification=true" +
+                    "&isEntitledRebate=${notification.isEntitledRebate}"
+              println(
+                "DEBUG: DefaultPushNotificationViewModel -> " +
+                  "onMessageReceived Payment: ${messagePair.first} | ${messagePair.second} | $autoDeepLink"
+              )
+              messages.e(
+                PushNotification(messagePair.first, messagePair.second, "", autoDeepLink, 2)
+              )
+            }
+          } else {
+            // Payloads that match the CleverTap filter are not emitted here. Otherwise an empty or
+            // missing title, body or deeplink falls back to fixed defaults, and the image URL
+            // falls back to empty.
+            if (!cleverTapProvider.matchesFilter(pushNotification)) {
+              val title = pushNotification["title"]?.takeIf { it.isNotEmpty() } ?: "My NJOI"
+              val message =
+                pushNotification["body"]?.takeIf { it.isNotEmpty() } ?: "My NJOI Message"
+              val deeplink =
+                pushNotification["deeplink"]?.takeIf { it.isNotEmpty() } ?: "njoi://"
+              val imageUrl = pushNotification["image_url"]?.takeIf { it.isNotEmpty() } ?: ""
+              println(
+                "DEBUG: DefaultPushNotificationViewModel -> " +
+                  "onMessageReceived: $title | $message | $imageUrl | $deeplink"
+              )
+              messages.e(
+                PushNotification(
+                  title,
+                  message,
+                  imageUrl,
+                  deeplink,
+                  1
+                )
+              )
+            }
+          }
+        }
+      })
+    )
+    return eventSink
+  }
+}

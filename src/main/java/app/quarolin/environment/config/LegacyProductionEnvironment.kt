@@ -1,0 +1,12 @@
+package app.quarolin.environment.config
+
+/**
+ * Legacy production endpoints and credentials; device and build facts come from
+ * platformEnvironment.
+ */
+class LegacyProductionEnvironment(platformEnvironment: PlatformEnvironment) : PlatformEnvironmentBase(platformEnvironment) {
+    override fun getCredentials() = CleverTapCredentials("CLEVERTAP_ACCOUNT_ID", "CLEVERTAP_TOKEN", "sg1")
+    override fun getApiBaseUrl() = "https://api.example"
+    override fun getConfigUrl() = "https://config-assets.example/prod/config/PROD_CONFIG_ID/config.json"
+    override fun getAssetsBaseUrl() = "https://app-api.example"
+}

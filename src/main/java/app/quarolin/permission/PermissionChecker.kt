@@ -1,0 +1,8 @@
+package app.quarolin.permission
+
+/**
+ * Single yes or no permission query; which permission is the implementation's choice.
+ */
+interface PermissionChecker {
+    fun hasPermission(): Boolean
+}

@@ -1,0 +1,10 @@
+package app.quarolin.playback.transaction
+
+/**
+ * Direct purchase stages without arguments, ending in either completed or cancelled.
+ */
+interface DirectPurchaseListener : TransactionListener {
+    fun onDirectPurchaseStarted()
+    fun onDirectPurchaseCompleted()
+    fun onDirectPurchaseCancelled()
+}

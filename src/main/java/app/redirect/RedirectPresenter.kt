@@ -1,0 +1,62 @@
+package app.redirect
+
+import android.content.ComponentCallbacks
+import app.coordinator.BaseCoordinator
+import app.navigation.NavigationManager
+import d.a.a.a.a.b.state.DataSource
+import d.a.a.a.a.b.state.StateHolder
+import app.topup.state.TopUpViewModel
+import app.di.dsl.c
+import app.di.dsl.i
+import q.x
+import r.c.a.d.k0
+import r.g.a.f.L0
+
+class RedirectPresenter(
+    val redirectUrl: String,
+    componentsCallbacks: ComponentCallbacks,
+    navigationManager: NavigationManager,
+    coordinatorManager: StateHolder
+) :
+    BaseCoordinator<TopUpViewModel.Action>(componentsCallbacks, navigationManager, coordinatorManager) {
+    /**
+     * Nullable so the Dismiss branch can hand the fragment to navigationManager only once.
+     */
+    var redirectView: TopUpFragment? = null
+    val doneSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun createCoordinator(): DataSource<TopUpViewModel.Action> {
+        val callbacks = componentCallbacks
+        // Resolves the fragment from the dependency container, passing the redirect URL
+        val fragment = callbacks.c().a.a().a(TopUpFragment::class, null) { i(redirectUrl) } as TopUpFragment
+        redirectView = fragment
+        showView(fragment)
+
+        (requireNotNull(fragment.viewModel) as TopUpViewModel).actions
+            .x(true, onError = ::handleOnError) {
+                if (it == TopUpViewModel.Action.Dismiss) {
+                    doneSubject.e(Unit)
+                    // Cleared before showing, so a second Dismiss still signals doneSubject but
+                    // shows nothing.
+                    val current = redirectView
+                    redirectView = null
+                    if (current != null) {
+                        navigationManager.show(current)
+                    }
+                } else if (it is TopUpViewModel.Action.OpenApg) {
+                    openUrl(it.apgUrl)
+                }
+            }
+            .L0(disposables)
+
+        return object : DataSource<TopUpViewModel.Action> {
+            override val events: k0<Unit>
+                get() = doneSubject
+
+            // Reads the captured fragment, not redirectView, so it keeps working after Dismiss
+            // clears that field.
+            override val items: k0<TopUpViewModel.Action>
+                get() = (requireNotNull(fragment.viewModel) as TopUpViewModel).actions
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.repository
+
+import app.localization2.Localizer
+import java.time.Month
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import my.com.fendavel.melneza.core.data.entity.Notification
+import my.com.fendavel.melneza.core.data.entity.NotificationTransactionPayload
+import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
+
+class CleverTapNotificationRepository(
+    private val cleverTapProvider: app.network.api.NotificationRepository,
+    private val localizationService: Localizer
+) : app.repository.NotificationRepository {
+
+    /**
+     * These streams are read from cleverTapProvider once, at construction, and handed back
+     * unchanged.
+     */
+    private val notificationsEnabled: r.c.a.d.k0<Boolean> = cleverTapProvider.notificationsEnabled
+    private val unreadCount: r.c.a.d.k0<Int> = cleverTapProvider.badgeCount
+    private val refreshTrigger: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+
+    override fun getUnreadCount(): r.c.a.d.k0<Int> = unreadCount
+
+    override fun getNotificationsEnabled(): r.c.a.d.k0<Boolean> = notificationsEnabled
+
+    override fun getNotificationTitle(notificationId: String): r.c.a.d.k0<String> = cleverTapProvider.getNotificationBody(notificationId)
+
+    override fun getNotificationIds(): r.c.a.d.k0<List<String>> = cleverTapProvider.recentKeys
+
+    override fun getNotificationMessage(notificationId: String): r.c.a.d.k0<String> = cleverTapProvider.getTitle(notificationId)
+
+    /**
+     * refreshTrigger.e(Unit) is called only inside the block given to r.c.a.d.f2.a.
+     * getRefreshTrigger returns this same object.
+     */
+    override fun refreshNotifications(): r.c.a.d.k0<Unit> = r.c.a.d.f2.a { refreshTrigger.e(Unit) }
+
+    override fun getReadIds(): r.c.a.d.k0<List<String>> = cleverTapProvider.topics
+
+    override fun getRefreshTrigger(): r.c.a.d.k0<Unit> = refreshTrigger
+
+    /**
+     * Maps the response to domain entity [Notification]
+     */
+    override fun getNotifications(): r.c.a.d.k0<List<Notification>> = q.j.n(cleverTapProvider.notifications) { browserNotifications: List<CleverTapNotification> ->
+        browserNotifications.map {
+            var title = ""
+            var message: String = ""
+            var actionUrlAndroid: String? = null
+            var actionUrl: String? = ""
+            var imageUrl: String? = null
+            // When contents is present it must be non-empty, or first() throws
+            // NoSuchElementException. A null list is fine.
+            val rawPayload: NotificationTransactionPayload? = it.msg.contents?.first()?.payload
+
+            it.msg.contents?.first()?.let { content ->
+                if (rawPayload != null) {
+                    val notificationDisplayModel = rawPayload.toNotificationDisplayModel(localizationService)
+                    title = notificationDisplayModel.first
+                    message = notificationDisplayModel.second
+                } else {
+                    title = content.title?.text ?: ""
+                    message = content.message?.text ?: ""
+                }
+            }
+
+            // Nanoseconds are fixed at 0, and the date is taken in the device's current zone, so
+            // the shown day can change with the zone.
+            val createdDate = Instant.fromEpochSeconds(it.date, 0L).toLocalDateTime(TimeZone.currentSystemDefault())
+
+            // Month abbreviations are fixed here; localizationService and the system locale are
+            // not used.
+            val createdDateMonth = when (createdDate.month) {
+                Month.JANUARY -> "Jan"
+                Month.FEBRUARY -> "Feb"
+                Month.MARCH -> "Mac"
+                Month.APRIL -> "Apr"
+                Month.MAY -> "Mei"
+                Month.JUNE -> "Jun"
+                Month.JULY -> "Jul"
+                Month.AUGUST -> "Ogo"
+                Month.SEPTEMBER -> "Sep"
+                Month.OCTOBER -> "Okt"
+                Month.NOVEMBER -> "Nov"
+                Month.DECEMBER -> "Dis"
+            }
+
+            // Day is zero-padded to two digits. Day 5 of AUGUST gives "05 Ogo" followed by the
+            // year.
+            val date = "${createdDate.dayOfMonth.toString().padStart(2, '0')} $createdDateMonth ${createdDate.year}"
+
+            imageUrl = it.msg.contents?.first()?.media?.url
+
+            // The Android link is set only when the action is enabled and the URL is non-null.
+            // Otherwise it stays null.
+            if (it.msg.contents?.first()?.action?.enabled == true) {
+                it.msg.contents?.first()?.action?.links?.first()?.url?.android?.url?.let { androidUrl ->
+                    actionUrlAndroid = androidUrl
+                }
+            }
+
+            // An empty links list makes get(0) throw. When the action is disabled, actionUrl stays
+            // "" rather than null.
+            if (it.msg.contents?.first()?.action?.enabled == true) {
+                actionUrl = it.msg.contents?.first()?.action?.links?.get(0)?.href
+            }
+
+            Notification(
+                it.id,
+                title,
+                message,
+                it.isRead,
+                date,
+                imageUrl,
+                actionUrlAndroid,
+                actionUrl,
+                categoryTag = if (it.tags.isNullOrEmpty() || it.tags?.first().isNullOrBlank()) {
+                    "announcement"
+                } else {
+                    it.tags?.first() ?: "announcement"
+                },
+                rawPayload = rawPayload
+            )
+        }
+    }
+}

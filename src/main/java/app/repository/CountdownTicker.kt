@@ -1,0 +1,22 @@
+package app.repository
+
+class CountdownTicker(val owner: CountdownOwner) : (Any?) -> Unit {
+
+    /**
+     * tick must be a Number or the cast throws. Countdown steps run 2 → 1 → 0 → null, and the
+     * following tick disposes owner.outer.disposable.
+     */
+    override fun invoke(tick: Any?) {
+        (tick as Number).toLong()
+        val currentTime = owner.outer.refreshTrigger.value
+        when {
+            currentTime == null -> owner.outer.disposable?.dispose()
+            currentTime <= 0 -> {
+                owner.outer.refreshTrigger.e(null)
+            }
+            else -> {
+                owner.outer.refreshTrigger.e(currentTime - 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.repository
+
+import app.model.PromotionSummary
+import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
+
+object PromotionMapper : (BaseResponse) -> List<PromotionSummary> {
+
+    /**
+     * Order is kept. A missing field becomes an empty string, not null, and every item is tagged
+     * "promotion".
+     */
+    override fun invoke(response: BaseResponse): List<PromotionSummary> = response.response
+            .map { promotion ->
+                PromotionSummary(
+                    title = promotion.promotionTitle ?: "",
+                    imageUrl = promotion.promotionImageUrl ?: "",
+                    id = promotion.promotionId ?: "",
+                    promoImageUrl = promotion.promotionalImageUrl ?: "",
+                    categoryTag = "promotion"
+                )
+            }
+}

@@ -1,0 +1,179 @@
+package app.sfv.player
+
+import app.analytics2.VideoActionListener
+import app.base.BaseViewModel
+import app.model.ContentException
+import app.model.ErrorType
+import app.quarolin.logging.Logger2
+import app.player.listeners.SfvPlayerView
+import app.repository.ContentService
+import q.a
+import q.c
+import q.d
+import q.n
+import q.q
+import q.x
+import q.y
+import r.g.a.f.C
+
+class SfvViewModel(
+    private val sfvId: String,
+    private val fallbackTitle: String?,
+    private val analyticsSource: String?,
+    private val contentRepository: ContentService,
+    private val loggerService: Logger2,
+    private val analyticsService: VideoActionListener
+) : BaseViewModel(), SfvContract {
+
+    companion object {
+        const val DEFAULT_RATIO_KEY = "16:9"
+    }
+
+    override val effects: r.c.a.g.f.a<SfvContract.Effect> = a(1)
+
+    private val notFoundSignal: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    private val errorSignal: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    private val loadingState: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val subtitle: r.c.a.g.e.a<String> = r.c.a.g.e.b()
+    private val titleSignal: r.c.a.g.e.a<String?> = r.c.a.g.e.b()
+
+    private val aspectRatio: r.c.a.g.d.a<String?> = r.c.a.g.d.b(DEFAULT_RATIO_KEY)
+    private val fullscreenState: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private var loadState = LoadState.INIT
+    private var lastAspectRatio: String = DEFAULT_RATIO_KEY
+    private var skipNextToggle: Boolean = false
+
+    override val viewState: SfvContract.ViewState
+        get() = object : SfvContract.ViewState {
+            override val loading = loadingState
+            override val error = errorSignal
+            override val notFound = notFoundSignal
+            override val aspectRatio = this@SfvViewModel.aspectRatio
+            override val fullscreen = fullscreenState
+            override val title = titleSignal
+            override val subtitle = this@SfvViewModel.subtitle
+        }
+
+    override fun handleEvent(viewEvent: SfvContract.ViewEvent): r.c.a.c.b {
+        // loadVideo uses whatever eventSink holds when it runs, so this must be assigned before
+        // any stream below can start a load.
+        eventSink = r.c.a.c.a()
+        // Any event type other than SfvPlayerView.Events fails here with a ClassCastException.
+        with(viewEvent as SfvPlayerView.Events) {
+            fullscreenTaps.x {
+                // Leaving fullscreen toggles through updateAspectRatio. The flag then holds off
+                // the fullscreenChanges echo so it cannot flip the state a second time.
+                if (fullscreenState.value == true) {
+                    updateAspectRatio(null)
+                    skipNextToggle = true
+                } else {
+                    effects.e(SfvContract.Effect.Idle)
+                }
+            }.also { eventSink.f(it) }
+
+            // Starts only the first load, and only when no request is in flight. After ERROR only
+            // retries can load again.
+            canLoad
+                .d { loadState == LoadState.INIT && loadingState.value == false }
+                .x {
+                    titleSignal.e(fallbackTitle)
+                    loadVideo()
+                }.also { eventSink.f(it) }
+
+            aspectTaps
+                .x {
+                    updateAspectRatio(null)
+                    skipNextToggle = true
+                }.also { eventSink.f(it) }
+
+            fullscreenChanges
+                .x {
+                    // A change that already matches the current state clears the suppression flag.
+                    // A change that disagrees while the flag is set is ignored.
+                    if (fullscreenState.value == it) {
+                        skipNextToggle = false
+                    }
+                    if(!skipNextToggle) {
+                        updateAspectRatio(it)
+                    }
+                }.also { eventSink.f(it) }
+
+            playableLinks
+                .d(IsPlayableFilter)
+                .n(StateMapper)
+                .C(effects)
+                .also { eventSink.f(it) }
+
+            retries
+                .x {
+                    loadVideo()
+                }.also { eventSink.f(it) }
+
+            errors
+                .n(ResultMapper)
+                .C(effects)
+                .also { eventSink.f(it) }
+        }
+        return eventSink
+    }
+
+    @Suppress("LongMethod")
+    private fun loadVideo() {
+        // While this is true, canLoad cannot start a second request.
+        loadingState.e(true)
+        with(eventSink) {
+            contentRepository.getVideo(sfvId)
+                .y(ioScheduler)
+                .q(loadingScheduler)
+                .c { loadingState.e(false) }
+                .x(false, null, { error ->
+                    when (error) {
+                        is ContentException -> {
+                            // Both codes log the same way, and any ContentException is shown as
+                            // NotFound. Every other error becomes IO.
+                            when (error.code) {
+                                "NOT_FOUND" -> {
+                                    loggerService.logException(error.withDebugInfo())
+                                }
+                                else -> {
+                                    loggerService.logException(error.withDebugInfo())
+                                }
+                            }
+                            notFoundSignal.e(ErrorType.NotFound)
+                        }
+                        else -> {
+                            errorSignal.e(ErrorType.IO)
+                        }
+                    }
+                    loadState = LoadState.ERROR
+                }, null) { video ->
+                    analyticsService.onVideoAction(
+                        analyticsSource,
+                        video
+                    )
+                    // A blank ratio keeps the previous one, which starts as "16:9".
+                    if (!video.ratio.isBlank()) lastAspectRatio = video.ratio
+                    aspectRatio.e(lastAspectRatio)
+                    subtitle.e(video.playbackUrl)
+                    loadState = LoadState.LOADED
+                }.also { f(it) }
+        }
+    }
+
+    private fun updateAspectRatio(requested: Boolean?) {
+        // Before a successful load, toggles are ignored and fullscreen stays false.
+        if (loadState == LoadState.LOADED) {
+            // Null means toggle. Fullscreen publishes a null ratio, and leaving it restores
+            // lastAspectRatio.
+            val isFullscreen: Boolean =
+                requested
+                    ?: !fullscreenState.value
+            aspectRatio.e(if (isFullscreen) null else lastAspectRatio)
+            fullscreenState.e(isFullscreen)
+        }
+    }
+
+    private enum class LoadState {
+        INIT, LOADED, ERROR
+    }
+}

@@ -1,0 +1,16 @@
+package app.topup.state
+
+import kotlin.jvm.internal.Ref
+import my.com.fendavel.melneza.core.data.entity.User
+
+class TopUpRequester(
+    val `this$0`: WalletPresenter,
+    val `$amount`: Ref.ObjectRef<String>,
+    val `$paymentReference`: String,
+) : Function1<Pair<User, String>, Any> {
+    override operator fun invoke(t: Pair<User, String>): Any {
+        // The shared amount ref is read at call time, so the latest value is used; user and string
+        // come from the pair.
+        return `this$0`.purchaseRepository.initiateTopUpWithDetails(t.component1(), r.g.a.f.a.g1(`$amount`.element).toFloat(), `this$0`.redirectUrl, t.component2(), `$paymentReference`, "topup")
+    }
+}

@@ -1,0 +1,381 @@
+package app.topup.state
+
+import app.quarolin.playback.transaction.DirectPurchaseListener
+import app.base.BaseViewModel
+import app.localization2.Localizer
+import app.quarolin.logging.Logger2
+import app.model.ErrorType
+import app.redirect.RedirectViewEvent
+import app.repository.AuthRepository
+import app.repository.SettingsRepository
+import app.repository.WalletRepository
+import kotlin.jvm.internal.Ref
+import my.com.fendavel.melneza.core.data.entity.FeaturePayment
+import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
+import my.com.fendavel.melneza.core.data.entity.WalletBalance
+import offers.model.SelectableObject
+import q.a
+import q.c
+import q.d
+import q.e
+import q.n
+import q.q
+import q.x
+import q.y
+import r.c.a.d.g0
+import r.c.a.g.d.b
+import r.g.a.f.C
+import r.g.a.f.V2
+import r.g.a.f.W2
+import r.g.a.f.f1
+import r.g.a.f.g1
+
+class WalletPresenter(
+    var redirectUrl: String,
+    val authRepository: AuthRepository,
+    val purchaseRepository: WalletRepository,
+    val configRepository: SettingsRepository,
+    val analyticsService: DirectPurchaseListener,
+    val localizationService: Localizer,
+    val loggerService: Logger2
+) : BaseViewModel(), TopUpViewModel {
+
+    val navigationEvents = a<TopUpViewModel.Action>(1)
+    val currencyLabel = localizationService.getString("RM")
+    val fallbackBalanceText = localizationService.getString("WALLET_BALANCE_FALLBACK_VALUE")
+    val loading = b(false)
+    val primaryDialog = r.c.a.g.e.b<ErrorType>()
+    val secondaryDialog = r.c.a.g.e.b<ErrorType>()
+    /**
+     * The fallback text is shown until the first balance arrives.
+     */
+    val balanceText = b(
+        Pair(
+            "${localizationService.getString("WALLET_BALANCE_REMAINING")} - $currencyLabel$fallbackBalanceText",
+            localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
+        )
+    )
+    val infoDialog = r.c.a.g.e.b<ErrorType>()
+    val topUpValues = b<List<SelectableObject<FeatureTopUp.TopUpValue>>>(emptyList())
+    val customAmountEnabled = b(false)
+    val paymentMethods = b<List<SelectableObject<FeaturePayment.PaymentMethod>>>(emptyList())
+    val closeEvents = r.c.a.g.e.b<Unit>()
+    val amountInput = b("")
+    val continueEnabled = b(false)
+    val messageDialog = r.c.a.g.e.b<ErrorType>()
+    val amountText = b("")
+    val dismissEvents = r.c.a.g.e.b<Unit>()
+
+    var paymentReference: String? = null
+    /**
+     * This starts as a default instance, not null, so a tooltip opened before any load formats
+     * this default instead of the fallback text.
+     */
+    var walletBalance: WalletBalance? = WalletBalance()
+    var amount: Float? = null
+    var minAmount = 0f
+    var maxAmount = 0f
+
+    override val actions get() = navigationEvents
+    /**
+     * Each access builds a new wrapper, but its members point at the same stream fields.
+     */
+    override val viewState
+        get() = object : TopUpViewModel.ViewState {
+            override val isVisible = loading
+            override val selectedTopUp = secondaryDialog
+            override val selectedPayment = primaryDialog
+            override val topUpValues = this@WalletPresenter.topUpValues
+            override val paymentMethods = this@WalletPresenter.paymentMethods
+            override val minimumText = amountInput
+            override val isBusy = customAmountEnabled
+            override val status = messageDialog
+            override val amountPair = balanceText
+            override val nextStep = infoDialog
+            override val error = amountText
+            override val success = closeEvents
+            override val retry = dismissEvents
+            override val isEnabled = continueEnabled
+        }
+
+    override fun observeInput(viewEvent: TopUpViewModel.ViewEvent): r.c.a.c.b {
+        // Each call replaces the sink. submitTopUp and fetchWalletBalance add to whichever sink
+        // exists, so they must not run before this.
+        eventSink = r.c.a.c.a()
+        // Any other ViewEvent type throws ClassCastException here.
+        val event = viewEvent as RedirectViewEvent
+
+        eventSink.f(
+            C(
+                event.closeEvents.n {
+                    analyticsService.trackCloseClick()
+                    TopUpViewModel.Action.Dismiss
+                },
+                navigationEvents
+            )
+        )
+
+        // Retry only reloads while both lists are still empty. Once config has filled either list,
+        // retries are ignored.
+        eventSink.f(event.retryEvents.d {
+            topUpValues.value.isEmpty() && paymentMethods.value.isEmpty()
+        }.x { _ ->
+            analyticsService.trackTopUpScreen()
+            eventSink.f(
+                configRepository.cachedConfig.n(ConfigLoadMapper(this))
+                    .x(false, null, null, null, TopUpStateUpdater(this))
+            )
+            fetchWalletBalance()
+        })
+
+        eventSink.f(event.balanceEvents.x { _ ->
+            analyticsService.trackWalletBalanceClick()
+            val totalText = walletBalance?.let { g1(it.total) } ?: fallbackBalanceText
+            val totalLabel =
+                "${localizationService.getString("WALLET_BALANCE_REMAINING")} - $currencyLabel$totalText"
+            val currentBalance = walletBalance?.let { g1(it.mainBalance) } ?: fallbackBalanceText
+            // A bucket with zero balance shows no expiry even if it has a date.
+            val currentExpiry = if (walletBalance?.mainBalance == 0f || walletBalance?.mainBucketExpiry == null) {
+                localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
+            } else {
+                f1(walletBalance?.mainBucketExpiry)
+            }
+            val bonusBalance = walletBalance?.let { g1(it.bonusBalance) } ?: fallbackBalanceText
+            val bonusExpiry = if (walletBalance?.bonusBalance == 0f || walletBalance?.bonusBucketExpiry == null) {
+                localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
+            } else {
+                f1(walletBalance?.bonusBucketExpiry)
+            }
+            val tooltip = """
+                            ${localizationService.getString("WALLET_BALANCE_CURRENT")}: $currencyLabel$currentBalance
+                            ${localizationService.getString("WALLET_BALANCE_EXPIRATION")}: $currentExpiry
+                            
+                            ${localizationService.getString("WALLET_BALANCE_BONUS")}: $currencyLabel$bonusBalance
+                            ${localizationService.getString("WALLET_BALANCE_EXPIRATION")}: $bonusExpiry
+                    """.trimIndent()
+
+            infoDialog.e(
+                ErrorType.create(
+                    totalLabel,
+                    tooltip,
+                    localizationService.getString("DIALOG_OK_CTA")
+                )
+            )
+        })
+
+        eventSink.f(event.submitEvents.x { _ -> submitTopUp() })
+
+        eventSink.f(event.topUpSelected.x { selected: SelectableObject<FeatureTopUp.TopUpValue> ->
+            val currentValues = topUpValues.value
+            // Matching is by amount, so with duplicate amounts only the first is marked. With no
+            // match the index is -1 and everything is deselected.
+            val selectedIndex = currentValues.indexOfFirst { it.data.amount == selected.data.amount }
+            val updated = currentValues.mapIndexed { index, item ->
+                SelectableObject(item.data, index == selectedIndex)
+            }
+
+            topUpValues.e(updated)
+            // Picking a preset switches off custom entry and drops any typed amount, so submit
+            // uses the preset.
+            customAmountEnabled.e(false)
+            amount = null
+            amountText.e("")
+            continueEnabled.e(false)
+        })
+
+        eventSink.f(event.clearSelection.x { _ ->
+            val cleared = topUpValues.value.map { SelectableObject(it.data) }
+            topUpValues.e(cleared)
+            customAmountEnabled.e(true)
+        })
+
+        eventSink.f(event.amountChanged.x { input: String ->
+            amount = input.V2()
+        })
+
+        eventSink.f(event.paymentSelected.x { selected: SelectableObject<FeaturePayment.PaymentMethod> ->
+            val currentMethods = paymentMethods.value
+            val selectedIndex = currentMethods.indexOfFirst { it.data.id == selected.data.id }
+            val updated = currentMethods.mapIndexed { index, item ->
+                SelectableObject(item.data, index == selectedIndex)
+            }
+
+            paymentMethods.e(updated)
+        })
+
+        // When this is false, the button depends on whether the typed input parsed to an amount.
+        // The field is redisplayed in g1 format, or emptied.
+        eventSink.f(event.continueChanged.x { enabled: Boolean ->
+            if (enabled) {
+                continueEnabled.e(true)
+            } else {
+                continueEnabled.e(amount != null)
+                amountText.e(amount?.let { g1(it) } ?: "")
+            }
+        })
+
+        eventSink.f(event.dialogDismissed.x { dialog ->
+            when {
+                // Error dialogs retry the submission on dismiss.
+                dialog == ErrorType.GENERAL_ERROR || dialog == ErrorType.NETWORK_ERROR ||
+                        dialog == ErrorType.SERVER_ERROR -> submitTopUp()
+                // Amount dialogs are recognised by their localized title, so this must use the
+                // same keys as submitTopUp.
+                dialog.title == localizationService.getString("MIN_AMOUNT") ||
+                        dialog.title == localizationService.getString("MAX_AMOUNT") -> dismissEvents.e(Unit)
+            }
+        })
+
+        // The balance is refreshed on return only once a payment reference has been set.
+        eventSink.f(event.paymentReturned.d { paymentReference != null }.x {
+            fetchWalletBalance()
+        })
+
+        eventSink.f(
+            C(
+                event.walletEvents.d { it.isNavigable || it.isPaymentLink }
+                    .n { TopUpViewModel.Action.Dismiss },
+                navigationEvents
+            )
+        )
+
+        eventSink.f(purchaseRepository.walletBalance.y(ioScheduler).q(loadingScheduler).x { pair ->
+            if (pair?.second != null) {
+                walletBalance = null
+                balanceText.e(
+                    Pair(
+                        "${localizationService.getString("WALLET_BALANCE_REMAINING")} - $currencyLabel$fallbackBalanceText",
+                        localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
+                    )
+                )
+            } else {
+                pair?.first?.let { balance ->
+                    walletBalance = balance
+                    val totalText = "${localizationService.getString("WALLET_BALANCE_REMAINING")} - " +
+                            "$currencyLabel${g1(balance.total)}"
+
+                    // A zero total, or no expiry on either bucket, shows the no-expiration text
+                    // instead of a bucket line.
+                    val expiryText = if (balance.total == 0f ||
+                        (balance.mainBucketExpiry == null && balance.bonusBucketExpiry == null)
+                    ) {
+                        localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
+                    } else {
+                        // Show the bucket that expires first; an empty bonus always shows the main bucket.
+                        val mainExpired = if (balance.bonusBalance == 0f &&
+                            balance.mainBucketExpiry != null
+                        ) {
+                            true
+                        } else {
+                            // With no main expiry but a bonus expiry, the bonus bucket is shown.
+                            if (balance.mainBucketExpiry == null) {
+                                false
+                            } else {
+                                // A failed parse or a null result both become 0, which makes this
+                                // bucket count as earliest.
+                                val mainDate = try {
+                                    W2(balance.mainBucketExpiry!!).a() ?: 0L
+                                } catch (_: Exception) {
+                                    null
+                                } ?: 0L
+                                val bonusDate = if (balance.bonusBucketExpiry == null) {
+                                    0L
+                                } else {
+                                    try {
+                                        W2(balance.bonusBucketExpiry!!).a() ?: 0L
+                                    } catch (_: Exception) {
+                                        null
+                                    } ?: 0L
+                                }
+
+                                // Main is shown when the bonus has no expiry or main expires
+                                // strictly earlier. For example, main 100 and bonus 200 gives
+                                // main; equal dates give bonus. Unparseable dates count as 0, so
+                                // they sort first.
+                                !(balance.bonusBucketExpiry != null && mainDate >= bonusDate)
+                            }
+                        }
+
+                        val expiryMessage =
+                            if (mainExpired) {
+                                "$currencyLabel${g1(balance.mainBalance)} " +
+                                        localizationService.getString("WALLET_BALANCE_EXPIRED_ON") + " " +
+                                        f1(balance.mainBucketExpiry)
+                            } else {
+                                "$currencyLabel${g1(balance.bonusBalance)} " +
+                                        localizationService.getString("WALLET_BALANCE_EXPIRED_ON") + " " +
+                                        f1(balance.bonusBucketExpiry)
+                            }
+
+                        expiryMessage
+                    }
+
+                    balanceText.e(Pair(totalText, expiryText))
+                }
+            }
+        })
+
+        return eventSink
+    }
+
+    fun submitTopUp() {
+        val selectedPayment = paymentMethods.value.firstOrNull { it.isSelected }?.data
+        val apgParam = selectedPayment?.apgParam
+        // The amount is held in a shared ref so the requester and the success action read the same
+        // value.
+        val topUpAmount = Ref.FloatRef()
+
+        if (!customAmountEnabled.value) {
+            topUpAmount.element = topUpValues.value.firstOrNull { it.isSelected }?.data?.amount ?: 0f
+        } else if (amount == null || amount!! < minAmount) {
+            messageDialog.e(
+                ErrorType.create(
+                    localizationService.getString("MIN_AMOUNT"),
+                    "${localizationService.getString("TOP_UP_MIN_AMOUNT_MESSAGE")} " +
+                            "$currencyLabel${g1(minAmount)}",
+                    localizationService.getString("DIALOG_OK_CTA")
+                )
+            )
+
+            return
+        } else if ((amount ?: 0f) > maxAmount) {
+            messageDialog.e(
+                ErrorType.create(
+                    localizationService.getString("MAX_AMOUNT"),
+                    "${localizationService.getString("TOP_UP_MAX_AMOUNT_MESSAGE")} " +
+                            "$currencyLabel${g1(maxAmount)}",
+                    localizationService.getString("DIALOG_OK_CTA")
+                )
+            )
+
+            return
+        } else {
+            topUpAmount.element = amount ?: 0f
+        }
+
+        // With no selected payment method carrying an apgParam, or a zero amount, nothing is sent
+        // and no dialog is shown. A preset path with nothing selected lands here as 0.
+        if (apgParam != null && topUpAmount.element != 0f) {
+            loading.e(true)
+            val action = g0.b(
+                authRepository.user,
+                this@WalletPresenter.configRepository.region,
+                UserTokenPairer
+            )
+                .e(TopUpRequester(this, topUpAmount, apgParam))
+                .y(ioScheduler)
+                .q(loadingScheduler)
+                .c(HideLoadingAction(this))
+            val onError = TopUpErrorHandler(this)
+            val onSuccess = TopUpSubmitAction(this, topUpAmount, selectedPayment)
+
+            eventSink.f(action.x(false, null, onError, null, onSuccess))
+        }
+    }
+
+    fun fetchWalletBalance() {
+        eventSink.f(authRepository.user.x(false, null, null, null, WalletBalanceRefresher(this)))
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package app.transaction
+
+import app.model.ContentException
+import app.model.ErrorType
+import app.transaction.TransactionPresenter.LoadState
+
+class TransactionErrorHandler(
+    val presenter: TransactionPresenter,
+    val loadingState: r.c.a.g.d.a<Boolean>
+) :
+    (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        loadingState.e(false)
+
+        // ContentException goes to historyEvents, and every other Throwable goes to errorEvents.
+        if (error is ContentException)
+            presenter.historyEvents.e(ErrorType.CONTENT)
+        else
+            presenter.errorEvents.e(ErrorType.GENERIC)
+
+        // ERROR blocks later load-more requests, but refresh and retry still run.
+        presenter.state = LoadState.ERROR
+    }
+}

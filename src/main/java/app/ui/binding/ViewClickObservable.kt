@@ -1,0 +1,53 @@
+package app.ui.binding
+
+import android.os.Looper
+import android.view.View
+import r.c.a.c.d_2
+import r.c.a.d.k0
+import r.c.a.d.n0
+
+/**
+ * Helper class used for binding a View click state
+ */
+internal class ViewClickObservable(private val view: View) : k0<Unit> {
+
+    /**
+     * Unlike BaseObservable, no initial value is passed; only clicks after subscribing reach the
+     * sink.
+     */
+    override fun c(sink: n0<in Unit>) {
+        // Click listeners may only be bound on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // The sink gets d_2() before the error, the same order as the listener on the
+            // main-thread path.
+            sink.c(d_2())
+            sink.b(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
+            return
+        }
+
+        val clickListener = ClickListener(view, sink)
+
+        sink.c(clickListener)
+        // Replaces any existing click listener; disposing sets it back to null.
+        view.setOnClickListener(clickListener)
+    }
+
+    /**
+     * Click listener that forwards clicks to the observer until disposed
+     */
+    internal class ClickListener(
+        private val view: View,
+        private val observer: n0<in Unit>
+    ) : MainThreadDisposable(),
+        View.OnClickListener {
+        override fun onDispose() {
+            view.setOnClickListener(null)
+        }
+
+        override fun onClick(v: View) {
+            if (!d()) {
+                observer.e(Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package d.a.a.a.a.b.state
+
+import app.coordinator.Identifiable
+import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
+
+/**
+ * State is nullable; null means no state has been set. disposeBag holds the subscriptions tied to
+ * this holder.
+ */
+interface StateHolder {
+    var state: Identifiable<*>?
+    val disposeBag: DisposeBag
+}

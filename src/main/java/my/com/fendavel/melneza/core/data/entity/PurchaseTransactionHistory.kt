@@ -1,0 +1,20 @@
+package my.com.fendavel.melneza.core.data.entity
+
+import app.model.TransactionHistoryObject
+
+@kotlinx.serialization.Serializable
+data class PurchaseTransactionHistory(
+    val date: String = "",
+    val invoiceId: String = "",
+    val description: String = "",
+    val amount: String = "",
+    val title: String = "") : TransactionHistoryObject {
+    /**
+     * The transaction id is the invoice id, so it is empty when invoiceId is missing from the
+     * payload.
+     */
+    override fun getTransactionId(): String = invoiceId
+
+    override fun getStatus(): String = date
+
+}

@@ -1,0 +1,17 @@
+package my.com.fendavel.melneza.core.data.entity
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class User(
+    val smcNumber: String = "",
+    val token: String = "",
+    val isGreenField: Boolean = true,
+) {
+    companion object {
+        /**
+         * Same values as the constructor defaults, so DEFAULT equals User().
+         */
+        val DEFAULT = User("", "", true)
+    }
+}

@@ -1,0 +1,126 @@
+package my.com.fendavel.melneza.presentation.screen.root
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import app.coordinator.BaseActivity
+import app.coroutine.HostLifecycle
+import app.deeplink.DeepLinkParser
+import app.di.dsl.KoinHelper
+import app.domain.DeepLink
+import app.navigation.FragmentRouter
+import app.root.coordinator.RootCoordinator
+import app.root.coordinator.RootDependencies
+import app.root.viewmodel.RootContract
+import d.a.a.a.a.b.state.StateHolderImpl
+import app.ui.orientation.OrientationController
+import app.ui.orientation.PortraitLock
+import common.util.PluginHelper
+import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
+import selvovo.subject.relay.BehaviorRelay
+import selvovo.subject.relay.Relay
+
+class RootActivity : BaseActivity() {
+    companion object {
+        var instance: RootActivity? = null
+
+    }
+
+    private lateinit var disposeBag: DisposeBag
+    private var newIntentReceived = false
+    private lateinit var viewModel: RootContract
+
+    private var router: OrientationController? = null
+
+    val backPressSubject: Relay<Long> = BehaviorRelay()
+    val deeplinkSubject: Relay<DeepLink> = BehaviorRelay()
+    val fallbackSubject: Relay<DeepLink> = BehaviorRelay()
+    val messageSubject: Relay<String> = BehaviorRelay()
+
+    /**
+     * A parsed link goes to deeplinkSubject only when it came through onNewIntent; a link from the
+     * launching intent goes to fallbackSubject. An unparseable uri emits DeepLink.EMPTY on
+     * fallbackSubject.
+     */
+    private fun handleDeeplink(uri: String, isNewIntent: Boolean) {
+        Log.d(RootActivity::class.java.simpleName, "deeplinkUri: $uri")
+        DeepLinkParser.parse(uri)?.also {
+            // Cleared only after a successful parse, so a later onResume does not replay the same
+            // link.
+            newIntentReceived = false
+            if (isNewIntent) {
+                deeplinkSubject.accept(it)
+            } else {
+                fallbackSubject.accept(it)
+            }
+        } ?: run {
+            fallbackSubject.accept(DeepLink.EMPTY)
+        }
+    }
+
+
+    override fun onBackPressed() {
+        backPressSubject.accept(System.currentTimeMillis())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setFullscreen()
+        instance = this
+        // Everything added to this bag is disposed when the activity reaches ON_DESTROY.
+        disposeBag = DisposeBag(this, HostLifecycle.Event.ON_DESTROY, false)
+
+        // Inject view model
+        viewModel = KoinHelper.getKoin(this).scopes.rootScope().get(RootContract::class, null, null) as RootContract
+
+        val backStack = FragmentRouter(supportFragmentManager, this)
+        val stateHolder = StateHolderImpl(this)
+        RootCoordinator(backStack, stateHolder, this).createCoordinator()
+
+        router = PortraitLock(this)
+
+        // Bind view model view events
+        val dependencies = RootDependencies(this)
+        // View-event bindings live until destroy, through disposeBag.
+        PluginHelper.disposedBy(viewModel.onViewEvent(dependencies), disposeBag)
+
+        // Create initial view state
+        viewModel.createInitialState()
+
+        // Handle deeplinkUri once setup has completed
+        intent.dataString?.takeIf {
+            !it.isNullOrEmpty()
+        }?.also {
+            handleDeeplink(it, false)
+        } ?: run {
+            // A launch with no data still emits DeepLink.EMPTY, so fallback subscribers always get
+            // one value on create.
+            fallbackSubject.accept(DeepLink.EMPTY)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        // Android calls onNewIntent before onResume, so onResume reads this flag and handles the
+        // new intent's uri.
+        newIntentReceived = true
+        // We want getIntent() to return the intent that invoked onNewIntent
+        setIntent(intent)
+        super.onNewIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The orientation lock is enabled again on every resume.
+        router?.enable()
+
+        // Handle deeplinkUri after app is resumed from a deeplinkUri intent
+        if (newIntentReceived) {
+            val uri = intent?.dataString
+            Log.d(RootActivity::class.java.simpleName, "onNewIntent: ${uri ?: ""}")
+            // A blank uri is skipped and leaves newIntentReceived set.
+            if (!uri.isNullOrBlank()) {
+                handleDeeplink(uri, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package rx.operators
+
+import r.c.a.d.k0
+import r.c.a.d.n0
+
+/**
+ * Source that collects items into batches and emits a batch once [maxCount] items
+ * arrive within [windowMillis] of the first buffered item. An item arriving after the
+ * window discards the buffer. Remaining items are emitted on completion.
+ */
+internal class BufferingSource<T>(
+    private val source: k0,
+    val windowMillis: Long,
+    val maxCount: Int
+) : k0 {
+
+    override fun c(observer: n0) {
+        val n = observer
+        
+        // 1. Protect Downstream
+        val guarded = GuardedObserver(n)
+        // Placed before the try, so it runs even if subscribing upstream throws.
+        observer.c(guarded)
+
+        try {
+            // Buffer State
+            val buffer = ArrayList<Any?>()
+            // Long is copied into the observer, so this local stays at zero.
+            var startMillis = 0L // Window start time
+            
+            // this is passed so the observer reads windowMillis and maxCount.
+            val intermediate = BufferingObserver(guarded, buffer, startMillis, this)
+            source.c(intermediate)
+        } catch (e: Throwable) {
+            q.j.i(e, OnErrorReference(guarded))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package selvovo.coroutine
+
+import kotlinx.coroutines.Job
+import selvovo.disposable.Disposable
+
+/**
+ * Reads as disposed once the job is completed or cancelled.
+ */
+internal class JobDisposable(
+    private val job: Job
+) : Disposable {
+
+    override fun isDisposed(): Boolean =
+
+        !job.isActive
+
+    override fun dispose() {
+
+        job.cancel()
+    }
+}
