@@ -10,7 +10,7 @@ import q.n
 import q.x
 import r.c.a.d.g0
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 import r.g.a.f.Z
 
@@ -41,9 +41,9 @@ class AboutUsFragment : BaseFragment() {
     override fun onSetupBindings() {
         (viewModel as AboutUsContract?)?.handleEvent(object : AboutUsContract.ViewEvent {
             // Back button clicks merged with the screen timeout
-            override val backOrTimeout: k0<Unit> =
+            override val backOrTimeout: Observable<Unit> =
                 g0.a(binding.toolbar.ibToolbarBack.Z(), observeTimeout().n { })
-            override val viewReady: k0<Unit> = j2(Unit)
+            override val viewReady: Observable<Unit> = j2(Unit)
         })?.L0(disposeBag)
     }
 }

@@ -1,6 +1,7 @@
 package app.aboutus
 
 import android.content.ComponentCallbacks
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.b.a.aboutus.AboutUsContract
 import app.coordinator.BaseCoordinator
 import app.navigation.NavigationManager
@@ -8,14 +9,14 @@ import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.c
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 
 class AboutUsPresenter(componentsCallbacks: ComponentCallbacks, navigationManager: NavigationManager, coordinatorManager: StateHolder) :
     BaseCoordinator<AboutUsContract.PageState>(componentsCallbacks, navigationManager, coordinatorManager) {
 
     lateinit var view: AboutUsFragment
-    val doneSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val doneSubject: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<AboutUsContract.PageState> {
         // Resolves the fragment from the dependency container
@@ -36,12 +37,12 @@ class AboutUsPresenter(componentsCallbacks: ComponentCallbacks, navigationManage
             .L0(disposables)
 
         return object : DataSource<AboutUsContract.PageState> {
-            override val events: k0<Unit>
+            override val events: Observable<Unit>
                 get() = doneSubject
 
             // Re-reads view.viewModel on every access, so it throws IllegalArgumentException once
             // that is null.
-            override val items: k0<AboutUsContract.PageState>
+            override val items: Observable<AboutUsContract.PageState>
                 get() = (requireNotNull(view.viewModel) as AboutUsContract).state
         }
     }

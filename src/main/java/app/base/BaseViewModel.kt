@@ -1,5 +1,6 @@
 package app.base
 
+import com.badoo.reaktive.disposable.CompositeDisposable
 import r.c.a.e.r_2
 import r.c.a.e.t_2
 
@@ -10,5 +11,5 @@ abstract class BaseViewModel : ViewModelMarker {
   /**
    * Subclasses replace this sink at the start of each event binding.
    */
-  var eventSink: r.c.a.c.a = r.c.a.c.a()
+  var eventSink: CompositeDisposable = CompositeDisposable()
 }

@@ -7,9 +7,11 @@ import android.os.Build
 import android.os.Bundle
 import app.network.api.NotificationRepository
 import app.quarolin.environment.config.EnvironmentConfig
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
 import r.c.a.d.f2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.e.a.a.l
 import r.e.a.a.p_2
 import r.e.a.a.q_2
@@ -26,8 +28,8 @@ class DefaultCleverTapProvider(
      */
     private val cleverTap: q_2? get() = q_2.j(context)
 
-    private val unreadLiveData: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    private val countLiveData: r.c.a.g.e.a<Int> = r.c.a.g.e.b()
+    private val unreadLiveData: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    private val countLiveData: PublishSubject<Int> = PublishSubject()
     private var unreadCount = 0
     private var readCount = 0
 
@@ -46,13 +48,13 @@ class DefaultCleverTapProvider(
         }
     }
 
-    override fun removeContents(notificationId: String): k0<String> = f2.a {
+    override fun removeContents(notificationId: String): Observable<String> = f2.a {
         pendingAction = PendingAction.DELETE_IETM
         cleverTap?.f(notificationId)
         notificationId
     }
 
-    override val notifications: k0<List<CleverTapNotification>>
+    override val notifications: Observable<List<CleverTapNotification>>
         get() = f2.a {
             cleverTap?.let { cleverTap ->
                 val all = cleverTap.h()
@@ -67,10 +69,10 @@ class DefaultCleverTapProvider(
             } ?: emptyList()
         }
 
-    override val notificationsEnabled: k0<Boolean>
+    override val notificationsEnabled: Observable<Boolean>
         get() = unreadLiveData
 
-    override val topics: k0<List<String>>
+    override val topics: Observable<List<String>>
         get() {
             return f2.a {
                 // Set inside the deferred block, so the action is recorded only when the returned
@@ -87,11 +89,11 @@ class DefaultCleverTapProvider(
             }
         }
 
-    override val badgeCount: k0<Int>
+    override val badgeCount: Observable<Int>
         get() = countLiveData
 
 
-    override val recentKeys: k0<List<String>>
+    override val recentKeys: Observable<List<String>>
         get() {
             // Set when the property is read, before the returned work runs.
             pendingAction = PendingAction.DELETE_ALL_READ
@@ -107,7 +109,7 @@ class DefaultCleverTapProvider(
             }
         }
 
-    override fun getNotificationBody(notificationId: String): k0<String> = f2.a {
+    override fun getNotificationBody(notificationId: String): Observable<String> = f2.a {
         pendingAction = PendingAction.MARK_SINGLE_ITEM
         cleverTap?.let { it.p(it.l(notificationId)) }
         notificationId
@@ -148,7 +150,7 @@ class DefaultCleverTapProvider(
         }
     }
 
-    override fun markAsRead(token: String): k0<Unit> = f2.a {
+    override fun markAsRead(token: String): Observable<Unit> = f2.a {
         cleverTap?.let { it.b_4.l.j(token, c.a.FCM, true) }
     }
 

@@ -17,6 +17,8 @@ import app.base.ViewModelMarker
 import app.localization2.Localizer
 import app.model.ErrorType
 import app.ui.orientation.PortraitLock
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -40,17 +42,17 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
 
     final override lateinit var viewModel: T
     var binding: VB? = null
-    protected val outsideTouchSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    protected val outsideTouchSubject: PublishSubject<Unit> = PublishSubject()
 
     protected var disposeBag: DisposeBag? = null
 
     protected val localizer: Localizer = get()
 
-    val lifecycleSubject: r.c.a.g.d.a<Lifecycle.State> =
-        r.c.a.g.d.b(lifecycle.currentState)
-    var resultSubject: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    var stateSubject: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    var eventSubject: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val lifecycleSubject: BehaviorSubject<Lifecycle.State> =
+        BehaviorSubject(lifecycle.currentState)
+    var resultSubject: PublishSubject<ErrorType> = PublishSubject()
+    var stateSubject: PublishSubject<ErrorType> = PublishSubject()
+    var eventSubject: PublishSubject<ErrorType> = PublishSubject()
 
     private var alertDialog: AlertDialog? = null
 

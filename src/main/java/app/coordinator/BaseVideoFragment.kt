@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.ViewModelMarker
 import app.di.dsl.PlayerApi
 import app.di.dsl.VideoPlayerFacade
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 /**
  * Subclasses get one lazily created player, plus position and error relays. Lifecycle overrides
@@ -13,9 +14,9 @@ abstract class BaseVideoFragment<T: ViewModelMarker, U: ViewBinding> : BaseFragm
 
     var player: PlayerApi? = null
 
-    val positionRelay: r.c.a.g.e.a<Pair<Int, Int>> = r.c.a.g.e.b()
+    val positionRelay: PublishSubject<Pair<Int, Int>> = PublishSubject()
 
-    val errorRelay: r.c.a.g.e.a<Throwable> = r.c.a.g.e.b()
+    val errorRelay: PublishSubject<Throwable> = PublishSubject()
 
     override fun onSetupViews() {
         // The guard keeps a repeated setup call from creating a second player or adding its

@@ -5,12 +5,13 @@ import app.coordinator.BaseCoordinator
 import app.hd.shoutout.HdShoutOutCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
+import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import util.subscribeOnDestroy
 
 class DetailFlagPresenter(
@@ -28,7 +29,7 @@ class DetailFlagPresenter(
 ) {
 
     private var viewModel: PurchaseDialogFragment? = null
-    private val events: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val events: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<PromotionContract.PaymentNavAction> {
         // autoRedirect is the fourth positional Koin parameter, so the order must follow the
@@ -75,9 +76,9 @@ class DetailFlagPresenter(
         return object : DataSource<PromotionContract.PaymentNavAction> {
             // Read again on every access, so this throws if the fragment's viewModel has become
             // null by then; events is captured once.
-            override val items: k0<PromotionContract.PaymentNavAction>
+            override val items: Observable<PromotionContract.PaymentNavAction>
                 get() = requireNotNull(fragment.viewModel).navigationEvents()
-            override val events: k0<Unit> = this@DetailFlagPresenter.events
+            override val events: Observable<Unit> = this@DetailFlagPresenter.events
         }
     }
 

@@ -4,12 +4,13 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
+import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import util.subscribeOnDestroy
 
 class DetailPresenter(
@@ -26,7 +27,7 @@ class DetailPresenter(
 ) {
 
     private var viewModel: PurchaseFragment? = null
-    private val events: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val events: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<PromotionContract.PaymentNavAction> {
         // Koin matches these parameters by position, so their order must follow the
@@ -66,9 +67,9 @@ class DetailPresenter(
         return object : DataSource<PromotionContract.PaymentNavAction> {
             // Read again on every access, so this throws if the fragment's viewModel has become
             // null by then; events is captured once.
-            override val items: k0<PromotionContract.PaymentNavAction>
+            override val items: Observable<PromotionContract.PaymentNavAction>
                 get() = requireNotNull(fragment.viewModel).navigationEvents()
-            override val events: k0<Unit> = this@DetailPresenter.events
+            override val events: Observable<Unit> = this@DetailPresenter.events
         }
     }
 

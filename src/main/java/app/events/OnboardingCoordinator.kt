@@ -3,6 +3,8 @@ package app.events
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.core.navigation.NavigationManager
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.onboarding.OnboardingContract
@@ -22,7 +24,7 @@ class OnboardingCoordinator(
     private val TAG = OnboardingCoordinator::class.java.simpleName
   }
 
-  val outputRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+  val outputRelay: PublishSubject<Unit> = PublishSubject()
 
   override fun createCoordinator(): DataSource<OnboardingContract.OnboardingResult> {
     val fragment = y.c(componentCallbacks).a.a().a(OnboardingFragment::class, null, null) as OnboardingFragment
@@ -47,12 +49,12 @@ class OnboardingCoordinator(
     }, 11), disposeBag)
 
     return object : DataSource<OnboardingContract.OnboardingResult> {
-      override fun getEvents(): r.c.a.d.k0<Unit>
+      override fun getEvents(): Observable<Unit>
               = outputRelay
 
       // The view model is read again on every call, so this also throws if it has since become
       // null.
-      override fun getItems(): r.c.a.d.k0<OnboardingContract.OnboardingResult>
+      override fun getItems(): Observable<OnboardingContract.OnboardingResult>
               = (requireNotNull(fragment.viewModel) as OnboardingContract).results
 
     }

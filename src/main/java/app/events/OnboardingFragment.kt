@@ -13,6 +13,7 @@ import app.coordinator.BaseFragment
 import app.model.OnboardingContent
 import app.onboarding.OnboardingContract
 import app.ui.binding2.FragmentOnboardingBinding
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
 import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.IndefinitePagerIndicator
@@ -34,7 +35,7 @@ class OnboardingFragment : BaseFragment() {
     const val START_INDEX = 0
   }
 
-  val pageRelay: r.c.a.g.e.a<Int> = r.c.a.g.e.b()
+  val pageRelay: PublishSubject<Int> = PublishSubject()
   var contentAdapter: OnboardingContentAdapter? = null
 
   private val binding: FragmentOnboardingBinding

@@ -8,12 +8,13 @@ import app.home.swimlane.PromotionProcessContract
 import app.home.swimlane.PromotionProcessContract.PromotionEvent
 import app.movielisting.MovieListingScreen
 import app.swimlane.SwimLaneViewModel
+import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.y
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 
 class HomeCoordinator(componentCallbacks: ComponentCallbacks,
@@ -27,7 +28,7 @@ class HomeCoordinator(componentCallbacks: ComponentCallbacks,
      */
     private lateinit var view: HomeFragment
 
-    val dismissSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val dismissSubject: PublishSubject<Unit> = PublishSubject()
 
     companion object {
         private val TAG = HomeCoordinator::class.java.simpleName
@@ -151,7 +152,7 @@ class HomeCoordinator(componentCallbacks: ComponentCallbacks,
         return object : DataSource<PromotionEvent> {
             // The view model is read again on every access rather than captured, and it throws the
             // same way if it is missing.
-            override val items: k0<PromotionEvent>
+            override val items: Observable<PromotionEvent>
                 get() {
                     val model = (viewOf().viewModel
                             ?: throw IllegalArgumentException("Required value was null."))

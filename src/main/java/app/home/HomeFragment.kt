@@ -18,9 +18,9 @@ import app.model.SwimLaneConfig
 import app.ui.binding2.FragmentHomeBinding
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.HomeAdapter
-import r.c.a.d.k0 as Observable
-import r.c.a.g.e.a as Trigger
-import r.c.a.g.e.b as TriggerImpl
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject as Trigger
+import com.badoo.reaktive.subject.publish.PublishSubject as TriggerImpl
 
 /**
  * Home screen listing the swimlanes, with a toolbar showing the smartcard

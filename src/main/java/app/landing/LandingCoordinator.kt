@@ -3,6 +3,7 @@ package app.landing
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.core.navigation.NavigationManager
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.extensions.addTo
@@ -10,7 +11,7 @@ import app.landing2.LaunchContract
 import app.landing2.LaunchContract.LaunchAction
 import app.rx.subscribeBy
 import org.koin.android.ext.android.get
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class LandingCoordinator(
     componentCallbacks: ComponentCallbacks,
@@ -18,7 +19,7 @@ class LandingCoordinator(
     coordinatorManager: StateHolder
 ) : BaseCoordinator<LaunchAction>(componentCallbacks, navigationManager, coordinatorManager) {
 
-    val closeSignal: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val closeSignal: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<LaunchAction> {
         val fragment = componentCallbacks.get<LandingFragment>()
@@ -53,12 +54,12 @@ class LandingCoordinator(
         return object : DataSource<LaunchAction> {
             // A getter, so every read resolves the view model again and calls observeState anew
             // instead of reusing the subscription above.
-            override val items: k0<LaunchAction>
+            override val items: Observable<LaunchAction>
                 get() = (requireNotNull(fragment.viewModel) as LaunchContract)
                     .observeState()
 
             // The same closeSignal used for Retry and Dismiss.
-            override val events: k0<Unit>? = closeSignal
+            override val events: Observable<Unit>? = closeSignal
         }
     }
 

@@ -18,7 +18,7 @@ import app.rx.subscribeBy
 import app.ui.binding2.FragmentLandingBinding
 import my.com.fendavel.melneza.R
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class LandingFragment : BaseFragment() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -101,11 +101,11 @@ class LandingFragment : BaseFragment() {
 
         viewModel?.processEvent(object : LaunchContract.LaunchEvent() {
             // The Long values are dropped; only the fact of a resume is passed on as Unit.
-            override val resumed: k0<Unit> = observeResumed().mapWith { _: Long -> }
+            override val resumed: Observable<Unit> = observeResumed().mapWith { _: Long -> }
 
-            override val timeout: k0<Unit> = observeTimeout()
+            override val timeout: Observable<Unit> = observeTimeout()
 
-            override val positiveClicks: k0<AlertDialogModel> = this@LandingFragment.positiveClicks
+            override val positiveClicks: Observable<AlertDialogModel> = this@LandingFragment.positiveClicks
         })?.addTo(disposeBag)
     }
 

@@ -3,11 +3,11 @@ package app.landing2
 import app.model.ContentException
 import app.rx.mapBy
 import r.c.a.d.f2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class AuthErrorMapper(val selectionHandler: UserSelectionHandler):
-        Function1<Throwable, k0<Unit>> {
-    override fun invoke(it: Throwable): k0<Unit> {
+        Function1<Throwable, Observable<Unit>> {
+    override fun invoke(it: Throwable): Observable<Unit> {
         // Only a ContentException is handled here, after setLoading(false); any other throwable
         // goes to f2.b.
         return if (it is ContentException){

@@ -17,9 +17,14 @@ import app.rx.observeOnScheduler
 import app.rx.subscribeBy
 import app.rx.subscribeOnScheduler
 import app.util.bindTo
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Config
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Drives the launch screen: loads config, logs the stored user in, and maps back presses and
@@ -34,58 +39,58 @@ class LandingViewModel(val configRepository: SettingsRepository,
 )
     : BaseViewModel(), LaunchContract {
 
-    val effects: r.c.a.g.f.a<LaunchContract.LaunchAction> = createRelay(1)
+    val effects: ReplaySubject<LaunchContract.LaunchAction> = createRelay(1)
 
     init {
         // Created but never stored or used.
-        r.c.a.g.e.b<Any>()
+        PublishSubject<Any>()
     }
 
-    val loading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    val announcement: r.c.a.g.e.a<String> = r.c.a.g.e.b()
-    val forceUpdate: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val dialogVisible: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val notifications: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val dictionary: r.c.a.g.e.a<Map<String, String>> = r.c.a.g.e.b()
-    val selectedItem: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val loading: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val announcement: PublishSubject<String> = PublishSubject()
+    val forceUpdate: PublishSubject<ErrorType> = PublishSubject()
+    val dialogVisible: PublishSubject<ErrorType> = PublishSubject()
+    val notifications: PublishSubject<ErrorType> = PublishSubject()
+    val dictionary: PublishSubject<Map<String, String>> = PublishSubject()
+    val selectedItem: PublishSubject<ErrorType> = PublishSubject()
     /**
      * Starts at LANDING; MAINTENANCE and FORCE_UPDATE change how back presses and dialog buttons
      * are handled.
      */
-    val screenState: r.c.a.g.d.a<LaunchState> = r.c.a.g.d.b(LaunchState.LANDING)
+    val screenState: BehaviorSubject<LaunchState> = BehaviorSubject(LaunchState.LANDING)
 
-    override fun observeState(): k0<LaunchContract.LaunchAction> = effects
+    override fun observeState(): Observable<LaunchContract.LaunchAction> = effects
 
     override fun getOutputs(): LaunchContract.Outputs {
         // Each call returns a new object over the same underlying streams.
         return object : LaunchContract.Outputs {
-            val loadingStream: k0<Boolean> = this@LandingViewModel.loading
-            val announcementStream: k0<String> = this@LandingViewModel.announcement
-            val forceUpdateStream: k0<ErrorType> = this@LandingViewModel.forceUpdate
-            val dialogVisibleStream: k0<ErrorType> = this@LandingViewModel.dialogVisible
-            val notificationsStream: k0<ErrorType> = this@LandingViewModel.notifications
-            val dictionaryStream: k0<Map<String, String>> = this@LandingViewModel.dictionary
-            val selectedItemStream: k0<ErrorType> = this@LandingViewModel.selectedItem
+            val loadingStream: Observable<Boolean> = this@LandingViewModel.loading
+            val announcementStream: Observable<String> = this@LandingViewModel.announcement
+            val forceUpdateStream: Observable<ErrorType> = this@LandingViewModel.forceUpdate
+            val dialogVisibleStream: Observable<ErrorType> = this@LandingViewModel.dialogVisible
+            val notificationsStream: Observable<ErrorType> = this@LandingViewModel.notifications
+            val dictionaryStream: Observable<Map<String, String>> = this@LandingViewModel.dictionary
+            val selectedItemStream: Observable<ErrorType> = this@LandingViewModel.selectedItem
 
-            override fun loading(): k0<Boolean> = loadingStream
+            override fun loading(): Observable<Boolean> = loadingStream
 
-            override fun forceUpdate(): k0<ErrorType> = forceUpdateStream
+            override fun forceUpdate(): Observable<ErrorType> = forceUpdateStream
 
-            override fun dialogVisible(): k0<ErrorType> = dialogVisibleStream
+            override fun dialogVisible(): Observable<ErrorType> = dialogVisibleStream
 
-            override fun selectedItem(): k0<ErrorType> = selectedItemStream
+            override fun selectedItem(): Observable<ErrorType> = selectedItemStream
 
-            override fun dictionary(): k0<Map<String, String>> = dictionaryStream
+            override fun dictionary(): Observable<Map<String, String>> = dictionaryStream
 
-            override fun notifications(): k0<ErrorType> = notificationsStream
+            override fun notifications(): Observable<ErrorType> = notificationsStream
 
-            override fun announcement(): k0<String> = announcementStream
+            override fun announcement(): Observable<String> = announcementStream
         }
     }
 
-    override fun processEvent(event: LaunchContract.LaunchEvent): r.c.a.c.b {
+    override fun processEvent(event: LaunchContract.LaunchEvent): Disposable {
         // Every subscription below goes into this new container, which is also the return value.
-        setCompositeDisposable(r.c.a.c.a())
+        setCompositeDisposable(CompositeDisposable())
         // Back presses produce Close only while in MAINTENANCE; in other states they are dropped
         // here.
         compositeDisposable.f(event.backPresses

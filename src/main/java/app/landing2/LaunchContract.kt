@@ -2,18 +2,19 @@ package app.landing2
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Actions come from observeState, state streams from getOutputs, and input goes through
  * processEvent.
  */
 interface LaunchContract : ViewModelMarker {
-    fun observeState(): k0<LaunchAction>
+    fun observeState(): Observable<LaunchAction>
 
     fun getOutputs(): LaunchState
 
-    fun processEvent(event: LaunchEvent): r.c.a.c.b
+    fun processEvent(event: LaunchEvent): Disposable
 
     sealed class LaunchAction {
         object Dismiss : LaunchAction()
@@ -29,19 +30,19 @@ interface LaunchContract : ViewModelMarker {
     }
 
     interface LaunchState {
-        fun observeMaintenance(): k0<Boolean>
+        fun observeMaintenance(): Observable<Boolean>
 
-        fun observeNavigation(): k0<ErrorType>
+        fun observeNavigation(): Observable<ErrorType>
 
-        fun observeForceUpdate(): k0<ErrorType>
+        fun observeForceUpdate(): Observable<ErrorType>
 
-        fun observeReady(): k0<ErrorType>
+        fun observeReady(): Observable<ErrorType>
 
-        fun observeLocalizations(): k0<Map<String, String>>
+        fun observeLocalizations(): Observable<Map<String, String>>
 
-        fun observeHome(): k0<ErrorType>
+        fun observeHome(): Observable<ErrorType>
 
-        fun observeAppVersion(): k0<String>
+        fun observeAppVersion(): Observable<String>
     }
 
     interface LaunchEvent

@@ -4,12 +4,12 @@ import app.rx.mapBy
 import app.rx.onErrorResumeBy
 import my.com.fendavel.melneza.core.data.entity.User
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class UserSelectionHandler(
         val viewModel: LandingViewModel
-) : Function1<User, k0<Unit>> {
-    override fun invoke(it: User): k0<Unit> {
+) : Function1<User, Observable<Unit>> {
+    override fun invoke(it: User): Observable<Unit> {
         // User.DEFAULT skips login entirely; others log in by smcNumber, with auth errors routed
         // to AuthErrorMapper.
         return if (it == User.DEFAULT) {

@@ -4,12 +4,13 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.transaction.TransactionContract
 import app.transaction.TransactionContract.TransactionResult
+import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.y
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 
 class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
@@ -18,7 +19,7 @@ class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
     : BaseCoordinator<TransactionResult>(componentsCallbacks, navigationManager, coordinatorManager) {
 
     var currentView: TransactionHistoryFragment? = null
-    val dismissSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val dismissSubject: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<TransactionResult> {
         val view = y.c(componentCallbacks).a.a()
@@ -45,7 +46,7 @@ class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
 
         return object : DataSource<TransactionResult> {
 
-            override val items: k0<TransactionResult>
+            override val items: Observable<TransactionResult>
                 get() = ((view.viewModel
                         ?: throw IllegalArgumentException("Required value was null.")) as TransactionContract).results
             override val events = dismissSubject

@@ -13,19 +13,20 @@ import app.coordinator.BaseFragment
 import app.transaction.TransactionContract
 import app.ui.binding2.ListingRefreshBinding
 import app.ui.binding2.ToolbarBinding
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.TransactionHistoryAdapter
 import q.n
 import q.x
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 import r.g.a.f.Z
 import r.g.a.f.b3
 
 class TransactionHistoryFragment : BaseFragment() {
 
-    val refreshSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val refreshSubject: PublishSubject<Unit> = PublishSubject()
     var adapter: TransactionHistoryAdapter? = null
 
     companion object {
@@ -44,7 +45,7 @@ class TransactionHistoryFragment : BaseFragment() {
             val subscription = model.handleEvent(object : TransactionContract.TransactionViewEvent {
 
                 // Back is raised by either the timeout stream or the toolbar back button.
-                override val backEvents = g0.a(*arrayOf<k0<Unit>>(
+                override val backEvents = g0.a(*arrayOf<Observable<Unit>>(
                         observeTimeout().n(NoOpLongHandler),
                         getBinding().toolbar.backButton.Z()
                 ))

@@ -10,14 +10,15 @@ import app.notification3.NotificationContract
 import app.rx.doOnNext
 import app.rx.subscribeBy
 import app.util.PluginHelper
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.databinding.FragmentNotificationDetailBinding
 import r.c.a.d.g0
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class NotificationDetailFragment : BaseFragment() {
 
-    private val largeLongClickRelay = r.c.a.g.e.b<Unit>()
+    private val largeLongClickRelay = PublishSubject<Unit>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentNotificationDetailBinding.inflate(inflater, container, false)
@@ -29,21 +30,21 @@ class NotificationDetailFragment : BaseFragment() {
     override fun onSetupBindings() {
         (viewModel as NotificationContract?)?.onViewEvent(object : NotificationContract.NotificationEvent {
             // Back comes from either the throttled toolbar button or the system back press.
-            override val backEvents: k0<Unit> = g0.a(
+            override val backEvents: Observable<Unit> = g0.a(
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).tbNotificationDetail.ibToolbarBack),
                 observeBackPressed().doOnNext(ClickEvent.NotificationDetailLongConsumer)
             )
 
-            override val previewEvents: k0<Unit> =
+            override val previewEvents: Observable<Unit> =
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).notificationDetailsImageContainer.root)
 
-            override val initialEvent: k0<Unit> = j2(Unit)
+            override val initialEvent: Observable<Unit> = j2(Unit)
 
-            override val actionEvents: k0<Unit> =
+            override val actionEvents: Observable<Unit> =
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).btnNotificationAction)
 
             // Passes the fragment's own rootState, not a property of this anonymous object.
-            override val rootState: k0<DeepLink> = this@NotificationDetailFragment.rootState
+            override val rootState: Observable<DeepLink> = this@NotificationDetailFragment.rootState
         })
             ?.let { PluginHelper.addTo(it, disposeBag) }
     }

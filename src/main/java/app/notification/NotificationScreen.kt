@@ -3,6 +3,7 @@ package app.notification
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.coordinator.manager.CoordinatorManager
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import app.di.dsl.KoinHelper
 import app.navigation.NavigationManager
@@ -11,7 +12,7 @@ import app.notification3.NotificationContract.NotificationAction
 import app.rx.subscribeBy
 import app.util.PluginHelper
 import my.com.fendavel.melneza.core.data.entity.Notification
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class NotificationScreen(
     val notification: Notification,
@@ -23,7 +24,7 @@ class NotificationScreen(
     /**
      * Emits Unit once per dismiss action and is exposed as this coordinator's events.
      */
-    private val outputEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val outputEvents: PublishSubject<Unit> = PublishSubject()
     /**
      * Kept so a dismiss pushes the fragment at most once; it is nulled right after.
      */
@@ -62,10 +63,10 @@ class NotificationScreen(
         // items calls observeDestination again on every access instead of reusing the subscription
         // above.
         return object : DataSource<NotificationAction> {
-            override val events: k0<Unit>
+            override val events: Observable<Unit>
                 get() = outputEvents
 
-            override val items: k0<NotificationAction>
+            override val items: Observable<NotificationAction>
                 get() = (requireNotNull(notificationScreen.viewModel) as NotificationContract).observeDestination()
         }
     }

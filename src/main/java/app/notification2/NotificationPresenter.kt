@@ -8,6 +8,8 @@ import app.push.notification.DefaultPushNotificationViewModel
 import app.push.notification.PushNotificationViewModel
 import app.repository.NotificationRepositoryV2
 import app.repository.SettingsRepository
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 import q.q
 import q.x
@@ -23,10 +25,10 @@ internal class NotificationPresenter(
     /**
      * Each message carries whether RootActivity was in the foreground when the message arrived.
      */
-    val messageSubject: r.c.a.g.e.a<Pair<Boolean, Map<String, String>>> = r.c.a.g.e.b()
-    val tokenSubject: r.c.a.g.e.a<String> = r.c.a.g.e.b()
+    val messageSubject: PublishSubject<Pair<Boolean, Map<String, String>>> = PublishSubject()
+    val tokenSubject: PublishSubject<String> = PublishSubject()
     private lateinit var viewModel: PushNotificationViewModel
-    private var compositeDisposable = r.c.a.c.a()
+    private var compositeDisposable = CompositeDisposable()
 
     override fun clean() {
         compositeDisposable.dispose()
@@ -39,7 +41,7 @@ internal class NotificationPresenter(
     override fun setup() {
         // A fresh container is needed because clean() disposes the old one and it cannot take new
         // entries.
-        compositeDisposable = r.c.a.c.a()
+        compositeDisposable = CompositeDisposable()
         viewModel =
             DefaultPushNotificationViewModel(
                 configRepository,

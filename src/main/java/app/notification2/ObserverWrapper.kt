@@ -1,5 +1,6 @@
 package app.notification2
 
+import com.badoo.reaktive.disposable.Disposable
 import r.c.a.d.m0
 import r.c.a.d.n0
 
@@ -32,7 +33,7 @@ internal class ObserverWrapper<T>(
         }
     }
 
-    override fun c(disposable: r.c.a.c.b?) {
+    override fun c(disposable: Disposable?) {
         f(disposable)?.dispose()
     }
 

@@ -2,7 +2,7 @@ package app.notification2
 
 import app.quarolin.environment.EnvironmentProvider
 import app.quarolin.session.SessionManager
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 internal class TopicSubscriber(
     private val environmentService: EnvironmentProvider,
@@ -38,5 +38,5 @@ internal class TopicSubscriber(
      * Retrieve the push notification token.
      *
      */
-    override fun getToken(): k0<String> = pushService.getToken()
+    override fun getToken(): Observable<String> = pushService.getToken()
 }

@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.push.notification.PushNotificationViewModel
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Hands the presenter's own subjects to the view model, so values emitted by the presenter reach
@@ -11,7 +11,7 @@ internal class ViewModelSubscriber(
     presenter: NotificationPresenter
 ) : PushNotificationViewModel.ViewEvent {
 
-    override val messageSubject: k0<Pair<Boolean, Map<String, String>>> = presenter.messageSubject
+    override val messageSubject: Observable<Pair<Boolean, Map<String, String>>> = presenter.messageSubject
 
-    override val tokenSubject: k0<String> = presenter.tokenSubject
+    override val tokenSubject: Observable<String> = presenter.tokenSubject
 }

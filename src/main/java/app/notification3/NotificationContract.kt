@@ -1,15 +1,16 @@
 package app.notification3
 
 import app.base.ViewModelMarker
+import com.badoo.reaktive.disposable.Disposable
 import my.com.fendavel.melneza.core.data.entity.Notification
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface NotificationContract : ViewModelMarker {
-    fun observeDestination(): k0<NotificationAction>
+    fun observeDestination(): Observable<NotificationAction>
 
     fun getUiState(): NotificationOutputs
 
-    fun onViewEvent(viewEvent: NotificationEvent): r.c.a.c.b
+    fun onViewEvent(viewEvent: NotificationEvent): Disposable
 
     sealed class NotificationAction {
         class DeeplinkAction(val deeplinkUrl: String) : NotificationAction()
@@ -28,7 +29,7 @@ interface NotificationContract : ViewModelMarker {
         /**
          * The notification paired with its title localization key.
          */
-        fun observeNotification(): k0<Pair<Notification, String>>
+        fun observeNotification(): Observable<Pair<Notification, String>>
     }
 
     interface NotificationEvent

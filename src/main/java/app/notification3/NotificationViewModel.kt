@@ -5,13 +5,18 @@ import app.base.BaseViewModel
 import app.domain.DeepLink
 import app.notification.ClickEvent
 import app.repository.SettingsRepository
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Notification
 import q.a
 import q.d
 import q.e
 import q.n
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class NotificationViewModel(
     private val notification: Notification,
@@ -19,24 +24,24 @@ class NotificationViewModel(
     private val analyticsService: NotificationTrackingListener
 ) : BaseViewModel(), NotificationContract {
 
-    private val destinations: r.c.a.g.f.a<NotificationAction> = a(1)
-    private val openSettings = r.c.a.g.e.b<Any>()
+    private val destinations: ReplaySubject<NotificationAction> = a(1)
+    private val openSettings = PublishSubject<Any>()
     /**
      * Holds Notification.EMPTY until the config lookup emits the real pair.
      */
-    private val notificationData: r.c.a.g.d.a<Pair<Notification, String>> = r.c.a.g.d.b(Notification.EMPTY to "")
+    private val notificationData: BehaviorSubject<Pair<Notification, String>> = BehaviorSubject(Notification.EMPTY to "")
 
-    override fun observeDestination(): k0<NotificationAction> = destinations
+    override fun observeDestination(): Observable<NotificationAction> = destinations
 
     override fun getUiState()= object : NotificationOutputs {
 
-        val notificationState: k0<Pair<Notification, String>> = notificationData
-        override fun observeNotification(): k0<Pair<Notification, String>> = notificationState
+        val notificationState: Observable<Pair<Notification, String>> = notificationData
+        override fun observeNotification(): Observable<Pair<Notification, String>> = notificationState
     }
 
-    override fun onViewEvent(viewEvent: NotificationEvent): r.c.a.c.b {
+    override fun onViewEvent(viewEvent: NotificationEvent): Disposable {
         // Subscriptions are rebuilt on every call, starting from a fresh container.
-        resetDisposables(r.c.a.c.a())
+        resetDisposables(CompositeDisposable())
 
         // The caller must pass a ClickEvent. Any other NotificationEvent throws ClassCastException
         // here.

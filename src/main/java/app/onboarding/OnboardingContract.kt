@@ -2,7 +2,8 @@ package app.onboarding
 
 import app.base.ViewModelMarker
 import app.model.OnboardingContent
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 /**
  * pageIndex is zero-based into pages, and isLastPage is true only when pageIndex is pages.size -
@@ -18,12 +19,12 @@ interface OnboardingContract : ViewModelMarker {
     }
 
     interface OnboardingState {
-        val pages: k0<List<OnboardingContent>>
-        val pageIndex: k0<Int>
-        val isLastPage: k0<Boolean>
+        val pages: Observable<List<OnboardingContent>>
+        val pageIndex: Observable<Int>
+        val isLastPage: Observable<Boolean>
     }
 
-    fun handleEvent(viewEvent: OnboardingViewEvent): r.c.a.c.b
-    fun getResults(): k0<OnboardingResult>
+    fun handleEvent(viewEvent: OnboardingViewEvent): Disposable
+    fun getResults(): Observable<OnboardingResult>
     fun getState(): OnboardingState
 }

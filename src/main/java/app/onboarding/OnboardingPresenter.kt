@@ -7,31 +7,36 @@ import app.model.OnboardingContent
 import app.onboarding.OnboardingContract.OnboardingResult
 import app.onboarding.OnboardingContract.OnboardingState
 import app.onboarding.OnboardingContract.OnboardingViewEvent
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import q.a
 import q.d
 import q.n
 import q.x
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class OnboardingPresenter(
     val analyticsService: SettingsTrackingListener
 ) : BaseViewModel(), OnboardingContract {
-    val resultChannel: r.c.a.g.f.a<OnboardingResult> = a(1)
+    val resultChannel: ReplaySubject<OnboardingResult> = a(1)
 
     init {
-        val jumpRelay = r.c.a.g.e.b<Any>()
+        val jumpRelay = PublishSubject<Any>()
     }
 
     /**
      * Starts on page 0 with isLastPage false, which holds only while there is more than one page.
      */
-    val pageIndex: r.c.a.g.d.a<Int> = r.c.a.g.d.b(0)
-    val isLastPage: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    val pageIndex: BehaviorSubject<Int> = BehaviorSubject(0)
+    val isLastPage: BehaviorSubject<Boolean> = BehaviorSubject(false)
     var pages = listOf<OnboardingContent>()
 
-    override fun handleEvent(viewEvent: OnboardingViewEvent): r.c.a.c.b {
-        resetEventSink(r.c.a.c.a())
+    override fun handleEvent(viewEvent: OnboardingViewEvent): Disposable {
+        resetEventSink(CompositeDisposable())
         // Throws ClassCastException if the view event does not also implement ViewEvent.
         val pageEvent = viewEvent as ViewEvent
         with(eventSink) {
@@ -113,13 +118,13 @@ class OnboardingPresenter(
             )
         )
         return object : OnboardingState {
-            override val pageIndex: k0<Int>
+            override val pageIndex: Observable<Int>
                 get() = this@OnboardingPresenter.pageIndex
             // This initializer runs once, when the object is created, unlike the forwarding
             // getters around it.
-            override val pages: k0<List<OnboardingContent>> =
+            override val pages: Observable<List<OnboardingContent>> =
                 j2(this@OnboardingPresenter.pages)
-            override val isLastPage: k0<Boolean>
+            override val isLastPage: Observable<Boolean>
                 get() = this@OnboardingPresenter.isLastPage
         }
     }

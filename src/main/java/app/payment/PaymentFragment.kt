@@ -7,7 +7,7 @@ import app.model.ErrorType
 import app.payment.status.viewmodel.PurchaseViewModel
 import app.ui.binding2.FragmentPaymentBinding
 import extensions.subscribeBy
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class PaymentFragment : BaseFragment() {
     
@@ -61,11 +61,11 @@ class PaymentFragment : BaseFragment() {
     override fun onSetupBindings() {
         purchaseViewModel
             ?.handleEvent(object : PurchaseViewModel.PurchaseEvent {
-                override val resumed: k0<Unit> = observeResumed()
+                override val resumed: Observable<Unit> = observeResumed()
                 
-                override val positive: k0<ErrorType> = positiveClicks
+                override val positive: Observable<ErrorType> = positiveClicks
                 
-                override val negative: k0<ErrorType> = negativeClicks
+                override val negative: Observable<ErrorType> = negativeClicks
                 
             })
             ?.let { r.g.a.f.a.L0(it, disposeBag) }

@@ -4,13 +4,14 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.model.PaymentQueryParam
 import app.payment.status.viewmodel.PurchaseViewModel
+import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import extensions.subscribeBy
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class PaymentPresenter(
     private val paymentQueryParam: PaymentQueryParam,
@@ -27,7 +28,7 @@ class PaymentPresenter(
     /**
      * Backs the coordinator's events stream and emits one Unit per Dismiss.
      */
-    private val outputRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b<Unit>()
+    private val outputRelay: PublishSubject<Unit> = PublishSubject<Unit>()
     
     private var fragment: PaymentFragment? = null
     
@@ -62,10 +63,10 @@ class PaymentPresenter(
             DataSource<PurchaseViewModel.PurchaseNavigation> {
             // Reads the local fragment, not this.fragment, so it still resolves after Dismiss
             // clears the field.
-            override val items: k0<PurchaseViewModel.PurchaseNavigation>
+            override val items: Observable<PurchaseViewModel.PurchaseNavigation>
                 get() = (requireNotNull(fragment.viewModel) as PurchaseViewModel).navigation
             
-            override val events: k0<Unit>
+            override val events: Observable<Unit>
                 get() = outputRelay
             
         }

@@ -1,17 +1,17 @@
 package app.preferences
 
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface PreferencesApi {
 
-    fun putString(key: String, value: String): k0<Unit>
+    fun putString(key: String, value: String): Observable<Unit>
 
     /**
      * PreferencesStore reads a missing string as empty and a missing boolean as false.
      */
-    fun getString(key: String): k0<String>
+    fun getString(key: String): Observable<String>
 
-    fun getBoolean(key: String): k0<Boolean>
+    fun getBoolean(key: String): Observable<Boolean>
 
-    fun putBoolean(key: String, value: Boolean): k0<Unit>
+    fun putBoolean(key: String, value: Boolean): Observable<Unit>
 }

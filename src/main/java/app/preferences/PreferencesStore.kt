@@ -3,7 +3,7 @@ package app.preferences
 import android.content.Context
 import r.c.a.d.f2
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class PreferencesStore : PreferencesApi {
 
@@ -23,13 +23,13 @@ class PreferencesStore : PreferencesApi {
     /*
      * Put String
      * */
-    override fun putString(key: String, value: String): k0<Unit> =
+    override fun putString(key: String, value: String): Observable<Unit> =
         f2.a { preferences.a(key, value) }
 
     /*
      * Get String
      * */
-    override fun getString(key: String): k0<String> {
+    override fun getString(key: String): Observable<String> {
         // A missing key returns "", the same as a stored empty string.
         return j2(preferences.c(key, ""))
     }
@@ -37,12 +37,12 @@ class PreferencesStore : PreferencesApi {
     /*
      * Get Boolean
      * */
-    override fun getBoolean(key: String): k0<Boolean> =
+    override fun getBoolean(key: String): Observable<Boolean> =
         j2(preferences.b(key, false))
 
     /*
      * Put Boolean
      * */
-    override fun putBoolean(key: String, value: Boolean): k0<Unit> =
+    override fun putBoolean(key: String, value: Boolean): Observable<Unit> =
         f2.a { preferences.d(key, value) }
 }

@@ -3,13 +3,14 @@ package app.redirect
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.navigation.NavigationManager
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.topup.state.TopUpViewModel
 import app.di.dsl.c
 import app.di.dsl.i
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 
 class RedirectPresenter(
@@ -23,7 +24,7 @@ class RedirectPresenter(
      * Nullable so the Dismiss branch can hand the fragment to navigationManager only once.
      */
     var redirectView: TopUpFragment? = null
-    val doneSubject: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val doneSubject: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<TopUpViewModel.Action> {
         val callbacks = componentCallbacks
@@ -50,12 +51,12 @@ class RedirectPresenter(
             .L0(disposables)
 
         return object : DataSource<TopUpViewModel.Action> {
-            override val events: k0<Unit>
+            override val events: Observable<Unit>
                 get() = doneSubject
 
             // Reads the captured fragment, not redirectView, so it keeps working after Dismiss
             // clears that field.
-            override val items: k0<TopUpViewModel.Action>
+            override val items: Observable<TopUpViewModel.Action>
                 get() = (requireNotNull(fragment.viewModel) as TopUpViewModel).actions
         }
     }

@@ -1,16 +1,16 @@
 package app.repository
 
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface AuthRepository {
 
-    fun getUser(): k0<User>
+    fun getUser(): Observable<User>
     /**
      * Only blanks the stored user, so getUser then yields User.DEFAULT.
      */
-    fun logout(): k0<Unit>
-    fun login(smcNumber: String): k0<User>
+    fun logout(): Observable<Unit>
+    fun login(smcNumber: String): Observable<User>
 
     companion object
 }

@@ -6,7 +6,7 @@ import app.preferences.PreferencesApi
 import kotlinx.serialization.json.Json
 import my.com.fendavel.melneza.core.data.entity.User
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 internal class AuthRepositoryImpl(
     private val njoiProvider: NjoiApi,
@@ -14,7 +14,7 @@ internal class AuthRepositoryImpl(
     private val environmentService: EnvironmentProvider,
 ) : AuthRepository {
 
-    override fun getUser(): k0<User> {
+    override fun getUser(): Observable<User> {
         return q.j.e(localStorageProvider.getString("KEY_USER")) { jsonString ->
             // A blank stored value means no user is logged in
             if (jsonString.isNotBlank()) {
@@ -25,13 +25,13 @@ internal class AuthRepositoryImpl(
         }
     }
 
-    override fun logout(): k0<Unit> {
+    override fun logout(): Observable<Unit> {
         // An empty string rather than a removed key, since getUser treats a blank value as no
         // user.
         return localStorageProvider.putString("KEY_USER", "")
     }
 
-    override fun login(smcNumber: String): k0<User> {
+    override fun login(smcNumber: String): Observable<User> {
         val env = environmentService.getEnvironment().authUrl
 
         return q.j.e(

@@ -1,6 +1,8 @@
 package app.repository
 
 import app.localization2.Localizer
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 import java.time.Month
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -18,34 +20,34 @@ class CleverTapNotificationRepository(
      * These streams are read from cleverTapProvider once, at construction, and handed back
      * unchanged.
      */
-    private val notificationsEnabled: r.c.a.d.k0<Boolean> = cleverTapProvider.notificationsEnabled
-    private val unreadCount: r.c.a.d.k0<Int> = cleverTapProvider.badgeCount
-    private val refreshTrigger: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val notificationsEnabled: Observable<Boolean> = cleverTapProvider.notificationsEnabled
+    private val unreadCount: Observable<Int> = cleverTapProvider.badgeCount
+    private val refreshTrigger: PublishSubject<Unit> = PublishSubject()
 
-    override fun getUnreadCount(): r.c.a.d.k0<Int> = unreadCount
+    override fun getUnreadCount(): Observable<Int> = unreadCount
 
-    override fun getNotificationsEnabled(): r.c.a.d.k0<Boolean> = notificationsEnabled
+    override fun getNotificationsEnabled(): Observable<Boolean> = notificationsEnabled
 
-    override fun getNotificationTitle(notificationId: String): r.c.a.d.k0<String> = cleverTapProvider.getNotificationBody(notificationId)
+    override fun getNotificationTitle(notificationId: String): Observable<String> = cleverTapProvider.getNotificationBody(notificationId)
 
-    override fun getNotificationIds(): r.c.a.d.k0<List<String>> = cleverTapProvider.recentKeys
+    override fun getNotificationIds(): Observable<List<String>> = cleverTapProvider.recentKeys
 
-    override fun getNotificationMessage(notificationId: String): r.c.a.d.k0<String> = cleverTapProvider.getTitle(notificationId)
+    override fun getNotificationMessage(notificationId: String): Observable<String> = cleverTapProvider.getTitle(notificationId)
 
     /**
      * refreshTrigger.e(Unit) is called only inside the block given to r.c.a.d.f2.a.
      * getRefreshTrigger returns this same object.
      */
-    override fun refreshNotifications(): r.c.a.d.k0<Unit> = r.c.a.d.f2.a { refreshTrigger.e(Unit) }
+    override fun refreshNotifications(): Observable<Unit> = r.c.a.d.f2.a { refreshTrigger.e(Unit) }
 
-    override fun getReadIds(): r.c.a.d.k0<List<String>> = cleverTapProvider.topics
+    override fun getReadIds(): Observable<List<String>> = cleverTapProvider.topics
 
-    override fun getRefreshTrigger(): r.c.a.d.k0<Unit> = refreshTrigger
+    override fun getRefreshTrigger(): Observable<Unit> = refreshTrigger
 
     /**
      * Maps the response to domain entity [Notification]
      */
-    override fun getNotifications(): r.c.a.d.k0<List<Notification>> = q.j.n(cleverTapProvider.notifications) { browserNotifications: List<CleverTapNotification> ->
+    override fun getNotifications(): Observable<List<Notification>> = q.j.n(cleverTapProvider.notifications) { browserNotifications: List<CleverTapNotification> ->
         browserNotifications.map {
             var title = ""
             var message: String = ""

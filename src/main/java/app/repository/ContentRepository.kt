@@ -28,13 +28,13 @@ import my.com.fendavel.melneza.core.data.entity.api.njoi.MovieResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.PromotionDetailResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.SwimLaneConfigResponse
 import my.com.fendavel.melneza.core.data.entity.api.sfv.VideoResponse
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import reactive.flatMapWith
 import reactive.mapWith
 
 /**
  * Reads content from three sources: the content API, local preferences for the preview flag, and
- * the video API. Each call returns k0 and turns the raw BaseResponse into a model with one of the
+ * the video API. Each call returns Observable and turns the raw BaseResponse into a model with one of the
  * mapper objects below.
  */
 class ContentRepository(
@@ -47,23 +47,23 @@ class ContentRepository(
      * A stored true becomes "all" and false becomes "published". List requests pass this string as
      * their visibility argument.
      */
-    fun getVisibilityFilter(): k0<String> {
+    fun getVisibilityFilter(): Observable<String> {
         return this.isLive().mapWith(VisibilityMapper)
     }
 
-    override fun getCategoryDetail(channelId: String, language: String): k0<ChannelDetail> {
+    override fun getCategoryDetail(channelId: String, language: String): Observable<ChannelDetail> {
         return njoiProvider.getChannelDetail(channelId, language).mapWith(ChannelDetailMapper)
     }
 
-    override fun getGenres(path: String): k0<List<CallToAction>> {
+    override fun getGenres(path: String): Observable<List<CallToAction>> {
         return njoiProvider.getCustomsByCategory(path).mapWith(ListingListMapper)
     }
 
-    override fun getMovieDetail(movieId: String, language: String): k0<AfabDetail> {
+    override fun getMovieDetail(movieId: String, language: String): Observable<AfabDetail> {
         return njoiProvider.getAfabDetail(movieId, language).mapWith(AfabDetailMapper)
     }
 
-    override fun getNews(path: String): k0<List<PromotionSummary>> {
+    override fun getNews(path: String): Observable<List<PromotionSummary>> {
         // The preference is read first and the list request is built only from its result, so a
         // failed preference read means no network call is made.
         return getVisibilityFilter().flatMapWith { visibility ->
@@ -71,28 +71,28 @@ class ContentRepository(
         }
     }
 
-    override fun getPlaylists(path: String): k0<List<PackageCard>> {
+    override fun getPlaylists(path: String): Observable<List<PackageCard>> {
         return njoiProvider.getMovies(path).mapWith(MovieListMapper)
     }
 
-    override fun getRecommendations(path: String): k0<List<OfferSummary>> {
+    override fun getRecommendations(path: String): Observable<List<OfferSummary>> {
         return getVisibilityFilter().flatMapWith { visibility ->
             njoiProvider.getPackages(path, visibility).mapWith(ResponseListMapper)
         }
     }
 
-    override fun getSeasonDetail(language: String, bundleId: String): k0<BaseContentDetail> {
+    override fun getSeasonDetail(language: String, bundleId: String): Observable<BaseContentDetail> {
         // The language argument is unused; "may" is always requested
         return njoiProvider.getEvleToDetail("may", bundleId).mapWith(BundleDetailMapper)
     }
 
-    override fun getSubtitles(path: String): k0<List<BundleCard>> {
+    override fun getSubtitles(path: String): Observable<List<BundleCard>> {
         return getVisibilityFilter().flatMapWith { visibility ->
             njoiProvider.getBundles(path, visibility).mapWith(BundleSummaryListMapper)
         }
     }
 
-    override fun getTags(path: String): k0<List<PromoBanner>> {
+    override fun getTags(path: String): Observable<List<PromoBanner>> {
         return getVisibilityFilter().flatMapWith { visibility ->
             njoiProvider.getBanners(path, visibility).mapWith(BannerMapper)
         }
@@ -102,7 +102,7 @@ class ContentRepository(
      * Shares its key with setSafeMode. After setSafeMode(true) this returns true, and list calls
      * then ask for "all".
      */
-    override fun isLive(): k0<Boolean> {
+    override fun isLive(): Observable<Boolean> {
         return storageProvider.getBoolean("KEY_CONTENT_PREVIEW_VISIBILITY")
     }
 
@@ -110,35 +110,35 @@ class ContentRepository(
      * Writes the same key that isLive reads, so this flag controls the visibility filter used by
      * every list request.
      */
-    override fun setSafeMode(isOn: Boolean): k0<Unit> {
+    override fun setSafeMode(isOn: Boolean): Observable<Unit> {
         return storageProvider.putBoolean("KEY_CONTENT_PREVIEW_VISIBILITY", isOn)
     }
 
-    override fun getTrending(listingId: String): k0<List<CallToAction>> {
+    override fun getTrending(listingId: String): Observable<List<CallToAction>> {
         return njoiProvider.getCustomsByGroup(listingId).mapWith(ItemListMapper)
     }
 
-    override fun getShow(language: String, packageId: String): k0<BaseContentDetail> {
+    override fun getShow(language: String, packageId: String): Observable<BaseContentDetail> {
         // The language argument is unused; "may" is always requested
         return njoiProvider.getEvleToDetailById("may", packageId).mapWith(EvleToDetailMapper)
     }
 
-    override fun getVideo(sfvId: String): k0<Video> {
+    override fun getVideo(sfvId: String): Observable<Video> {
         return digitalEcosystemProvider.getVideo(sfvId).mapWith(VideoMapper)
     }
 
-    override fun getBanners(path: String): k0<List<ChannelSummary>> {
+    override fun getBanners(path: String): Observable<List<ChannelSummary>> {
         return getVisibilityFilter().flatMapWith { visibility ->
             njoiProvider.getChannels(path, visibility).mapWith(ChannelListMapper)
         }
     }
 
-    override fun getPromotionDetail(language: String, promotionId: String): k0<PromotionDetail> {
+    override fun getPromotionDetail(language: String, promotionId: String): Observable<PromotionDetail> {
         // The language argument is unused; "may" is always requested
         return njoiProvider.getPromotionDetail(promotionId, "may").mapWith(PromotionDetailMapper)
     }
 
-    override fun getChannels(): k0<List<SwimLaneConfig>> {
+    override fun getChannels(): Observable<List<SwimLaneConfig>> {
         // Order matters here. Server lanes are mapped first and the fixed banner lane is prepended
         // afterwards, so it always sits at index 0, even when the server returns no lanes.
         return njoiProvider.getSwimLaneConfigs().mapWith(SwimLaneListMapper).mapWith(BannerPrepender)

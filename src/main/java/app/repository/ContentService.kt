@@ -13,52 +13,52 @@ import app.model.PromotionDetail
 import app.model.PromotionSummary
 import app.model.SwimLaneConfig
 import my.com.fendavel.melneza.core.data.entity.Video
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface ContentService {
 
     /**
      * Despite the name, this yields PromoBanner items, the type BannerMapper builds.
      */
-    fun getTags(region: String): k0<List<PromoBanner>>
+    fun getTags(region: String): Observable<List<PromoBanner>>
 
     /**
      * The result is a list of ChannelSummary, not a banner model.
      */
-    fun getBanners(region: String): k0<List<ChannelSummary>>
+    fun getBanners(region: String): Observable<List<ChannelSummary>>
 
     /**
      * The result is a list of PromotionSummary, chosen by language.
      */
-    fun getNews(language: String): k0<List<PromotionSummary>>
+    fun getNews(language: String): Observable<List<PromotionSummary>>
 
-    fun getMovieDetail(id: String, language: String): k0<AfabDetail>
+    fun getMovieDetail(id: String, language: String): Observable<AfabDetail>
 
-    fun getSeries(id: String, language: String): k0<BaseContentDetail>
+    fun getSeries(id: String, language: String): Observable<BaseContentDetail>
 
-    fun getSeasonDetail(id: String, language: String): k0<BaseContentDetail>
+    fun getSeasonDetail(id: String, language: String): Observable<BaseContentDetail>
 
-    fun getVideo(id: String): k0<Video>
+    fun getVideo(id: String): Observable<Video>
 
-    fun getChannels(): k0<List<SwimLaneConfig>>
+    fun getChannels(): Observable<List<SwimLaneConfig>>
 
-    fun getCategoryDetail(id: String, language: String): k0<ChannelDetail>
+    fun getCategoryDetail(id: String, language: String): Observable<ChannelDetail>
 
-    fun getTrending(language: String): k0<List<CallToAction>>
+    fun getTrending(language: String): Observable<List<CallToAction>>
 
-    fun getShow(id: String, language: String): k0<PromotionDetail>
+    fun getShow(id: String, language: String): Observable<PromotionDetail>
 
-    fun getPlaylists(region: String): k0<List<PackageCard>>
+    fun getPlaylists(region: String): Observable<List<PackageCard>>
 
-    fun isLive(): k0<Boolean>
+    fun isLive(): Observable<Boolean>
 
-    fun getGenres(language: String): k0<List<CallToAction>>
+    fun getGenres(language: String): Observable<List<CallToAction>>
 
-    fun getSubtitles(language: String): k0<List<BundleCard>>
+    fun getSubtitles(language: String): Observable<List<BundleCard>>
 
-    fun getRecommendations(region: String): k0<List<OfferSummary>>
+    fun getRecommendations(region: String): Observable<List<OfferSummary>>
 
-    fun setSafeMode(enable: Boolean): k0<Unit>
+    fun setSafeMode(enable: Boolean): Observable<Unit>
 
     companion object
 }

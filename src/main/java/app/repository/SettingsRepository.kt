@@ -1,27 +1,27 @@
 package app.repository
 
 import my.com.fendavel.melneza.core.data.entity.Config
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
- * Every setting is read or written through k0 rather than returned directly.
+ * Every setting is read or written through Observable rather than returned directly.
  */
 interface SettingsRepository {
 
-    fun getDefaultConfig(): k0<Config>
-    fun getCachedConfig(): k0<Config>
-    fun getCountry(): k0<String>
-    fun setNotificationsEnabled(enable: Boolean): k0<Unit>
-    fun isNotificationsEnabled(): k0<Boolean>
-    fun getLanguage(): k0<String>
-    fun setLanguage(language: String): k0<Unit>
-    fun getRegion(): k0<String>
-    fun getConfig(): k0<Config>
-    fun setDarkMode(enable: Boolean): k0<Unit>
-    fun isDarkMode(): k0<Boolean>
-    fun isFirstRun(): k0<Boolean>
-    fun getApiKey(): k0<String>
-    fun getEnvironmentName(): k0<String>
+    fun getDefaultConfig(): Observable<Config>
+    fun getCachedConfig(): Observable<Config>
+    fun getCountry(): Observable<String>
+    fun setNotificationsEnabled(enable: Boolean): Observable<Unit>
+    fun isNotificationsEnabled(): Observable<Boolean>
+    fun getLanguage(): Observable<String>
+    fun setLanguage(language: String): Observable<Unit>
+    fun getRegion(): Observable<String>
+    fun getConfig(): Observable<Config>
+    fun setDarkMode(enable: Boolean): Observable<Unit>
+    fun isDarkMode(): Observable<Boolean>
+    fun isFirstRun(): Observable<Boolean>
+    fun getApiKey(): Observable<String>
+    fun getEnvironmentName(): Observable<String>
 
     companion object
 }

@@ -10,7 +10,7 @@ import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.TransactionHistory
 import my.com.fendavel.melneza.core.data.entity.User
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface WalletRepository {
 
@@ -18,40 +18,40 @@ interface WalletRepository {
      * A failure travels as the Throwable half of the pair rather than as a stream error.
      * EntitlementResultMapper turns such a pair into an Entitlement or rethrows it.
      */
-    fun getWalletBalance(): k0<Pair<WalletBalance?, Throwable?>>?
+    fun getWalletBalance(): Observable<Pair<WalletBalance?, Throwable?>>?
 
-    fun getEntitlementResult(): k0<Pair<Entitlement?, Throwable?>>?
+    fun getEntitlementResult(): Observable<Pair<Entitlement?, Throwable?>>?
 
-    fun refreshBalance(): k0<Unit>?
+    fun refreshBalance(): Observable<Unit>?
 
-    fun initiateTopUp(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String, cancelUrl: String, locale: String?): k0<InitiateTopUp?>?
+    fun initiateTopUp(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String, cancelUrl: String, locale: String?): Observable<InitiateTopUp?>?
 
-    fun getTransactionHistory(user: User): k0<TransactionHistory?>?
+    fun getTransactionHistory(user: User): Observable<TransactionHistory?>?
 
-    fun getPaymentStatus(user: User, paymentId: String): k0<PaymentStatus?>
+    fun getPaymentStatus(user: User, paymentId: String): Observable<PaymentStatus?>
 
-    fun cancelPayment(paymentId: String): k0<Unit>?
+    fun cancelPayment(paymentId: String): Observable<Unit>?
 
-    fun createPurchase(productId: String, promotionId: String, user: User, channel: String, locale: String?): k0<Purchase?>?
+    fun createPurchase(productId: String, promotionId: String, user: User, channel: String, locale: String?): Observable<Purchase?>?
 
-    fun initiateTopUpWithDetails(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String): k0<InitiateTopUp?>?
+    fun initiateTopUpWithDetails(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String): Observable<InitiateTopUp?>?
 
-    fun createTransactionEvent(eventName: String): k0<TransactionEventParam?>
+    fun createTransactionEvent(eventName: String): Observable<TransactionEventParam?>
 
     /**
      * param has the type that createTransactionEvent emits.
      */
-    fun logTransactionEvent(param: TransactionEventParam): k0<Unit?>
+    fun logTransactionEvent(param: TransactionEventParam): Observable<Unit?>
 
-    fun getCountdown(): k0<Long?>?
+    fun getCountdown(): Observable<Long?>?
 
-    fun refreshPurchases(): k0<Unit>?
+    fun refreshPurchases(): Observable<Unit>?
 
-    fun getEntitlement(user: User, productId: String, refresh: Boolean): k0<Entitlement?>?
+    fun getEntitlement(user: User, productId: String, refresh: Boolean): Observable<Entitlement?>?
 
-    fun getPurchaseResult(user: User, purchaseId: String): k0<EntitledPromotion?>?
+    fun getPurchaseResult(user: User, purchaseId: String): Observable<EntitledPromotion?>?
 
-    fun getPurchaseStatus(user: User, purchaseId: String): k0<PurchaseStatus?>?
+    fun getPurchaseStatus(user: User, purchaseId: String): Observable<PurchaseStatus?>?
 
     fun cancelPurchase(user: User, purchaseId: String): Unit
 

@@ -3,7 +3,8 @@ package app.transaction
 import app.base.ViewModelMarker
 import app.model.ErrorType
 import app.model.TransactionHistoryItem
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 interface TransactionContract : ViewModelMarker {
 
@@ -18,16 +19,16 @@ interface TransactionContract : ViewModelMarker {
      * TransactionErrorHandler sets them.
      */
     interface TransactionState {
-        val items: k0<List<TransactionHistoryItem>>
-        val isRefreshing: k0<Boolean>
-        val isLoading: k0<Boolean>
-        val isLoadingMore: k0<Boolean>
-        val isEmpty: k0<Boolean>
-        val errorEvents: k0<ErrorType>
-        val historyEvents: k0<ErrorType>
+        val items: Observable<List<TransactionHistoryItem>>
+        val isRefreshing: Observable<Boolean>
+        val isLoading: Observable<Boolean>
+        val isLoadingMore: Observable<Boolean>
+        val isEmpty: Observable<Boolean>
+        val errorEvents: Observable<ErrorType>
+        val historyEvents: Observable<ErrorType>
     }
 
-    fun handleEvent(viewEvent: TransactionViewEvent): r.c.a.c.b
-    fun getResults(): k0<TransactionResult>
+    fun handleEvent(viewEvent: TransactionViewEvent): Disposable
+    fun getResults(): Observable<TransactionResult>
     fun getState(): TransactionState
 }

@@ -3,10 +3,11 @@ package app.transaction
 import app.model.ContentException
 import app.model.ErrorType
 import app.transaction.TransactionPresenter.LoadState
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
 
 class TransactionErrorHandler(
     val presenter: TransactionPresenter,
-    val loadingState: r.c.a.g.d.a<Boolean>
+    val loadingState: BehaviorSubject<Boolean>
 ) :
     (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -2,11 +2,12 @@ package app.transaction
 
 import app.model.TransactionHistoryItem
 import app.transaction.TransactionPresenter.LoadState
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import my.com.fendavel.melneza.core.data.entity.TransactionHistory
 
 class TransactionGroupMapper(
     val presenter: TransactionPresenter,
-    val loadingState: r.c.a.g.d.a<Boolean>
+    val loadingState: BehaviorSubject<Boolean>
 ) :
     (TransactionHistory) -> Unit {
     override fun invoke(transactionHistory: TransactionHistory) {

@@ -10,6 +10,11 @@ import app.repository.WalletRepository
 import app.transaction.TransactionContract.TransactionResult
 import app.transaction.TransactionContract.TransactionState
 import app.transaction.TransactionContract.TransactionViewEvent
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import q.a
 import q.d
 import q.e
@@ -17,7 +22,7 @@ import q.n
 import q.q
 import q.x
 import q.y
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class TransactionPresenter(
     val authenticationRepository: AuthRepository,
@@ -28,20 +33,20 @@ class TransactionPresenter(
         INIT, LOADED, ERROR
     }
 
-    val resultChannel: r.c.a.g.f.a<TransactionResult> = a(1)
+    val resultChannel: ReplaySubject<TransactionResult> = a(1)
 
     init {
-        r.c.a.g.e.b<Any>()
+        PublishSubject<Any>()
     }
 
-    val historyEvents: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val errorEvents: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val historyEvents: PublishSubject<ErrorType> = PublishSubject()
+    val errorEvents: PublishSubject<ErrorType> = PublishSubject()
 
-    val isLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    val isRefreshing: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    val items: r.c.a.g.d.a<List<TransactionHistoryItem>> = r.c.a.g.d.b(listOf())
-    val isLoadingMore: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    val isEmpty: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    val isLoading: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val isRefreshing: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val items: BehaviorSubject<List<TransactionHistoryItem>> = BehaviorSubject(listOf())
+    val isLoadingMore: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val isEmpty: BehaviorSubject<Boolean> = BehaviorSubject(false)
 
     /**
      * Moves from INIT to LOADED or ERROR when a load finishes; the code here never sets it back to
@@ -49,8 +54,8 @@ class TransactionPresenter(
      */
     var state: LoadState = LoadState.INIT
 
-    override fun handleEvent(viewEvent: TransactionViewEvent): r.c.a.c.b {
-        resetEventSink(r.c.a.c.a())
+    override fun handleEvent(viewEvent: TransactionViewEvent): Disposable {
+        resetEventSink(CompositeDisposable())
         // Throws ClassCastException unless the view event also implements LoginViewEvent.
         val pageEvent = viewEvent as LoginViewEvent
         with(eventSink) {
@@ -107,19 +112,19 @@ class TransactionPresenter(
 
     override fun getResults() = resultChannel
     override fun getState() = object : TransactionState {
-        override val historyEvents: k0<ErrorType>
+        override val historyEvents: Observable<ErrorType>
             get() = this@TransactionPresenter.historyEvents
-        override val errorEvents: k0<ErrorType>
+        override val errorEvents: Observable<ErrorType>
             get() = this@TransactionPresenter.errorEvents
-        override val isLoading: k0<Boolean>
+        override val isLoading: Observable<Boolean>
             get() = this@TransactionPresenter.isLoading
-        override val isRefreshing: k0<Boolean>
+        override val isRefreshing: Observable<Boolean>
             get() = this@TransactionPresenter.isRefreshing
-        override val items: k0<List<TransactionHistoryItem>>
+        override val items: Observable<List<TransactionHistoryItem>>
             get() = this@TransactionPresenter.items
-        override val isLoadingMore: k0<Boolean>
+        override val isLoadingMore: Observable<Boolean>
             get() = this@TransactionPresenter.isLoadingMore
-        override val isEmpty: k0<Boolean>
+        override val isEmpty: Observable<Boolean>
             get() = this@TransactionPresenter.isEmpty
     }
 
@@ -127,7 +132,7 @@ class TransactionPresenter(
      * Fetches the user, then that user's history, and loadingState tells the caller which
      * indicator to clear.
      */
-    private fun loadHistory(loadingState: r.c.a.g.d.a<Boolean>) {
+    private fun loadHistory(loadingState: BehaviorSubject<Boolean>) {
         // Set before subscribing, and both the success and the error handler set it back to false.
         loadingState.e(true)
         eventSink.f(

@@ -1,9 +1,10 @@
 package rx.operators
 
+import com.badoo.reaktive.disposable.Disposable
 import java.time.Clock
 import java.time.Instant
 import selvovo.observer.d_2
-import r.c.a.c.b
+import Disposable
 import r.c.a.d.m0
 import r.c.a.d.n0
 

@@ -1,6 +1,6 @@
 package rx.operators
 
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.c.a.d.n0
 
 /**
@@ -9,10 +9,10 @@ import r.c.a.d.n0
  * window discards the buffer. Remaining items are emitted on completion.
  */
 internal class BufferingSource<T>(
-    private val source: k0,
+    private val source: Observable,
     val windowMillis: Long,
     val maxCount: Int
-) : k0 {
+) : Observable {
 
     override fun c(observer: n0) {
         val n = observer

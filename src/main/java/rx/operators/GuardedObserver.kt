@@ -1,6 +1,7 @@
 package rx.operators
 
-import r.c.a.c.b
+import Disposable
+import com.badoo.reaktive.disposable.Disposable
 import r.c.a.c.c
 import r.c.a.d.m0
 import r.c.a.d.n0

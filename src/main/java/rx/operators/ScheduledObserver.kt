@@ -1,7 +1,9 @@
 package rx.operators
 
-import r.c.a.c.a
-import r.c.a.c.b
+import CompositeDisposable
+import Disposable
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
 import r.c.a.d.m0
 import r.c.a.d.n0
 import r.c.a.e.r_2

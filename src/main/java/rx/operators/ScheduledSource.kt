@@ -1,7 +1,8 @@
 package rx.operators
 
-import r.c.a.c.a
-import r.c.a.d.k0
+import CompositeDisposable
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.observable.Observable
 import r.c.a.d.n0
 import r.c.a.e.r_2
 
@@ -10,10 +11,10 @@ import r.c.a.e.r_2
  * Emission of items is NOT delayed in this implementation (only termination).
  */
 internal class ScheduledSource<T>(
-    private val source: k0,
+    private val source: Observable,
     private val scheduler: r_2,
     val delayMillis: Long
-) : k0 {
+) : Observable {
 
     override fun c(observer: n0) {
         val n = observer

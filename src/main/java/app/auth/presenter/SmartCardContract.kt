@@ -2,8 +2,8 @@ package app.auth.presenter
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
-import r.c.a.c.Disposable
-import r.c.a.d.Observable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Here viewState carries Result values, while outputs exposes the ViewState streams. Go by the

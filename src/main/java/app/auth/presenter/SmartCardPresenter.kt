@@ -14,20 +14,20 @@ import app.repository.SettingsRepository
 import app.repository.WalletRepository
 import app.util.bindTo
 import app.util.syncUser
-import r.c.a.c.CompositeDisposable
-import r.c.a.c.Disposable
-import r.c.a.d.Observable
-import r.c.a.d.doOnBeforeComplete
-import r.c.a.d.flatMap
-import r.c.a.d.map
-import r.c.a.d.merge
-import r.c.a.d.observeOn
-import r.c.a.d.onErrorReturn
-import r.c.a.d.subscribe
-import r.c.a.d.subscribeOn
-import r.c.a.g.d.BehaviorSubject
-import r.c.a.g.e.PublishSubject
-import r.c.a.g.f.ReplaySubject
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.doOnBeforeComplete
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.onErrorReturn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 
 /**
  * Drives smart card login. It tracks the typed number, gates submit, runs login, and routes

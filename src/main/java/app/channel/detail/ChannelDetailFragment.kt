@@ -20,7 +20,7 @@ import my.com.fendavel.melneza.databinding.FragmentChannelDetailBinding
 import my.com.fendavel.melneza.presentation.common.adapter.DetailPromotionalContentsAdapter
 import r.c.a.d.f2
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Binds channel detail streams to the view model and renders its outputs into
@@ -61,13 +61,13 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
 
             // Only "click" events of the promotional contents list, mapped to their item
             @Suppress("UNCHECKED_CAST")
-            override val offersClicks: k0<PromotionalContent> =
+            override val offersClicks: Observable<PromotionalContent> =
                 promotionalContentsAdapter?.eventSource?.let {
                     // The cast throws ClassCastException if a click event carries an item that is
                     // not a PromotionalContent.
                     it.filterWith { event -> event.action == "click" }
                         .mapWith { event -> event.item as PromotionalContent }
-                } ?: f2.b as k0<PromotionalContent>
+                } ?: f2.b as Observable<PromotionalContent>
         })?.addTo(disposeBag)
     }
 

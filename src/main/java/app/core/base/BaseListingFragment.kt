@@ -11,6 +11,7 @@ import app.domain.DeepLink
 import app.home.swimlane2.SwimLaneContract
 import app.model.ContentSummary
 import app.model.ErrorType
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.ListingAdapter
 import q.filter
@@ -18,7 +19,7 @@ import q.map
 import q.observe
 import r.c.a.d.f2
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.clicks
 import r.g.a.f.disposeWith
 
@@ -30,9 +31,9 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
 
     var adapter: ListingAdapter? = null
 
-    var refreshSignal: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    var refreshSignal: PublishSubject<Unit> = PublishSubject()
 
-    var queryRelay: r.c.a.g.e.a<String> = r.c.a.g.e.b()
+    var queryRelay: PublishSubject<String> = PublishSubject()
 
     override fun onSetupViews() {
         // The adapter starts empty, and items arrive later through the items stream. Each adapter
@@ -63,23 +64,23 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
         viewModel?.handle(object : SwimLaneContract.SwimLaneViewEvent {
             // Dismiss fires on either a timeout or a back-button click. The timeout value is
             // mapped to Unit.
-            override val dismiss: k0<Unit> = g0.a(
+            override val dismiss: Observable<Unit> = g0.a(
                     observeTimeout().map {},
                     backButton.clicks()
             )
             // Only adapter events labelled "CLICK" become item clicks. Their payload is cast to
             // ContentSummary, so any other payload type throws ClassCastException.
-            override val itemClicks: k0<ContentSummary> = adapter?.eventSource?.filter {
+            override val itemClicks: Observable<ContentSummary> = adapter?.eventSource?.filter {
                 it.event == "CLICK"
             }?.map {
                 it.payload as ContentSummary
-            } ?: f2.b as k0<ContentSummary>
-            override val negative: k0<ErrorType> = negativeClicks
-            override val positive: k0<ErrorType> = positiveClicks
-            override val deepLinks: k0<DeepLink> = rootState
-            override val resumed: k0<Unit> = observeResumed()
-            override val refresh: k0<Unit> = refreshSignal
-            override val query: k0<String> = queryRelay
+            } ?: f2.b as Observable<ContentSummary>
+            override val negative: Observable<ErrorType> = negativeClicks
+            override val positive: Observable<ErrorType> = positiveClicks
+            override val deepLinks: Observable<DeepLink> = rootState
+            override val resumed: Observable<Unit> = observeResumed()
+            override val refresh: Observable<Unit> = refreshSignal
+            override val query: Observable<String> = queryRelay
         })?.disposeWith(disposeBag)
     }
 

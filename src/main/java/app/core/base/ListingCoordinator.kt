@@ -4,10 +4,11 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.home.swimlane2.SwimLaneContract
 import app.navigation.NavigationManager
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import q.observe
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.disposeWith
 
 /**
@@ -24,7 +25,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
 
     var fragment: T? = null
 
-    val dismissRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val dismissRelay: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<SwimLaneContract.SwimLaneAction> {
         // Keeping the instance in a local lets the returned data source still reach its view model
@@ -66,10 +67,10 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
         }
         .disposeWith(disposeBag)
         return object : DataSource<SwimLaneContract.SwimLaneAction> {
-            override val events: k0<Unit> = dismissRelay
+            override val events: Observable<Unit> = dismissRelay
             // This getter re-reads the view model on every access instead of capturing actions
             // once.
-            override val items: k0<SwimLaneContract.SwimLaneAction>
+            override val items: Observable<SwimLaneContract.SwimLaneAction>
                 get() = requireNotNull(created.viewModel).actions
         }
     }

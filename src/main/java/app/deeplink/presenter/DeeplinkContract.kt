@@ -3,7 +3,9 @@ package app.deeplink.presenter
 import app.base.ViewModelMarker
 import app.domain.DeepLink
 import app.model.PaymentQueryParam
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 /**
  * Implemented by DeeplinkPresenter; the view reads state and badgeCounts and passes its input
@@ -49,15 +51,15 @@ interface DeeplinkContract : ViewModelMarker {
     interface ViewEvent
 
     interface BadgeCounts {
-        val firstBadgeCount: k0<Int>
-        val secondBadgeCount: k0<Int>
-        val thirdBadgeCount: k0<Int>
+        val firstBadgeCount: Observable<Int>
+        val secondBadgeCount: Observable<Int>
+        val thirdBadgeCount: Observable<Int>
     }
 
-    val state: k0<ViewState>
+    val state: Observable<ViewState>
     val badgeCounts: BadgeCounts
 
-    val events: r.c.a.g.e.a<DeeplinkEvent>
+    val events: PublishSubject<DeeplinkEvent>
 
     /**
      * DeeplinkUpdated starts link routing, PageIndex feeds the second badge stream, and Cleared
@@ -72,7 +74,7 @@ interface DeeplinkContract : ViewModelMarker {
     /**
      * Opens every subscription for this view and returns the container that holds them.
      */
-    fun onViewEvent(viewEvent: ViewEvent): r.c.a.c.b
+    fun onViewEvent(viewEvent: ViewEvent): Disposable
 
     companion object
 }

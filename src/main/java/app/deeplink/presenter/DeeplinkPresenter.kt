@@ -6,10 +6,15 @@ import app.domain.DeepLink
 import app.home.coordinator.ViewEventImpl
 import app.model.PaymentQueryParam
 import app.repository.NotificationRepository
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import q.*
 import r.c.a.d.f2
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class DeeplinkPresenter(
     val analyticsService: ScreenCallbacks,
@@ -17,7 +22,7 @@ class DeeplinkPresenter(
     val notificationRepository: NotificationRepository
 ) : BaseViewModel(), DeeplinkContract {
 
-    override val state: r.c.a.g.f.a<DeeplinkContract.ViewState> = q.a(1)
+    override val state: ReplaySubject<DeeplinkContract.ViewState> = q.a(1)
 
     /**
      * Each read builds a new wrapper, but every wrapper points at the same three backing streams.
@@ -26,20 +31,20 @@ class DeeplinkPresenter(
      */
     override val badgeCounts: DeeplinkContract.BadgeCounts get() = BadgeCountsImpl()
 
-    override val events: r.c.a.g.e.a<DeeplinkContract.DeeplinkEvent> = r.c.a.g.e.b()
+    override val events: PublishSubject<DeeplinkContract.DeeplinkEvent> = PublishSubject()
 
     private inner class BadgeCountsImpl : DeeplinkContract.BadgeCounts {
-        override val firstBadgeCount: k0<Int> = _firstBadgeCount
-        override val secondBadgeCount: k0<Int> = _secondBadgeEvents
-        override val thirdBadgeCount: k0<Int> = _thirdBadgeCount
+        override val firstBadgeCount: Observable<Int> = _firstBadgeCount
+        override val secondBadgeCount: Observable<Int> = _secondBadgeEvents
+        override val thirdBadgeCount: Observable<Int> = _thirdBadgeCount
     }
 
-    val _firstBadgeCount: r.c.a.g.d.a<Int> = r.c.a.g.d.b(0)
-    val _secondBadgeEvents: r.c.a.g.e.a<Int> = r.c.a.g.e.b()
-    val _thirdBadgeCount: r.c.a.g.d.a<Int> = r.c.a.g.d.b(0)
+    val _firstBadgeCount: BehaviorSubject<Int> = BehaviorSubject(0)
+    val _secondBadgeEvents: PublishSubject<Int> = PublishSubject()
+    val _thirdBadgeCount: BehaviorSubject<Int> = BehaviorSubject(0)
 
-    override fun onViewEvent(viewEvent: DeeplinkContract.ViewEvent): r.c.a.c.b {
-        initDisposables(r.c.a.c.a())
+    override fun onViewEvent(viewEvent: DeeplinkContract.ViewEvent): Disposable {
+        initDisposables(CompositeDisposable())
         // Any other ViewEvent implementation throws ClassCastException here.
         viewEvent as ViewEventImpl
         // Each call starts a fresh container before subscribing.

@@ -7,7 +7,7 @@ import app.repository.AuthRepository
 import app.repository.ContentService
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Detail page for a bundle.
@@ -39,8 +39,8 @@ internal class DetailBundlePage(
      * Unchecked cast: only the generic type argument changes, so an element that is not a
      * ContentDetail fails later, where it is consumed.
      */
-    override fun loadDetail(payloadId: String): k0<ContentDetail> {
-        return contentService.getSeasonDetail("may", payloadId) as k0<ContentDetail>
+    override fun loadDetail(payloadId: String): Observable<ContentDetail> {
+        return contentService.getSeasonDetail("may", payloadId) as Observable<ContentDetail>
     }
 
     override fun showDetail(detail: ContentDetail?) {

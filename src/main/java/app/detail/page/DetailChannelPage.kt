@@ -7,7 +7,7 @@ import app.repository.AuthRepository
 import app.repository.ContentService
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Detail page for a channel.
@@ -35,13 +35,13 @@ internal class DetailChannelPage(
     purchaseRepository,
     localizationService
 ) {
-    override fun loadDetail(payloadId: String): k0<ContentDetail> {
+    override fun loadDetail(payloadId: String): Observable<ContentDetail> {
         // Unlike most pages, the id comes before the fixed "may" argument. The cast is unchecked,
         // so wrong elements fail only when consumed.
         return contentService.getCategoryDetail(
             payloadId,
             "may"
-        ) as k0<ContentDetail>
+        ) as Observable<ContentDetail>
     }
 
     override fun showDetail(detail: ContentDetail?) {

@@ -8,7 +8,7 @@ import app.repository.ContentService
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
 import my.com.fendavel.melneza.core.data.entity.Config
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Detail page for the HD package whose id is taken from the config.
@@ -38,7 +38,7 @@ internal class DetailMelneZaPage(
     /**
      * payloadId is ignored; the id is read from the fetched config's melneZaPackageDetailId.
      */
-    override fun loadDetail(payloadId: String): k0<ContentDetail> {
+    override fun loadDetail(payloadId: String): Observable<ContentDetail> {
         // The result passes through DetailTypeNormalizer, so a package or bundle arrives with type
         // "melneza"; ioScheduler and loadingScheduler are both supplied here.
         return q.j.e(configService.getConfig()) { config: Config ->

@@ -7,7 +7,7 @@ import app.repository.AuthRepository
 import app.repository.ContentService
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Detail page for a movie.
@@ -35,10 +35,10 @@ internal class DetailMovivePage(
     purchaseRepository,
     localizationService
 ) {
-    override fun loadDetail(payloadId: String): k0<ContentDetail> {
+    override fun loadDetail(payloadId: String): Observable<ContentDetail> {
         // The id precedes the fixed "may" argument. The cast is unchecked, so elements of another
         // type fail only when consumed.
-        return contentService.getMovieDetail(payloadId, "may") as k0<ContentDetail>
+        return contentService.getMovieDetail(payloadId, "may") as Observable<ContentDetail>
     }
 
     override fun showDetail(detail: ContentDetail?) {

@@ -7,7 +7,7 @@ import app.repository.AuthRepository
 import app.repository.ContentService
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Detail page for a package.
@@ -37,9 +37,9 @@ internal class DetailPackagePage(
     localizationService
 ) {
 
-    override fun loadDetail(payloadId: String): k0<ContentDetail> {
+    override fun loadDetail(payloadId: String): Observable<ContentDetail> {
         // Unchecked cast: a stream of another element type fails only where elements are consumed.
-        return contentService.getSeries("may", payloadId) as k0<ContentDetail>
+        return contentService.getSeries("may", payloadId) as Observable<ContentDetail>
     }
 
     /**

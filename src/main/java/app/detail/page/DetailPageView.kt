@@ -5,13 +5,14 @@ import app.domain.DeepLink
 import app.model.ContentDetail
 import app.model.ErrorType
 import app.model.PromotionalContent
+import com.badoo.reaktive.disposable.Disposable
 import offers.model.OffersFooter
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface DetailPageView : ViewModelMarker {
-    fun getState(): k0<DetailState>
+    fun getState(): Observable<DetailState>
 
-    fun bindDetail(objectStreams: DetailObjectStreams): r.c.a.c.b
+    fun bindDetail(objectStreams: DetailObjectStreams): Disposable
 
     fun getActions(): DetailActionStreams
 
@@ -44,46 +45,46 @@ interface DetailPageView : ViewModelMarker {
      * stream.
      */
     interface DetailObjectStreams {
-        fun deepLinks(): k0<DeepLink>?
+        fun deepLinks(): Observable<DeepLink>?
 
-        fun viewCreated(): k0<Unit>
+        fun viewCreated(): Observable<Unit>
 
-        fun backPressed(): k0<Unit>
+        fun backPressed(): Observable<Unit>
 
-        fun promotionalContentClicked(): k0<PromotionalContent>
+        fun promotionalContentClicked(): Observable<PromotionalContent>
 
-        fun buyClicked(): k0<Unit>?
+        fun buyClicked(): Observable<Unit>?
 
-        fun errorDismissed(): k0<ErrorType>?
+        fun errorDismissed(): Observable<ErrorType>?
 
-        fun errorRetried(): k0<ErrorType>
+        fun errorRetried(): Observable<ErrorType>
     }
 
     interface DetailActionStreams {
-        fun isLoading(): k0<Boolean>
+        fun isLoading(): Observable<Boolean>
 
-        fun errorType(): k0<ErrorType>
+        fun errorType(): Observable<ErrorType>
 
-        fun genericError(): k0<ErrorType>
+        fun genericError(): Observable<ErrorType>
 
-        fun title(): k0<String>
+        fun title(): Observable<String>
 
-        fun detailObject(): k0<ContentDetail>
+        fun detailObject(): Observable<ContentDetail>
 
-        fun isOffersLoading(): k0<Boolean>
+        fun isOffersLoading(): Observable<Boolean>
 
-        fun isFooterLoading(): k0<Boolean>
+        fun isFooterLoading(): Observable<Boolean>
 
-        fun isContentLoading(): k0<Boolean>
+        fun isContentLoading(): Observable<Boolean>
 
-        fun isBuyButtonVisible(): k0<Boolean>
+        fun isBuyButtonVisible(): Observable<Boolean>
 
-        fun isOffersVisible(): k0<Boolean>
+        fun isOffersVisible(): Observable<Boolean>
 
-        fun isFooterVisible(): k0<Boolean>
+        fun isFooterVisible(): Observable<Boolean>
 
-        fun isPromotionVisible(): k0<Boolean>
+        fun isPromotionVisible(): Observable<Boolean>
 
-        fun offersFooter(): k0<OffersFooter>
+        fun offersFooter(): Observable<OffersFooter>
     }
 }

@@ -7,7 +7,7 @@ import app.repository.AuthRepository
 import app.repository.ContentService
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Detail page for a promotion.
@@ -35,9 +35,9 @@ internal class DetailPromotionPage(
     purchaseRepository,
     localizationService
 ) {
-    override fun loadDetail(payloadId: String): k0<ContentDetail> {
+    override fun loadDetail(payloadId: String): Observable<ContentDetail> {
         // Unchecked cast; wrong elements surface only downstream, not here.
-        return contentService.getShow("may", payloadId) as k0<ContentDetail>
+        return contentService.getShow("may", payloadId) as Observable<ContentDetail>
     }
 
     override fun showDetail(detail: ContentDetail?) {

@@ -5,6 +5,10 @@ import app.base.BaseViewModel
 import app.localization2.Localizer
 import app.model.ContentDetail
 import app.model.ErrorType
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
 import offers.model.OffersFooter
 import app.repository.AuthRepository
 import app.repository.ContentService
@@ -21,7 +25,7 @@ import q.x
 import q.y
 import r.c.a.d.g0
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 abstract class DetailViewModel(
     val id: String,
@@ -40,26 +44,26 @@ abstract class DetailViewModel(
 
   init {
     // Created but never kept
-    r.c.a.g.e.b<ErrorType>()
+    PublishSubject<ErrorType>()
   }
 
-  val loadingFlag = r.c.a.g.d.b(false)
+  val loadingFlag = BehaviorSubject(false)
   /**
    * Null means nothing has loaded yet; page starts trigger a load only in that case.
    */
-  val detailFlow = r.c.a.g.d.b<ContentDetail?>(null)
-  val errorFlow = r.c.a.g.e.b<ErrorType>()
-  val secondaryErrorFlow = r.c.a.g.e.b<ErrorType>()
+  val detailFlow = BehaviorSubject<ContentDetail?>(null)
+  val errorFlow = PublishSubject<ErrorType>()
+  val secondaryErrorFlow = PublishSubject<ErrorType>()
 
-  val purchasable = r.c.a.g.d.b(false)
-  val hasPromotionalContents = r.c.a.g.d.b(false)
-  val hasChannels = r.c.a.g.d.b(false)
+  val purchasable = BehaviorSubject(false)
+  val hasPromotionalContents = BehaviorSubject(false)
+  val hasChannels = BehaviorSubject(false)
   val offerFooterFlow =
-    r.c.a.g.d.b(OffersFooter())
-  val hasCast = r.c.a.g.d.b(false)
-  val hasLanguage = r.c.a.g.d.b(false)
-  val hasSubtitles = r.c.a.g.d.b(false)
-  val hasDuration = r.c.a.g.d.b(false)
+    BehaviorSubject(OffersFooter())
+  val hasCast = BehaviorSubject(false)
+  val hasLanguage = BehaviorSubject(false)
+  val hasSubtitles = BehaviorSubject(false)
+  val hasDuration = BehaviorSubject(false)
 
   /**
    * Starts as false; once it is true, further changes are rejected.
@@ -71,48 +75,48 @@ abstract class DetailViewModel(
    */
   var entitlement: Entitlement? = null
 
-  override val state: k0<DetailState> = stateFlow
+  override val state: Observable<DetailState> = stateFlow
 
   // A new set of streams on every access; the title is resolved when it is built
   override val actions: DetailActionStreams
     get() = object : DetailActionStreams {
         // A blank or whitespace-only swimLaneTitle falls back to getDefaultTitle().
-        private val titleText: k0<String> =
+        private val titleText: Observable<String> =
             j2(if (swimLaneTitle.isNotBlank()) swimLaneTitle else getDefaultTitle())
 
-        override fun isLoading(): k0<Boolean> = loadingFlag
+        override fun isLoading(): Observable<Boolean> = loadingFlag
 
-        override fun secondaryErrors(): k0<ErrorType> = secondaryErrorFlow
+        override fun secondaryErrors(): Observable<ErrorType> = secondaryErrorFlow
 
-        override fun errors(): k0<ErrorType> = errorFlow
+        override fun errors(): Observable<ErrorType> = errorFlow
 
-        override fun title(): k0<String> = titleText
+        override fun title(): Observable<String> = titleText
 
-        override fun detail(): k0<ContentDetail?> = detailFlow
+        override fun detail(): Observable<ContentDetail?> = detailFlow
 
-        override fun showDuration(): k0<Boolean> = hasDuration
+        override fun showDuration(): Observable<Boolean> = hasDuration
 
-        override fun showLanguage(): k0<Boolean> = hasLanguage
+        override fun showLanguage(): Observable<Boolean> = hasLanguage
 
-        override fun showPromotionalContents(): k0<Boolean> = hasPromotionalContents
+        override fun showPromotionalContents(): Observable<Boolean> = hasPromotionalContents
 
-        override fun showCast(): k0<Boolean> = hasCast
+        override fun showCast(): Observable<Boolean> = hasCast
 
-        override fun canPurchase(): k0<Boolean> = purchasable
+        override fun canPurchase(): Observable<Boolean> = purchasable
 
-        override fun showSubtitles(): k0<Boolean> = hasSubtitles
+        override fun showSubtitles(): Observable<Boolean> = hasSubtitles
 
-        override fun showChannels(): k0<Boolean> = hasChannels
+        override fun showChannels(): Observable<Boolean> = hasChannels
 
-        override fun offersFooter(): k0<OffersFooter> = offerFooterFlow
+        override fun offersFooter(): Observable<OffersFooter> = offerFooterFlow
       }
 
   /**
    * Each call replaces eventSink; the returned sink holds the subscriptions added during this
    * call.
    */
-  override fun handleOnUiReady(loadEvent: DetailObjectStreams): r.c.a.c.b {
-    eventSink = r.c.a.c.a()
+  override fun handleOnUiReady(loadEvent: DetailObjectStreams): Disposable {
+    eventSink = CompositeDisposable()
     // Deep links that are neither navigable nor payment links are dropped; the rest move the state
     // to Loading.
     eventSink.f(
@@ -189,7 +193,7 @@ abstract class DetailViewModel(
     return eventSink
   }
 
-  abstract fun loadDetail(id: String): k0<ContentDetail>
+  abstract fun loadDetail(id: String): Observable<ContentDetail>
 
   abstract fun showDetail(detail: ContentDetail)
 
@@ -202,7 +206,7 @@ abstract class DetailViewModel(
 
   abstract fun getDefaultTitle(): String
 
-  private fun emitDetail(): r.c.a.c.b {
+  private fun emitDetail(): Disposable {
     // Pairs the detail with the cached config's disallowed duplicates; errors go to
     // DetailErrorHandler, results to DetailLoadedHandler.
     return g0.b(loadDetail(id), configRepository.getCachedConfig(), DetailConfigCombiner)

@@ -16,6 +16,9 @@ import app.di.dsl.drm.DrmConfig
 import app.di.dsl.model.AudioTrackInfo
 import app.di.dsl.model.VideoQualityChange
 import app.di.dsl.model.VideoTrackInfo
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
@@ -190,7 +193,7 @@ class ExoVideoPlayer(
     private var playerView: PlayerView? = null
     private var needsPrepare: Boolean = false
     private var mediaSource: c0? = null
-    private var progressDisposable: r.c.a.c.b? = null
+    private var progressDisposable: Disposable? = null
 
     override fun initPlayer() {
         try {
@@ -207,7 +210,7 @@ class ExoVideoPlayer(
      */
     override fun resume() {
         if (disposables == null || disposables!!.b) {
-            this.disposables = r.c.a.c.a()
+            this.disposables = CompositeDisposable()
         }
 
         val player: SimpleExoPlayer? = player
@@ -676,7 +679,7 @@ class ExoVideoPlayer(
             )
         }
     }
-    private var disposables: r.c.a.c.a? = null
+    private var disposables: CompositeDisposable? = null
     private var audioTracks: MutableList<AudioTrackInfo> = mutableListOf()
     private val uiHandler: Handler = Handler()
     private var currentUrl: String = ""
@@ -1082,7 +1085,7 @@ class ExoVideoPlayer(
             progressDisposable!!.dispose()
         }
         val scheduler: r.c.a.e.r_2 = r.c.a.e.t_2.a()
-        val ticks: r.c.a.d.k0 = q.j.q(
+        val ticks: Observable = q.j.q(
             q.j.y(
                 b0(scheduler, 1000L, 1000L),
                 r.c.a.e.t_2.a()
@@ -1114,7 +1117,7 @@ class ExoVideoPlayer(
         }
         progressDisposable = q.j.x(ticks, false, null, ErrorPrinter, null, onTick, 11)
         if (disposables == null) {
-            disposables = r.c.a.c.a()
+            disposables = CompositeDisposable()
         }
         // Added to the shared container, so pause() and release() also stop the polling.
         disposables!!.f(progressDisposable!!)

@@ -22,10 +22,11 @@ import app.melneza.header.HeaderCoordinator
 import app.swimlane.SwimLaneViewModel
 import app.payment.PaymentPresenter
 import app.login.TransactionHistoryCoordinator
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.StateHolder
 import d.a.a.a.a.b.state.DataSource
 import app.core.navigation.NavigationManager
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import com.google.android.play.core.review.ReviewManagerFactory
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.android.ext.android.get
@@ -79,7 +80,7 @@ class HomeContainerCoordinator(
      * The returned data source exposes this as its events stream, and clearState passes Unit to
      * it.
      */
-    val closeSignal: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    val closeSignal: PublishSubject<Unit> = PublishSubject()
 
     /**
      * This runs for both NoOp and Dismiss. It signals closeSignal first, then drops every fragment
@@ -241,10 +242,10 @@ class HomeContainerCoordinator(
         // Both getters are evaluated on every read, so items re-checks the view model for null
         // each time.
         return object : DataSource<DeeplinkContract.ViewState> {
-            override val items: k0<DeeplinkContract.ViewState>
+            override val items: Observable<DeeplinkContract.ViewState>
                 get() = requireNotNull(fragment.viewModel).state
 
-            override val events: k0<Unit>
+            override val events: Observable<Unit>
                 get() = closeSignal
 
         }

@@ -8,16 +8,17 @@ import app.coordinator.BaseFragment
 import app.deeplink.presenter.DeeplinkContract
 import app.domain.DeepLink
 import app.ui.binding2.FragmentHomeContainerBinding
+import com.badoo.reaktive.subject.publish.PublishSubject
 import com.google.android.material.badge.BadgeDrawable
 import extensions.mapBy
 import extensions.subscribeBy
 import my.com.fendavel.melneza.R
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class HomeContainerFragment : BaseFragment() {
     
-    private val selectedTabRelay: r.c.a.g.e.a<Int> = r.c.a.g.e.b<Int>()
-    private val reselectedTabRelay: r.c.a.g.e.a<Int> = r.c.a.g.e.b<Int>()
+    private val selectedTabRelay: PublishSubject<Int> = PublishSubject<Int>()
+    private val reselectedTabRelay: PublishSubject<Int> = PublishSubject<Int>()
     
     private var pagerAdapter: HomeContainerCoordinator.HomePagerAdapter? = null
     
@@ -182,15 +183,15 @@ class HomeContainerFragment : BaseFragment() {
         (viewModel as DeeplinkContract.ViewModel?)
             ?.onViewEvent(object : DeeplinkContract.ViewEvent {
                 // Timeout values are reduced to Unit.
-                override val timeoutEvents: k0<Unit> =
+                override val timeoutEvents: Observable<Unit> =
                     observeTimeout().mapBy { }
-                override val resumedEvents: k0<Unit> =
+                override val resumedEvents: Observable<Unit> =
                     observeResumed()
-                override val selectedTabs: k0<Int> =
+                override val selectedTabs: Observable<Int> =
                     selectedTabRelay
-                override val reselectedTabs: k0<Int> =
+                override val reselectedTabs: Observable<Int> =
                     reselectedTabRelay
-                override val rootState: k0<DeepLink?> =
+                override val rootState: Observable<DeepLink?> =
                     getRootState()
             })
             ?.let { r.g.a.f.a.L0(it, disposeBag) }

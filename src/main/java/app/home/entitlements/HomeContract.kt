@@ -4,9 +4,9 @@ import app.base.ViewModelMarker
 import app.model.EntitledPromotion
 import app.model.ErrorType
 import app.model.ItemTypeProvider
-import r.c.a.c.Disposable
-import r.c.a.d.Observable
-import r.c.a.g.e.PublishSubject
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 /**
  * Contract between the home screen and its view model: view states, results and the output streams

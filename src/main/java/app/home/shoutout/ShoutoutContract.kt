@@ -1,7 +1,8 @@
 package app.home.shoutout
 
 import app.base.ViewModelContract
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 interface ShoutoutContract : ViewModelContract {
     /**
@@ -16,17 +17,17 @@ interface ShoutoutContract : ViewModelContract {
 
     interface ShoutoutTexts {
 
-        val imageUrl: k0<String>
-        val description: k0<String>
-        val title: k0<String>
+        val imageUrl: Observable<String>
+        val description: Observable<String>
+        val title: Observable<String>
     }
 
-    fun getState(): k0<ShoutoutState>
+    fun getState(): Observable<ShoutoutState>
 
     fun createTexts(): ShoutoutTexts
 
     /**
      * The returned value is what the presenter built for this event set.
      */
-    fun handleEvent(viewEvent: ShoutoutContract.ShoutoutEvent): r.c.a.c.b
+    fun handleEvent(viewEvent: ShoutoutContract.ShoutoutEvent): Disposable
 }

@@ -7,22 +7,26 @@ import app.repository.SettingsRepository
 import app.rx.mapWith
 import app.rx.newSubject
 import app.rx.subscribeSafely
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import r.c.a.d.g0
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class ShoutoutPresenter(
         private val configRepository: SettingsRepository,
     private val analytics: PlaybackListener
     ) : ShoutoutContract, BaseViewModel() {
 
-    private val state: r.c.a.g.f.a<ShoutoutContract.ShoutoutState> = newSubject(1)
+    private val state: ReplaySubject<ShoutoutContract.ShoutoutState> = newSubject(1)
 
     init {
-        r.c.a.g.e.b<Unit>()
+        PublishSubject<Unit>()
     }
 
-    override fun getState(): k0<ShoutoutContract.ShoutoutState> {
+    override fun getState(): Observable<ShoutoutContract.ShoutoutState> {
         return state
     }
 
@@ -32,23 +36,23 @@ class ShoutoutPresenter(
             /**
              * The image URL follows the config, so a newly observed config can change it.
              */
-            override val imageUrl: k0<String> = configRepository.observeConfig().mapWith {
+            override val imageUrl: Observable<String> = configRepository.observeConfig().mapWith {
                 it.melneZaShoutoutImageUrl
             }
 
             /**
              * Description and title are passed as fixed keys, not as resolved text.
              */
-            override val description: k0<String> = j2("NJOI_HD_SHOUTOUT_DESCRIPTION_TEXT")
+            override val description: Observable<String> = j2("NJOI_HD_SHOUTOUT_DESCRIPTION_TEXT")
 
-            override val title: k0<String> = j2("NJOI_HD_SHOUTOUT_TITLE_TEXT")
+            override val title: Observable<String> = j2("NJOI_HD_SHOUTOUT_TITLE_TEXT")
 
         }
     }
 
-    override fun handleEvent(viewEvent: ShoutoutContract.ShoutoutEvent): r.c.a.c.b {
+    override fun handleEvent(viewEvent: ShoutoutContract.ShoutoutEvent): Disposable {
         // Each call starts from a new set, and that same set is returned at the end.
-        resetDisposables(r.c.a.c.a())
+        resetDisposables(CompositeDisposable())
         // Any event that is not ShoutoutFragment.ViewEvents throws ClassCastException here.
         val events = viewEvent as ShoutoutFragment.ViewEvents
         disposables.f(events.shown

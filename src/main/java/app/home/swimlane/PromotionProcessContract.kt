@@ -8,14 +8,16 @@ import app.model.OfferSummary
 import app.model.PackageCard
 import app.model.PromotionSummary
 import app.model.SwimLaneConfig
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 internal interface PromotionProcessContract : ViewModelMarker {
     val state: PromotionProcessState
-    val events: k0<PromotionEvent>
-    val effects: r.c.a.g.e.a<PromotionEffect>
+    val events: Observable<PromotionEvent>
+    val effects: PublishSubject<PromotionEffect>
 
-    fun processIntent(intent: ProcessIntent): r.c.a.c.b
+    fun processIntent(intent: ProcessIntent): Disposable
 
     /**
      * NoEffect allows an effect to be emitted without a deeplink.
@@ -56,19 +58,19 @@ internal interface PromotionProcessContract : ViewModelMarker {
     }
 
     interface PromotionProcessState {
-        val config: k0<SwimLaneConfig>
-        val message: k0<String>
-        val completedEvents: k0<Unit>
-        val isVisible: k0<Boolean>
+        val config: Observable<SwimLaneConfig>
+        val message: Observable<String>
+        val completedEvents: Observable<Unit>
+        val isVisible: Observable<Boolean>
 
-        val configs: k0<List<SwimLaneConfig>>
-        val isLoading: k0<Boolean>
-        val isRefreshing: k0<Boolean>
-        val isEmpty: k0<Boolean>
-        val errorMessage: k0<String>
+        val configs: Observable<List<SwimLaneConfig>>
+        val isLoading: Observable<Boolean>
+        val isRefreshing: Observable<Boolean>
+        val isEmpty: Observable<Boolean>
+        val errorMessage: Observable<String>
 
-        val title: k0<ErrorType>
-        val subtitle: k0<ErrorType>
+        val title: Observable<ErrorType>
+        val subtitle: Observable<ErrorType>
     }
 
     /**

@@ -22,6 +22,11 @@ import app.repository.AuthRepository
 import app.repository.ContentService
 import app.repository.WalletRepository
 import app.ui.home.SwimLaneView.SwimLaneViewEvent
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import q.a
 import q.d
 import q.e
@@ -31,7 +36,7 @@ import q.r
 import q.u
 import q.x
 import q.y
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class SwimLanePresenter(
     private val contentRepository: ContentService,
@@ -41,8 +46,8 @@ class SwimLanePresenter(
     private val authenticationRepository: AuthRepository
 ) : BaseViewModel(), PromotionProcessContract {
 
-    private val actions: r.c.a.g.f.a<PromotionEvent> = a(1)
-    private val events: r.c.a.g.e.a<PromotionCommand> = r.c.a.g.e.b()
+    private val actions: ReplaySubject<PromotionEvent> = a(1)
+    private val events: PublishSubject<PromotionCommand> = PublishSubject()
     /**
      * This is built once at construction, so later locale changes do not alter the fallback text.
      */
@@ -50,20 +55,20 @@ class SwimLanePresenter(
 
     private var swimLaneConfigs = emptyList<SwimLaneConfig>()
 
-    private val swimLanesSubject: r.c.a.g.e.a<List<SwimLaneConfig>> = r.c.a.g.e.b()
-    private val swimLaneToUpdate: r.c.a.g.e.a<SwimLaneConfig> = r.c.a.g.e.b()
-    private val refreshRequests: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val swimLanesSubject: PublishSubject<List<SwimLaneConfig>> = PublishSubject()
+    private val swimLaneToUpdate: PublishSubject<SwimLaneConfig> = PublishSubject()
+    private val refreshRequests: PublishSubject<Unit> = PublishSubject()
 
-    private val isLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    private val isRefreshing: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    private val errorState: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    private val failureState: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    private val smcNumber: r.c.a.g.d.a<String> = r.c.a.g.d.b("")
-    private val walletBalanceText: r.c.a.g.d.a<String> = r.c.a.g.d.b(walletFallbackText)
-    private val walletBalanceVisible: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    private val walletBalanceLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val isLoading: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    private val isRefreshing: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    private val errorState: PublishSubject<ErrorType> = PublishSubject()
+    private val failureState: PublishSubject<ErrorType> = PublishSubject()
+    private val smcNumber: BehaviorSubject<String> = BehaviorSubject("")
+    private val walletBalanceText: BehaviorSubject<String> = BehaviorSubject(walletFallbackText)
+    private val walletBalanceVisible: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    private val walletBalanceLoading: BehaviorSubject<Boolean> = BehaviorSubject(false)
 
-    override fun getActions(): k0<PromotionEvent> = actions
+    override fun getActions(): Observable<PromotionEvent> = actions
 
     override fun getView() = object : PromotionProcessState {
         override val isLoading = this@SwimLanePresenter.isLoading
@@ -79,12 +84,12 @@ class SwimLanePresenter(
         override val walletBalanceLoading = this@SwimLanePresenter.walletBalanceLoading
     }
 
-    override fun getEvents(): r.c.a.g.e.a<PromotionCommand> = events
+    override fun getEvents(): PublishSubject<PromotionCommand> = events
 
-    override fun processIntent(viewEvent: ProcessIntent): r.c.a.c.b {
+    override fun processIntent(viewEvent: ProcessIntent): Disposable {
         // Each call replaces eventSink and returns it. The helpers below add their subscriptions
         // to whichever sink is current, so it must be assigned before anything else here runs.
-        this.eventSink = r.c.a.c.a()
+        this.eventSink = CompositeDisposable()
         // Only SwimLaneViewEvent is accepted. Any other ProcessIntent throws ClassCastException at
         // this cast.
         val viewEvent = viewEvent as SwimLaneViewEvent
@@ -242,7 +247,7 @@ class SwimLanePresenter(
      * Pull to refresh, error retry and reconnection all pass isRefreshing. The first load passes
      * isLoading.
      */
-    private fun reloadAll(isLoadingCache: r.c.a.g.d.a<Boolean>) {
+    private fun reloadAll(isLoadingCache: BehaviorSubject<Boolean>) {
         loadSmcNumber()
         syncPurchases()
         loadSwimLanes(isLoadingCache)
@@ -266,7 +271,7 @@ class SwimLanePresenter(
      * "best", "afab" and "first" share getItems. An unknown type yields an empty list and no
      * error.
      */
-    private fun loadLaneItems(config: SwimLaneConfig): k0<Pair<SwimLaneConfig, List<ContentSummary>>> = (
+    private fun loadLaneItems(config: SwimLaneConfig): Observable<Pair<SwimLaneConfig, List<ContentSummary>>> = (
             when (config.type) {
                 "best", "afab", "first" -> contentRepository.getItems(config.dataSource).n { items -> items.map { it } }
                 "bundle" -> contentRepository
@@ -304,7 +309,7 @@ class SwimLanePresenter(
             Pair(config, emptyList<ContentSummary>())
         })
 
-    private fun loadSwimLanes(loadingState: r.c.a.g.d.a<Boolean>) {
+    private fun loadSwimLanes(loadingState: BehaviorSubject<Boolean>) {
         loadingState.e(true)
 
         // Keeps the lanes marked always visible, or all of them when the flag is set

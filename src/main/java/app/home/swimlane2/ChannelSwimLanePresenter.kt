@@ -5,7 +5,7 @@ import app.localization2.Localizer
 import app.model.ChannelSummary
 import app.model.ContentSummary
 import app.repository.ContentService
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class ChannelSwimLanePresenter(
     swimLaneTitle: String,
@@ -30,7 +30,7 @@ class ChannelSwimLanePresenter(
      */
     var categoryTranslations: MutableMap<String, String> = mutableMapOf()
 
-    override val content: k0<List<ContentSummary>>
+    override val content: Observable<List<ContentSummary>>
         get() = repository.getBanners("")
 
     override fun applyItems(njoiObjects: List<ContentSummary>, s: String?, b: Boolean) {

@@ -3,7 +3,7 @@ package app.home.swimlane2
 import app.analytics2.CheckoutTrackingListener
 import app.model.ContentSummary
 import app.repository.ContentService
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class CustomSwimLanePresenter(
     val playlistId: String?,
@@ -16,7 +16,7 @@ class CustomSwimLanePresenter(
     override val titleKey: String
         get() = "LISTING_PAGE_TITLE_CUSTOM"
 
-    override val content: k0<List<ContentSummary>>
+    override val content: Observable<List<ContentSummary>>
         get() {
             // Order of precedence: customPath, then playlistId, then trending with an empty
             // argument. Only null is skipped, so blank strings still count as present.

@@ -3,7 +3,7 @@ package app.home.swimlane2
 import app.analytics2.CheckoutTrackingListener
 import app.model.ContentSummary
 import app.repository.ContentService
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class ListingSwimLanePresenter(
     swimLaneTitle: String,
@@ -17,7 +17,7 @@ class ListingSwimLanePresenter(
     /**
      * Always fetched with an empty argument.
      */
-    override val content: k0<List<ContentSummary>>
+    override val content: Observable<List<ContentSummary>>
         get() = repository.getSubtitles("")
 
     /**

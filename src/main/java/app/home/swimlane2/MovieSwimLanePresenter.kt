@@ -3,7 +3,7 @@ package app.home.swimlane2
 import app.analytics2.CheckoutTrackingListener
 import app.model.ContentSummary
 import app.repository.ContentService
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class MovieSwimLanePresenter(
     swimLaneTitle: String,
@@ -17,7 +17,7 @@ class MovieSwimLanePresenter(
      * The content request takes an empty string argument, the same call shape used by the package
      * and promotion lanes.
      */
-    override fun getContent(): k0<List<ContentSummary>> {
+    override fun getContent(): Observable<List<ContentSummary>> {
         return repository.getMovies("")
     }
 

@@ -6,7 +6,7 @@ import app.model.EntitledPromotion
 import app.repository.ContentService
 import app.repository.WalletRepository
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class PackageSwimLanePresenter(
     swimLaneTitle: String,
@@ -33,7 +33,7 @@ class PackageSwimLanePresenter(
      * With no package selected, the full package list comes from the repository. Otherwise the
      * content is built locally from the selected package, with no repository call.
      */
-    override fun getContent(): k0<List<ContentSummary>> {
+    override fun getContent(): Observable<List<ContentSummary>> {
         val current = currentPackage
         return if (current == null) {
             repository.getPackages("")
@@ -47,7 +47,7 @@ class PackageSwimLanePresenter(
         }
     }
 
-    override fun getPlaybackPosition(): k0<Long> {
+    override fun getPlaybackPosition(): Observable<Long> {
         return purchaseRepository.countdown
     }
 

@@ -3,7 +3,7 @@ package app.home.swimlane2
 import app.analytics2.CheckoutTrackingListener
 import app.model.ContentSummary
 import app.repository.ContentService
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class PromotionSwimLanePresenter(
     swimLaneTitle: String,
@@ -13,7 +13,7 @@ class PromotionSwimLanePresenter(
 
     override fun getTitleKey(): String = "LISTING_PAGE_TITLE_PROMOTION"
 
-    override fun getContent(): k0<List<ContentSummary>> {
+    override fun getContent(): Observable<List<ContentSummary>> {
         return repository.getPromotions("")
     }
 

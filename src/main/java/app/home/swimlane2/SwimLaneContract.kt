@@ -9,7 +9,8 @@ import app.model.ErrorType
 import app.model.OfferSummary
 import app.model.PackageCard
 import app.model.PromotionSummary
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Contract between a swim lane screen and its presenter: viewState exposes the observable state,
@@ -19,20 +20,20 @@ interface SwimLaneContract : ViewModelMarker {
 
     val viewState: SwimLaneContract.SwimLaneState
 
-    fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): r.c.a.c.b
-    val actions: k0<SwimLaneContract.SwimLaneAction>
+    fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): Disposable
+    val actions: Observable<SwimLaneContract.SwimLaneAction>
 
     interface SwimLaneViewEvent
 
     interface SwimLaneState {
-        val loading: k0<Boolean>
-        val unexpectedError: k0<ErrorType>
-        val errorState: k0<ErrorType>
-        val title: k0<String>
-        val retrying: k0<Boolean>
-        val items: k0<List<ContentSummary>>
-        val selection: k0<EntitledPromotion?>
-        val filterTitles: k0<List<String>>
+        val loading: Observable<Boolean>
+        val unexpectedError: Observable<ErrorType>
+        val errorState: Observable<ErrorType>
+        val title: Observable<String>
+        val retrying: Observable<Boolean>
+        val items: Observable<List<ContentSummary>>
+        val selection: Observable<EntitledPromotion?>
+        val filterTitles: Observable<List<String>>
     }
 
     sealed class SwimLaneAction {

@@ -15,9 +15,14 @@ import app.model.PackageCard
 import app.model.PromotionSummary
 import app.repository.ContentService
 import app.ui.swimlane.SwimLaneScreen
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import r.c.a.d.f2
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 abstract class SwimLanePresenter(
     val swimLaneTitle: String,
@@ -28,7 +33,7 @@ abstract class SwimLanePresenter(
     /**
      * Item, subtitle, deep link and error-dismissal results are all merged into this one stream.
      */
-    override val actions: r.c.a.g.f.a<SwimLaneContract.SwimLaneAction> = q.j.a(1)
+    override val actions: ReplaySubject<SwimLaneContract.SwimLaneAction> = q.j.a(1)
 
     /**
      * A new state object is built on every access, and title is resolved from resolveTitle() at
@@ -36,14 +41,14 @@ abstract class SwimLanePresenter(
      */
     override val viewState: SwimLaneContract.SwimLaneState
         get() = object : SwimLaneContract.SwimLaneState {
-            override val loading: k0<Boolean> = initialLoading
-            override val unexpectedError: k0<ErrorType> = unexpectedErrorState
-            override val errorState: k0<ErrorType> = this@SwimLanePresenter.errorState
-            override val title: k0<String> = j2(resolveTitle())
-            override val retrying: k0<Boolean> = retryLoading
-            override val items: k0<List<ContentSummary>> = this@SwimLanePresenter.items
-            override val selection: k0<EntitledPromotion?> = this@SwimLanePresenter.selection
-            override val filterTitles: k0<List<String>> = this@SwimLanePresenter.filterTitles
+            override val loading: Observable<Boolean> = initialLoading
+            override val unexpectedError: Observable<ErrorType> = unexpectedErrorState
+            override val errorState: Observable<ErrorType> = this@SwimLanePresenter.errorState
+            override val title: Observable<String> = j2(resolveTitle())
+            override val retrying: Observable<Boolean> = retryLoading
+            override val items: Observable<List<ContentSummary>> = this@SwimLanePresenter.items
+            override val selection: Observable<EntitledPromotion?> = this@SwimLanePresenter.selection
+            override val filterTitles: Observable<List<String>> = this@SwimLanePresenter.filterTitles
         }
 
     /**
@@ -69,7 +74,7 @@ abstract class SwimLanePresenter(
 
     init {
         // constructed but never kept
-        r.c.a.g.e.b<Any>()
+        PublishSubject<Any>()
     }
 
     // cached copies of the items
@@ -81,24 +86,24 @@ abstract class SwimLanePresenter(
     var filterCategories: List<String> = listOf()
 
     // observable stores
-    val initialLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    val retryLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    val errorState: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val unexpectedErrorState: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val filterTitles: r.c.a.g.e.a<List<String>> = r.c.a.g.e.b()
+    val initialLoading: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val retryLoading: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val errorState: PublishSubject<ErrorType> = PublishSubject()
+    val unexpectedErrorState: PublishSubject<ErrorType> = PublishSubject()
+    val filterTitles: PublishSubject<List<String>> = PublishSubject()
 
-    val selection: r.c.a.g.d.a<EntitledPromotion?> = r.c.a.g.d.b(null)
+    val selection: BehaviorSubject<EntitledPromotion?> = BehaviorSubject(null)
     /**
      * Starts empty, so the first viewShown loads; later viewShown events load only while it is
      * still empty.
      */
-    val items: r.c.a.g.d.a<List<ContentSummary>> = r.c.a.g.d.b(listOf())
+    val items: BehaviorSubject<List<ContentSummary>> = BehaviorSubject(listOf())
 
     abstract val titleKey: String
-    open val playbackPosition: k0<Long?>
+    open val playbackPosition: Observable<Long?>
         get() = f2.b
 
-    abstract val content: k0<List<ContentSummary>>
+    abstract val content: Observable<List<ContentSummary>>
     open val defaultCategory: String?
         get() = null
 
@@ -110,7 +115,7 @@ abstract class SwimLanePresenter(
      * The flag passed in tells the first load (initialLoading) apart from retries (retryLoading).
      * It is set true here and false on both success and failure.
      */
-    private fun loadItems(loadingRelay: r.c.a.g.d.a<Boolean>) {
+    private fun loadItems(loadingRelay: BehaviorSubject<Boolean>) {
         loadingRelay.e(true)
         eventSink.f(
             q.j.x(
@@ -144,10 +149,10 @@ abstract class SwimLanePresenter(
         )
     }
 
-    override fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): r.c.a.c.b {
+    override fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): Disposable {
 
         // Every subscription below is added to this sink, and the same sink is returned.
-        setEventSink(r.c.a.c.a())
+        setEventSink(CompositeDisposable())
 
         // Only SwimLaneScreen.ViewEvents are accepted; any other SwimLaneViewEvent throws
         // ClassCastException here.

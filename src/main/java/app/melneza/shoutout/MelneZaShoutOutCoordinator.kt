@@ -2,14 +2,15 @@ package app.melneza.shoutout
 
 import android.content.ComponentCallbacks
 import app.business.viewmodel.shoutout.ShoutoutViewModel.ShoutoutState
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.presentation.common.navigation.NavigationManager
 import app.coordinator.BaseCoordinator
 import extensions.addTo
 import org.koin.android.ext.android.get
-import r.c.a.g.e.a
-import r.c.a.g.e.b
+import PublishSubject
+import PublishSubject
 import rxutil.subscribeBy
 
 class MelneZaShoutOutCoordinator(

@@ -22,7 +22,7 @@ import my.com.fendavel.melneza.core.data.entity.api.njoi.PurchaseStatusResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.SwimLaneConfigResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.TransactionHistoryResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.WalletBalanceResponse
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface NjoiApi {
 
@@ -33,27 +33,27 @@ interface NjoiApi {
     fun authenticate(
         username: String,
         password: String
-    ): k0<BaseResponse<AuthenticationResponse>>
+    ): Observable<BaseResponse<AuthenticationResponse>>
 
     fun getBanners(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<List<BannerResponse>>>
+    ): Observable<BaseResponse<List<BannerResponse>>>
 
     fun getPromotions(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<List<PromotionResponse>>>
+    ): Observable<BaseResponse<List<PromotionResponse>>>
 
     fun getBundles(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<List<BundleResponse>>>
+    ): Observable<BaseResponse<List<BundleResponse>>>
 
     fun getPackages(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<List<PackageResponse>>>
+    ): Observable<BaseResponse<List<PackageResponse>>>
 
     /**
      * The parameter is named countryParam here, but callers pass the same country value the
@@ -62,21 +62,21 @@ interface NjoiApi {
     fun getChannels(
         xAuthToken: String,
         countryParam: String
-    ): k0<BaseResponse<List<ChannelResponse>>>
+    ): Observable<BaseResponse<List<ChannelResponse>>>
 
     fun getChannelDetail(
         xAuthToken: String,
         channelId: String
-    ): k0<BaseResponse<ChannelDetailResponse>>
+    ): Observable<BaseResponse<ChannelDetailResponse>>
 
     fun getMovies(
         xAuthToken: String
-    ): k0<BaseResponse<List<MovieResponse>>>
+    ): Observable<BaseResponse<List<MovieResponse>>>
 
     fun getAfabDetail(
         xAuthToken: String,
         assetId: String
-    ): k0<BaseResponse<AFABDetailResponse>>
+    ): Observable<BaseResponse<AFABDetailResponse>>
 
     /**
      * getEvleToDetail looks up by packId and getEvleToDetailById by bundlePackageId, yet
@@ -85,29 +85,29 @@ interface NjoiApi {
     fun getEvleToDetail(
         xAuthToken: String,
         packId: String
-    ): k0<BaseResponse<EvleToDetailResponse>>
+    ): Observable<BaseResponse<EvleToDetailResponse>>
 
     fun getEvleToDetailById(
         xAuthToken: String,
         bundlePackageId: String
-    ): k0<BaseResponse<EvleToDetailResponse>>
+    ): Observable<BaseResponse<EvleToDetailResponse>>
 
     fun getPromotionDetail(
         xAuthToken: String,
         promoItemId: String
-    ): k0<BaseResponse<PromotionDetailResponse>>
+    ): Observable<BaseResponse<PromotionDetailResponse>>
 
     fun getCustomsByCategory(
         xAuthToken: String
-    ): k0<BaseResponse<List<CustomResponse>>>
+    ): Observable<BaseResponse<List<CustomResponse>>>
 
     fun getCustomsByGroup(
         xAuthToken: String
-    ): k0<BaseResponse<List<CustomResponse>>>
+    ): Observable<BaseResponse<List<CustomResponse>>>
 
     fun getWalletBalance(
         xAuthToken: String
-    ): k0<BaseResponse<WalletBalanceResponse>>
+    ): Observable<BaseResponse<WalletBalanceResponse>>
 
     /**
      * amount is a Float, so fractional values carry binary rounding. For example, 0.1f is not
@@ -122,7 +122,7 @@ interface NjoiApi {
         cancelUrl: String,
         name: String,
         msisdn: String
-    ): k0<BaseResponse<InitiateTopUpResponse>>
+    ): Observable<BaseResponse<InitiateTopUpResponse>>
 
     fun purchase(
         xAuthToken: String,
@@ -130,17 +130,17 @@ interface NjoiApi {
         purchaseItemId: String,
         purchaseItemType: String,
         sfvReference: String
-    ): k0<BaseResponse<PurchaseResponse>>
+    ): Observable<BaseResponse<PurchaseResponse>>
 
     fun getEntitledPromotion(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<EntitledPromotionResponse>>
+    ): Observable<BaseResponse<EntitledPromotionResponse>>
 
     fun getEntitlement(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<EntitlementResponse>>
+    ): Observable<BaseResponse<EntitlementResponse>>
 
     /**
      * This is the same as initiateTopUp but without name and msisdn.
@@ -152,23 +152,23 @@ interface NjoiApi {
         reference: String,
         returnUrl: String,
         cancelUrl: String
-    ): k0<BaseResponse<InitiateTopUpResponse>>
+    ): Observable<BaseResponse<InitiateTopUpResponse>>
 
     fun getTransactionHistory(
         xAuthToken: String
-    ): k0<BaseResponse<TransactionHistoryResponse>>
+    ): Observable<BaseResponse<TransactionHistoryResponse>>
 
     fun getPurchaseStatus(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<PurchaseStatusResponse>>
+    ): Observable<BaseResponse<PurchaseStatusResponse>>
 
     fun getPaymentStatus(
         xAuthToken: String,
         country: String
-    ): k0<BaseResponse<PaymentStatusResponse>>
+    ): Observable<BaseResponse<PaymentStatusResponse>>
 
-    fun getSwimLaneConfigs(): k0<BaseResponse<List<SwimLaneConfigResponse>>>
+    fun getSwimLaneConfigs(): Observable<BaseResponse<List<SwimLaneConfigResponse>>>
 
     /**
      * The empty companion object gives extension functions a place to hang, as in

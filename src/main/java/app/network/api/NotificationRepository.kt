@@ -1,32 +1,32 @@
 package app.network.api
 
 import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 interface NotificationRepository {
 
-    fun getTopics(): k0<List<String>>
+    fun getTopics(): Observable<List<String>>
 
-    fun getNotificationsEnabled(): k0<Boolean>
+    fun getNotificationsEnabled(): Observable<Boolean>
 
-    fun getRecentKeys(): k0<List<String>>
+    fun getRecentKeys(): Observable<List<String>>
 
-    fun getBadgeCount(): k0<Int>
+    fun getBadgeCount(): Observable<Int>
 
     /**
      * Unlike the other getters, the list itself may be null, so callers must handle null apart
      * from an empty list.
      */
-    fun getNotifications(): k0<List<CleverTapNotification>?>
+    fun getNotifications(): Observable<List<CleverTapNotification>?>
 
-    fun getTitle(notificationId: String): k0<String>
+    fun getTitle(notificationId: String): Observable<String>
 
-    fun getNotificationBody(notificationId: String): k0<String>
+    fun getNotificationBody(notificationId: String): Observable<String>
 
-    fun markAsRead(notificationId: String): k0<Unit>
+    fun markAsRead(notificationId: String): Observable<Unit>
 
     /**
-     * Unlike markAsRead, this returns no k0, so callers get no completion or error value back.
+     * Unlike markAsRead, this returns no Observable, so callers get no completion or error value back.
      */
     fun clearNotifications()
 

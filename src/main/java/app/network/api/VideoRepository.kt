@@ -8,13 +8,13 @@ import my.com.fendavel.melneza.core.data.entity.api.sfv.VideoResponse
 import my.com.fendavel.melneza.core.data.network.exception.HttpException
 import q.j
 import r.c.a.d.f2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class VideoRepository(
     private val httpClient: ApiClient
 ) : VideoApi {
 
-    override fun getVideo(sfvId: String): k0<BaseResponse<VideoResponse>> {
+    override fun getVideo(sfvId: String): Observable<BaseResponse<VideoResponse>> {
         // Every request sends site=njoi in the map given to get. The error handler is passed to
         // j.r together with the request.
         return j.r(httpClient.get("/sfv/api/v1/$sfvId", BaseResponse.serializer(
@@ -22,7 +22,7 @@ class VideoRepository(
     }
 
     // Turns HTTP failures into a ContentException, preferring the first error in the response body.
-    private fun handleNjoiMiddlewareError(error: Throwable): k0<BaseResponse<VideoResponse>> {
+    private fun handleNjoiMiddlewareError(error: Throwable): Observable<BaseResponse<VideoResponse>> {
         // Every HttpException becomes an API-type ContentException, whatever its status code.
         val errorType = ContentException.ErrorType.API
 

@@ -21,7 +21,7 @@ import kotlinx.serialization.SerializationStrategy
 import my.com.fendavel.melneza.core.data.network.exception.HttpException
 import selvovo.coroutine.e
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.c.a.d.x_2
 
 class KtorApiClient(private val baseUrl: String,
@@ -56,7 +56,7 @@ class KtorApiClient(private val baseUrl: String,
         body: T,
         headers: Map<String, String>?,
         serializer: SerializationStrategy<T>?
-    ): k0<U> {
+    ): Observable<U> {
         return execute("POST", path, headers, null, deserializationStrategy, body)
 
     }
@@ -66,14 +66,14 @@ class KtorApiClient(private val baseUrl: String,
         deserializationStrategy: DeserializationStrategy<T>,
         queryParams: Map<String, String>?,
         headers: Map<String, String>?
-    ): k0<T> {
+    ): Observable<T> {
         return execute("GET", path, headers, queryParams, deserializationStrategy, null)
     }
 
     private fun <T> execute(method: String, path: String, headers: Map<String, String>?,
                             queryParams: Map<String, String>?,
                             deserializationStrategy: DeserializationStrategy<T>,
-                            body: Any?): k0<T> = x_2(j2(true)) {
+                            body: Any?): Observable<T> = x_2(j2(true)) {
         e {
             val httpRequest = HttpRequestBuilder()
             // Set before the caller headers, which are appended, so a caller Cache-Control adds a

@@ -13,9 +13,14 @@ import app.rx.newSubject
 import app.rx.onTerminated
 import app.rx.runOn
 import app.rx.subscribeSafely
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Notification
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class NotificationPresenter(
     private val notificationRepository: NotificationRepository,
@@ -28,34 +33,34 @@ class NotificationPresenter(
      */
     private var latestNotification: Notification? = null
 
-    private val state: r.c.a.g.f.a<NotificationView.Action> = newSubject(1)
+    private val state: ReplaySubject<NotificationView.Action> = newSubject(1)
 
-    private val actions: r.c.a.g.e.a<NotificationView.Event> = r.c.a.g.e.b()
+    private val actions: PublishSubject<NotificationView.Event> = PublishSubject()
 
-    private val isLoading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val isLoading: BehaviorSubject<Boolean> = BehaviorSubject(false)
 
-    private val deleteResult: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    private val dialogResult: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    private val undoResult: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    private val deleteResult: PublishSubject<ErrorType> = PublishSubject()
+    private val dialogResult: PublishSubject<ErrorType> = PublishSubject()
+    private val undoResult: PublishSubject<ErrorType> = PublishSubject()
 
     /**
      * Null means nothing has loaded yet, and viewCreated relies on this to choose the loading
      * state.
      */
-    private val notifications: r.c.a.g.d.a<List<Notification>> = r.c.a.g.d.b(null)
+    private val notifications: BehaviorSubject<List<Notification>> = BehaviorSubject(null)
     /**
      * Stays InvalidNotification until a single-delete dialog is dismissed.
      */
-    private val selectedNotification: r.c.a.g.d.a<Notification> =
-        r.c.a.g.d.b(Notification.InvalidNotification)
-    private val isRefreshing: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val selectedNotification: BehaviorSubject<Notification> =
+        BehaviorSubject(Notification.InvalidNotification)
+    private val isRefreshing: BehaviorSubject<Boolean> = BehaviorSubject(false)
 
-    private val refreshTrigger: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val refreshTrigger: PublishSubject<Unit> = PublishSubject()
 
-    private val isEmpty: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    private val isDeleteEnabled: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val isEmpty: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    private val isDeleteEnabled: BehaviorSubject<Boolean> = BehaviorSubject(false)
 
-    override fun getActions(): k0<NotificationView.Action> = this.state
+    override fun getActions(): Observable<NotificationView.Action> = this.state
 
     /**
      * Accessor names differ from their sources. For example, selectedItem streams delete-all
@@ -64,31 +69,31 @@ class NotificationPresenter(
      */
     override fun getViewState(): NotificationView.ViewState =
         object : NotificationView.ViewState {
-            override fun forceUpdate(): k0<Unit> = refreshTrigger
+            override fun forceUpdate(): Observable<Unit> = refreshTrigger
 
-            override fun loading(): k0<Boolean> = isLoading
+            override fun loading(): Observable<Boolean> = isLoading
 
-            override fun refreshing(): k0<Boolean> = isRefreshing
+            override fun refreshing(): Observable<Boolean> = isRefreshing
 
-            override fun notifications(): k0<List<Notification>> = notifications
+            override fun notifications(): Observable<List<Notification>> = notifications
 
-            override fun selectedItem(): k0<ErrorType> = deleteResult
+            override fun selectedItem(): Observable<ErrorType> = deleteResult
 
-            override fun dialogVisible(): k0<Boolean> = isEmpty
+            override fun dialogVisible(): Observable<Boolean> = isEmpty
 
-            override fun current(): k0<ErrorType> = undoResult
+            override fun current(): Observable<ErrorType> = undoResult
 
-            override fun error(): k0<ErrorType> = dialogResult
+            override fun error(): Observable<ErrorType> = dialogResult
 
-            override fun notificationList(): k0<Notification> = selectedNotification
+            override fun notificationList(): Observable<Notification> = selectedNotification
 
-            override fun done(): k0<Boolean> = isDeleteEnabled
+            override fun done(): Observable<Boolean> = isDeleteEnabled
         }
 
-    override fun getEvents(): r.c.a.g.e.a<NotificationView.Event> = this.actions
+    override fun getEvents(): PublishSubject<NotificationView.Event> = this.actions
 
-    override fun handleIntent(viewEvent: NotificationView.Intent): r.c.a.c.b {
-        resetDisposables(r.c.a.c.a())
+    override fun handleIntent(viewEvent: NotificationView.Intent): Disposable {
+        resetDisposables(CompositeDisposable())
         val intents = viewEvent as NotificationListingFragment.ViewIntents
 
         disposables.f(intents.viewCreated
@@ -193,7 +198,7 @@ class NotificationPresenter(
     /**
      * Every call adds another subscription to the current set.
      */
-    private fun loadNotifications(refreshing: r.c.a.g.d.a<Boolean>?) {
+    private fun loadNotifications(refreshing: BehaviorSubject<Boolean>?) {
         // The flag is raised before loading, and ResetLoadingAction gets the same reference for
         // when the stream terminates.
         refreshing?.e(true)

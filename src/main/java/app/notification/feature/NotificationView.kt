@@ -2,10 +2,12 @@ package app.notification.feature
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.Notification
-import r.c.a.c.b
-import r.c.a.d.k0
-import r.c.a.g.e.a
+import Disposable
+import com.badoo.reaktive.observable.Observable
+import PublishSubject
 
 /**
  * Contract between the notification screen and its view model: one-off effects, view state streams
@@ -13,7 +15,7 @@ import r.c.a.g.e.a
  */
 interface NotificationView : ViewModelMarker {
 
-    fun effects(): k0<Effect>
+    fun effects(): Observable<Effect>
     fun state(): ViewState
     fun events(): a<Action2>
     fun handleIntent(intent: Intent2): b
@@ -21,16 +23,16 @@ interface NotificationView : ViewModelMarker {
     interface Intent2 {}
 
     interface ViewState {
-        fun forceUpdate(): k0<Boolean>
-        fun error(): k0<ErrorType>
-        fun loading(): k0<Boolean>
-        fun notifications(): k0<ErrorType>
-        fun refreshing(): k0<Boolean>
-        fun notificationList(): k0<List<Notification>>
-        fun done(): k0<Unit>
-        fun current(): k0<Notification>
-        fun dialogVisible(): k0<Boolean>
-        fun selectedItem(): k0<ErrorType>
+        fun forceUpdate(): Observable<Boolean>
+        fun error(): Observable<ErrorType>
+        fun loading(): Observable<Boolean>
+        fun notifications(): Observable<ErrorType>
+        fun refreshing(): Observable<Boolean>
+        fun notificationList(): Observable<List<Notification>>
+        fun done(): Observable<Unit>
+        fun current(): Observable<Notification>
+        fun dialogVisible(): Observable<Boolean>
+        fun selectedItem(): Observable<ErrorType>
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.notification.feature
 
-class ResetLoadingAction(val viewModel: r.c.a.g.d.a<Boolean>?)
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+
+class ResetLoadingAction(val viewModel: BehaviorSubject<Boolean>?)
     : Function0<Unit> {
     /**
      * Does nothing when no viewModel was given.

@@ -15,6 +15,7 @@ import app.coordinator.BaseFragment
 import app.notification.feature.NotificationView
 import app.model.ErrorType
 import app.domain.DeepLink
+import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.adapter.swipe.SwipeDeleteCallback
 
 import my.com.fendavel.melneza.R
@@ -27,13 +28,13 @@ import q.n
 import q.x
 import r.c.a.d.f2
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class NotificationListingFragment : BaseFragment<NotificationView>() {
-    private val refreshEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
-    private val markAllReadEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
-    private val deleteAllReadEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
-    private val swipeDeleteEvents: r.c.a.g.e.a<Notification> = r.c.a.g.e.b()
+    private val refreshEvents: PublishSubject<Unit> = PublishSubject()
+    private val markAllReadEvents: PublishSubject<Unit> = PublishSubject()
+    private val deleteAllReadEvents: PublishSubject<Unit> = PublishSubject()
+    private val swipeDeleteEvents: PublishSubject<Notification> = PublishSubject()
 
     private var notificationAdapter: NotificationAdapter? = null
     private var markAllReadItem: MenuItem? = null
@@ -98,22 +99,22 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
 
     override fun onSetupBindings() {
         viewModel?.intents(object : NotificationView.Intent {
-            override val viewEvents: k0<Unit> = this@NotificationListingFragment.viewEvents()
-            override val refresh: k0<Unit> = refreshEvents
-            override val markAllRead: k0<Unit> = markAllReadEvents
-            override val deleteAllRead: k0<Unit> = deleteAllReadEvents
-            override val swipeDelete: k0<Notification> = swipeDeleteEvents
+            override val viewEvents: Observable<Unit> = this@NotificationListingFragment.viewEvents()
+            override val refresh: Observable<Unit> = refreshEvents
+            override val markAllRead: Observable<Unit> = markAllReadEvents
+            override val deleteAllRead: Observable<Unit> = deleteAllReadEvents
+            override val swipeDelete: Observable<Notification> = swipeDeleteEvents
 
             // Only adapter events tagged "click" become notification clicks, and their payload
             // must be a Notification or the cast throws. When the adapter does not exist yet, f2.b
             // is used instead.
-            override val notificationClicks: k0<Notification> = notificationAdapter?.eventSource
+            override val notificationClicks: Observable<Notification> = notificationAdapter?.eventSource
                 ?.d { it.event == "click" }
-                ?.n { it.payload as Notification } ?: f2.b as k0<Notification>
-            override val positiveClicks: k0<ErrorType> = this@NotificationListingFragment.positiveClicks
-            override val negativeClicks: k0<ErrorType> = this@NotificationListingFragment.negativeClicks
+                ?.n { it.payload as Notification } ?: f2.b as Observable<Notification>
+            override val positiveClicks: Observable<ErrorType> = this@NotificationListingFragment.positiveClicks
+            override val negativeClicks: Observable<ErrorType> = this@NotificationListingFragment.negativeClicks
 
-            override val deepLinks: k0<DeepLink> = this@NotificationListingFragment.deepLinks()
+            override val deepLinks: Observable<DeepLink> = this@NotificationListingFragment.deepLinks()
         })?.let { r.g.a.f.a.L0(it, disposeBag) }
     }
 

@@ -11,8 +11,9 @@ import app.notification.feature.NotificationView.Effect.ShowNotification
 import app.notifications.detail.NotificationDetailCoordinator
 import app.di.dsl.y
 
+import com.badoo.reaktive.subject.publish.PublishSubject
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class NotificationListingPresenter(
     componentCallbacks: ComponentCallbacks,
@@ -24,7 +25,7 @@ class NotificationListingPresenter(
      * Set in createCoordinator; reading it before that throws.
      */
     private lateinit var fragment: NotificationListingFragment
-    private val reloadEvents: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
+    private val reloadEvents: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): Ravelin<Effect> {
         val listingFragment = y.c(componentCallbacks).a.a()
@@ -40,8 +41,8 @@ class NotificationListingPresenter(
             }
         }, disposeBag)
         return object : Ravelin<Effect> {
-            override fun getEvents(): k0<Unit> = reloadEvents
-            override fun getItems(): k0<Effect> =
+            override fun getEvents(): Observable<Unit> = reloadEvents
+            override fun getItems(): Observable<Effect> =
                 requireNotNull(listingFragment.viewModel).effects()
         }
     }

@@ -2,14 +2,14 @@ package app.promotion.state
 
 import my.com.fendavel.melneza.core.data.entity.InitiateTopUp
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * amount must be non-null; a null price makes invoke throw before the request is made.
  */
-class DirectPurchaseRequest constructor(private val viewModel: PurchaseViewModel, private val user: User, private val amount: Float?, private val paymentMethodType: String?, private val offerCode: String?) : (String) -> k0<InitiateTopUp> {
+class DirectPurchaseRequest constructor(private val viewModel: PurchaseViewModel, private val user: User, private val amount: Float?, private val paymentMethodType: String?, private val offerCode: String?) : (String) -> Observable<InitiateTopUp> {
 
-    override fun invoke(pushNotificationToken: String): k0<InitiateTopUp> {
+    override fun invoke(pushNotificationToken: String): Observable<InitiateTopUp> {
         return viewModel.purchaseRepository.initiateTopUp(
                 user,
                 amount!!,

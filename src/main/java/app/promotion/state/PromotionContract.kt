@@ -4,15 +4,16 @@ import app.base.ViewModelMarker
 import app.domain.DeepLink
 import app.model.ErrorType
 import app.model.PurchaseOffer
+import com.badoo.reaktive.disposable.Disposable
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import offers.model.SelectableObject
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 internal interface PromotionContract : ViewModelMarker {
     val state: PromotionStateFlows
 
-    fun bindView(uiState: PromotionUiState): r.c.a.c.b
-    fun navigationEvents(): k0<PaymentNavAction>
+    fun bindView(uiState: PromotionUiState): Disposable
+    fun navigationEvents(): Observable<PaymentNavAction>
 
     /**
      * Navigation actions. NavigateToPayment carries a transaction id and NavigateToPaymentGateway
@@ -30,26 +31,26 @@ internal interface PromotionContract : ViewModelMarker {
      * Streams the view model exposes to the view.
      */
     interface PromotionStateFlows {
-        val processing: k0<Boolean>
-        val total: k0<ErrorType>
-        val discount: k0<ErrorType>
-        val promotions: k0<List<SelectableObject<PurchaseOffer>>>
-        val paymentOptions: k0<List<SelectableObject<FeaturePayment.PaymentMethod>>>
+        val processing: Observable<Boolean>
+        val total: Observable<ErrorType>
+        val discount: Observable<ErrorType>
+        val promotions: Observable<List<SelectableObject<PurchaseOffer>>>
+        val paymentOptions: Observable<List<SelectableObject<FeaturePayment.PaymentMethod>>>
     }
 
     /**
      * Inputs the view supplies through bindView.
      */
     interface PromotionUiState {
-        val refreshEvents: k0<Unit>
-        val backEvents: k0<Unit>
-        val retryEvents: k0<Unit>
-        val promotionItems: k0<SelectableObject<PurchaseOffer>>
-        val paymentMethods: k0<SelectableObject<FeaturePayment.PaymentMethod>>
-        val summary: k0<ErrorType>
-        val totalAmount: k0<ErrorType>
-        val discountAmount: k0<ErrorType>
-        val versionInfo: k0<DeepLink>
+        val refreshEvents: Observable<Unit>
+        val backEvents: Observable<Unit>
+        val retryEvents: Observable<Unit>
+        val promotionItems: Observable<SelectableObject<PurchaseOffer>>
+        val paymentMethods: Observable<SelectableObject<FeaturePayment.PaymentMethod>>
+        val summary: Observable<ErrorType>
+        val totalAmount: Observable<ErrorType>
+        val discountAmount: Observable<ErrorType>
+        val versionInfo: Observable<DeepLink>
     }
 
 }

@@ -4,10 +4,10 @@ import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import rx.flatMapSingle
 import rx.timer
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
-class PurchaseStatusMapper constructor(private val pollStarter: PurchaseStatusPollStarter) : (PurchaseStatus) -> k0<PurchaseStatus> {
-    override fun invoke(purchaseStatus: PurchaseStatus): k0<PurchaseStatus> {
+class PurchaseStatusMapper constructor(private val pollStarter: PurchaseStatusPollStarter) : (PurchaseStatus) -> Observable<PurchaseStatus> {
+    override fun invoke(purchaseStatus: PurchaseStatus): Observable<PurchaseStatus> {
         // Only the exact string "init" delays and fails. Any other status passes through
         // unchanged.
         return if (purchaseStatus.status ==

@@ -5,6 +5,11 @@ import app.model.ContentDetail
 import app.model.ContentException
 import app.model.ErrorType
 import app.model.PurchaseOffer
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import offers.model.SelectableObject
 import app.localization2.Localizer
 import app.quarolin.logging.Logger2
@@ -20,9 +25,9 @@ import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
 import r.c.a.d.j2
-import r.c.a.d.k0
-import r.c.a.g.d.a
-import r.c.a.g.d.b
+import com.badoo.reaktive.observable.Observable
+import BehaviorSubject
+import BehaviorSubject
 import java.time.Clock
 import java.time.Instant
 
@@ -53,15 +58,15 @@ class PurchaseViewModel(
 
     var user: User = User()
     var pendingPurchase: Purchase? = null
-    val navigationEvents: r.c.a.g.f.a<PromotionContract.PaymentNavAction> = bufferedRelay(1)
+    val navigationEvents: ReplaySubject<PromotionContract.PaymentNavAction> = bufferedRelay(1)
     var walletBalance: WalletBalance? = null
     val offers: a<List<SelectableObject<PurchaseOffer>>>
     val paymentMethods: a<List<SelectableObject<FeaturePayment.PaymentMethod>>> = b(emptyList())
 
-    val isButtonEnabled: r.c.a.g.e.a<Boolean> = r.c.a.g.e.b()
-    val isLoading: r.c.a.g.e.a<Boolean> = r.c.a.g.e.b()
-    val errorDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val alert: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
+    val isButtonEnabled: PublishSubject<Boolean> = PublishSubject()
+    val isLoading: PublishSubject<Boolean> = PublishSubject()
+    val errorDialog: PublishSubject<ErrorType> = PublishSubject()
+    val alert: PublishSubject<ErrorType> = PublishSubject()
 
     val selectedPaymentMethod: a<FeaturePayment.PaymentMethod> = b(null)
     val selectedOffer: a<Offer> = b(null)
@@ -234,25 +239,25 @@ class PurchaseViewModel(
             njoiDetailObject.title
         }
 
-    override fun navigationEvents(): k0<PromotionContract.PaymentNavAction> = navigationEvents
+    override fun navigationEvents(): Observable<PromotionContract.PaymentNavAction> = navigationEvents
 
     /**
      * Each access builds a new wrapper over the same streams.
      */
     override val uiState: PromotionContract.PromotionStateFlows
         get() = object : PromotionContract.PromotionStateFlows {
-            override val processing: k0<Boolean> = isLoading
-            override val total: k0<ErrorType> = errorDialog
-            override val discount: k0<ErrorType> = alert
-            override val promotions: k0<List<SelectableObject<PurchaseOffer>>> = offers
-            override val paymentOptions: k0<List<SelectableObject<FeaturePayment.PaymentMethod>>> = paymentMethods
-            override val buttonEnabled: k0<Boolean> = isButtonEnabled
+            override val processing: Observable<Boolean> = isLoading
+            override val total: Observable<ErrorType> = errorDialog
+            override val discount: Observable<ErrorType> = alert
+            override val promotions: Observable<List<SelectableObject<PurchaseOffer>>> = offers
+            override val paymentOptions: Observable<List<SelectableObject<FeaturePayment.PaymentMethod>>> = paymentMethods
+            override val buttonEnabled: Observable<Boolean> = isButtonEnabled
         }
 
-    override fun bindView(viewEvent: PromotionContract.PurchaseUiState): r.c.a.c.b {
+    override fun bindView(viewEvent: PromotionContract.PurchaseUiState): Disposable {
         // Each binding gets a fresh sink. Every subscription below is passed to it, and it is
         // returned to the caller.
-        this.eventSink = r.c.a.c.a()
+        this.eventSink = CompositeDisposable()
 
         // Close on navigable or payment deep links
         eventSink.f(

@@ -2,10 +2,10 @@ package app.promotion.state
 
 import my.com.fendavel.melneza.core.data.entity.Purchase
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
-class PushTokenPurchaseRequest constructor(private val viewModel: PurchaseViewModel, private val purchaseCode: String, private val user: User) : (String) -> k0<Purchase> {
-    override fun invoke(pushNotificationToken: String): k0<Purchase> {
+class PushTokenPurchaseRequest constructor(private val viewModel: PurchaseViewModel, private val purchaseCode: String, private val user: User) : (String) -> Observable<Purchase> {
+    override fun invoke(pushNotificationToken: String): Observable<Purchase> {
         // The token comes from getPushNotificationToken. purchaseCode may be "" when no offer is
         // selected.
         return viewModel.purchaseRepository.createPurchase(purchaseCode, viewModel.fallbackRedirectUrl, user, pushNotificationToken, "may")

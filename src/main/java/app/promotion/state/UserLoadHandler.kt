@@ -4,10 +4,10 @@ import my.com.fendavel.melneza.core.data.entity.FeatureDetail
 import my.com.fendavel.melneza.core.data.entity.User
 import rx.filter
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
-class UserLoadHandler constructor(private val viewModel: PurchaseViewModel, private val forceRefresh: Boolean) : (User) -> k0<Triple<User, Boolean, FeatureDetail>> {
-    override fun invoke(user: User): k0<Triple<User, Boolean, FeatureDetail>> {
+class UserLoadHandler constructor(private val viewModel: PurchaseViewModel, private val forceRefresh: Boolean) : (User) -> Observable<Triple<User, Boolean, FeatureDetail>> {
+    override fun invoke(user: User): Observable<Triple<User, Boolean, FeatureDetail>> {
         // The user is stored on the view model before either request is built.
         viewModel.user = user
         // forceRefresh is passed straight to the entitlement lookup. Only entitlements with a

@@ -9,6 +9,10 @@ import app.notification2.ViewModelSubscriber
 import app.provider.CleverTapRepository
 import app.repository.NotificationRepository
 import app.repository.SettingsRepository
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Config
 import my.com.fendavel.melneza.core.data.entity.NotificationTransactionPayload
 import q.buffered
@@ -17,7 +21,7 @@ import q.flatMap
 import q.map
 import q.onErrorResumeWith
 import q.subscribe
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.c.a.d.y0
 
 class DefaultPushNotificationViewModel(
@@ -27,20 +31,20 @@ class DefaultPushNotificationViewModel(
   val notificationRepository: NotificationRepository
 ) : BaseViewModel(), PushNotificationViewModel {
 
-  val eventFlow: r.c.a.g.f.a<Any> = buffered(1)
+  val eventFlow: ReplaySubject<Any> = buffered(1)
 
   init {
-    r.c.a.g.e.b<Any>()
+    PublishSubject<Any>()
   }
 
-  val messages: r.c.a.g.e.a<PushNotificationInfo> = r.c.a.g.e.b()
+  val messages: PublishSubject<PushNotificationInfo> = PublishSubject()
 
   override fun uiState(): PushNotificationViewModel.UiState {
     return object : PushNotificationViewModel.UiState {
 
-      private val messagesStream: k0<PushNotificationInfo> = messages
+      private val messagesStream: Observable<PushNotificationInfo> = messages
 
-      override fun messages(): k0<PushNotificationInfo> {
+      override fun messages(): Observable<PushNotificationInfo> {
         return messagesStream
       }
     }
@@ -50,8 +54,8 @@ class DefaultPushNotificationViewModel(
    * Each call installs a new event sink and returns it. The event must be a ViewModelSubscriber,
    * or the cast throws ClassCastException.
    */
-  override fun handleEvent(viewEvent: PushNotificationViewModel.ViewEvent): r.c.a.c.b {
-    setEventSink(r.c.a.c.a())
+  override fun handleEvent(viewEvent: PushNotificationViewModel.ViewEvent): Disposable {
+    setEventSink(CompositeDisposable())
     val event = viewEvent as ViewModelSubscriber
     eventSink.f(
       event.tokenSubject.subscribe(onNext = {

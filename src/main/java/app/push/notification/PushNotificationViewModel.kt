@@ -2,7 +2,8 @@ package app.push.notification
 
 import app.base.ViewModelMarker
 import app.model.PushNotificationInfo
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 interface PushNotificationViewModel : ViewModelMarker {
   interface ViewEvent
@@ -11,12 +12,12 @@ interface PushNotificationViewModel : ViewModelMarker {
    * Streams the view observes; messages emits each notification ready for display.
    */
   interface UiState {
-    fun messages(): k0<PushNotificationInfo>
+    fun messages(): Observable<PushNotificationInfo>
   }
 
   fun uiState(): UiState
 
-  fun handleEvent(viewEvent: ViewEvent): r.c.a.c.b
+  fun handleEvent(viewEvent: ViewEvent): Disposable
 
   companion object
 }

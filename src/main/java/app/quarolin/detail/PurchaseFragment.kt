@@ -24,7 +24,7 @@ import my.com.fendavel.melneza.presentation.common.adapter.base.PaymentMethodAda
 
 import r.c.a.d.f2
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchaseBinding>() {
     companion object {
@@ -80,28 +80,28 @@ class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchase
         viewModel?.bindView(object : PromotionContract.PromotionUiState {
             // The timeout's value is dropped, so a timeout and a toolbar back click both arrive as
             // Unit refresh events.
-            override val refreshEvents: k0<Unit> = g0.a(
+            override val refreshEvents: Observable<Unit> = g0.a(
                 observeTimeout().mapWith { Unit },
                 binding.toolbar.ibToolbarBack.observeClicksDebounced()
             )
-            override val backEvents: k0<Unit> =
+            override val backEvents: Observable<Unit> =
                 binding.btnPurchasePay.observeClicksDebounced()
-            override val promotionItems: k0<SelectableObject<PurchaseOffer>> =
+            override val promotionItems: Observable<SelectableObject<PurchaseOffer>> =
                 offerAdapter?.eventSource?.mapWith {
                     // The generic type is erased, so this cast does not check the element type at
                     // runtime.
                     it.payload as SelectableObject<PurchaseOffer>
                 } ?: f2.b
-            override val paymentMethods: k0<SelectableObject<FeaturePayment.PaymentMethod>> =
+            override val paymentMethods: Observable<SelectableObject<FeaturePayment.PaymentMethod>> =
                 paymentMethodAdapter?.eventSource?.mapWith {
                     it.payload as SelectableObject<FeaturePayment.PaymentMethod>
                 } ?: f2.b
 
-            override val retryEvents: k0<Unit> = observeResumed()
-            override val summary: k0<ErrorType> = negativeClicks
-            override val totalAmount: k0<ErrorType> = neutralClicks
-            override val discountAmount: k0<ErrorType> = positiveClicks
-            override val versionInfo: k0<DeepLink> = rootState
+            override val retryEvents: Observable<Unit> = observeResumed()
+            override val summary: Observable<ErrorType> = negativeClicks
+            override val totalAmount: Observable<ErrorType> = neutralClicks
+            override val discountAmount: Observable<ErrorType> = positiveClicks
+            override val versionInfo: Observable<DeepLink> = rootState
         })?.createSubscriptionTo(disposeBag)
     }
 

@@ -1,6 +1,6 @@
 package app.quarolin.session
 
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Token is stored with saveToken and removed again by clearSession.
@@ -8,7 +8,7 @@ import r.c.a.d.k0
 interface SessionManager {
     fun saveToken(token: String)
 
-    fun getToken(): k0<String>
+    fun getToken(): Observable<String>
 
     fun clearSession()
 }

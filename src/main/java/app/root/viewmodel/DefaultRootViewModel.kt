@@ -14,9 +14,13 @@ import app.rx.mapNullable
 import app.rx.retryIf
 import app.rx.subscribeBy
 import app.rx.subscribeOn
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import r.c.a.d.j0
 import r.c.a.d.j2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import rx.operators.ScheduledSource
 
 /**
@@ -40,9 +44,9 @@ class DefaultRootViewModel(
     private var loadStarted: Boolean = false
 
     /* Collect effects to submit to renderer */
-    private val mutableEffects: r.c.a.g.f.a<RootContract.Effect> = createSubject(1)
+    private val mutableEffects: ReplaySubject<RootContract.Effect> = createSubject(1)
 
-    override fun getEffects(): k0<RootContract.Effect> {
+    override fun getEffects(): Observable<RootContract.Effect> {
         return mutableEffects
     }
 
@@ -51,14 +55,14 @@ class DefaultRootViewModel(
     }
 
     /* UI events from the renderers that feed into the pipeline */
-    override fun getEvents(): r.c.a.g.e.a<RootContract.Event> {
+    override fun getEvents(): PublishSubject<RootContract.Event> {
         return this.viewEvents
     }
 
     /**
      * Renderers push events here; the Ready filter below reads from this same stream.
      */
-    private val viewEvents: r.c.a.g.e.a<RootContract.Event> = r.c.a.g.e.b()
+    private val viewEvents: PublishSubject<RootContract.Event> = PublishSubject()
 
     /**
      * Holds the latest link from stateFlow; it starts as DeepLink.EMPTY, so a Ready before any
@@ -67,11 +71,11 @@ class DefaultRootViewModel(
     private var deeplinkBuilder: DeepLink = DeepLink.EMPTY
 
     /* This method here maps the RootContract.Events to RootContract.Effects */
-    override fun onViewEvent(viewEvent: RootContract.ViewEvent): r.c.a.c.b {
+    override fun onViewEvent(viewEvent: RootContract.ViewEvent): Disposable {
 
         // A new sink is built on every call; the subscriptions below are added to it and it is
         // returned to the caller.
-        eventSink = r.c.a.c.a()
+        eventSink = CompositeDisposable()
         // The caller must pass a RootDependencies; any other ViewEvent throws ClassCastException
         // here.
         viewEvent as RootDependencies

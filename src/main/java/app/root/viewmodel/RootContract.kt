@@ -2,7 +2,9 @@ package app.root.viewmodel
 
 import app.base.ViewModelMarker
 import app.domain.DeepLink
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 interface RootContract :
     ViewModelMarker {
@@ -33,9 +35,9 @@ interface RootContract :
         object Unauthorised : Effect()
     }
 
-    fun getEffects(): k0<Effect>
-    fun getEvents(): r.c.a.g.e.a<Event>
+    fun getEffects(): Observable<Effect>
+    fun getEvents(): PublishSubject<Event>
     fun createInitialState(): ViewState
-    fun onViewEvent(viewEvent: ViewEvent): r.c.a.c.b
+    fun onViewEvent(viewEvent: ViewEvent): Disposable
     interface ViewEvent
 }

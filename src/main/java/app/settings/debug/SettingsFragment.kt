@@ -11,6 +11,7 @@ import app.common.rx.mapEach
 import app.coordinator.BaseFragment
 import app.ui.binding2.FragmentSettingsBinding
 import app.viewmodel.SettingsViewModel
+import com.badoo.reaktive.subject.publish.PublishSubject
 import com.google.firebase.messaging.FirebaseMessaging
 
 class SettingsFragment : BaseFragment<SettingsViewModel, ViewBinding>() {
@@ -23,8 +24,8 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ViewBinding>() {
         }
     }
 
-    val tapRelay: r.c.a.g.e.a<Unit> = r.c.a.g.e.b()
-    val toggleRelay: r.c.a.g.e.a<Boolean> = r.c.a.g.e.b()
+    val tapRelay: PublishSubject<Unit> = PublishSubject()
+    val toggleRelay: PublishSubject<Boolean> = PublishSubject()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentSettingsBinding.inflate(inflater, container, false)

@@ -2,20 +2,22 @@ package app.settings.feature
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 /**
  * View-model contract for the top-up screen: input is observed into a returned handle, and state,
  * actions and destinations are exposed as streams.
  */
 interface TopUpView : ViewModelMarker {
-    abstract fun observeInput(input: TopUpView.TopUpInput): r.c.a.c.b
+    abstract fun observeInput(input: TopUpView.TopUpInput): Disposable
 
     abstract fun getViewState(): TopUpView.ViewState
 
-    abstract fun getActions(): k0<TopUpView.Action>
+    abstract fun getActions(): Observable<TopUpView.Action>
 
-    abstract fun getEvents(): r.c.a.g.e.a<TopUpView.Destination>
+    abstract fun getEvents(): PublishSubject<TopUpView.Destination>
 
     interface TopUpInput {
     }
@@ -25,37 +27,37 @@ interface TopUpView : ViewModelMarker {
      * state.
      */
     interface ViewState {
-        abstract fun getIsVisible(): k0<Boolean>
+        abstract fun getIsVisible(): Observable<Boolean>
 
-        abstract fun getTitle(): k0<String>
+        abstract fun getTitle(): Observable<String>
 
-        abstract fun getMessage(): k0<String>
+        abstract fun getMessage(): Observable<String>
 
-        abstract fun getPrice(): k0<String>
+        abstract fun getPrice(): Observable<String>
 
-        abstract fun getFooter(): k0<String>
+        abstract fun getFooter(): Observable<String>
 
-        abstract fun getIsEnabled(): k0<Boolean>
+        abstract fun getIsEnabled(): Observable<Boolean>
 
-        abstract fun getCtaText(): k0<String>
+        abstract fun getCtaText(): Observable<String>
 
-        abstract fun getNavigation(): k0<ErrorType>
+        abstract fun getNavigation(): Observable<ErrorType>
 
-        abstract fun getCode(): k0<String>
+        abstract fun getCode(): Observable<String>
 
-        abstract fun getLabel(): k0<String>
+        abstract fun getLabel(): Observable<String>
 
-        abstract fun getHint(): k0<String>
+        abstract fun getHint(): Observable<String>
 
-        abstract fun getErrorText(): k0<String>
+        abstract fun getErrorText(): Observable<String>
 
-        abstract fun getSubtitle(): k0<String>
+        abstract fun getSubtitle(): Observable<String>
 
-        abstract fun getIsVerified(): k0<Boolean>
+        abstract fun getIsVerified(): Observable<Boolean>
 
-        abstract fun getIsLoading(): k0<Boolean>
+        abstract fun getIsLoading(): Observable<Boolean>
 
-        abstract fun getTarget(): k0<ErrorType>
+        abstract fun getTarget(): Observable<ErrorType>
     }
 
     /**

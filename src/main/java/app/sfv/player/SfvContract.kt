@@ -2,37 +2,38 @@ package app.sfv.player
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 interface SfvContract : ViewModelMarker {
 
     val viewState: ViewState
 
-    val effects: k0<Effect>
+    val effects: Observable<Effect>
 
-    fun handleEvent(viewEvent: ViewEvent): r.c.a.c.b
+    fun handleEvent(viewEvent: ViewEvent): Disposable
 
     @Suppress("UnnecessaryAbstractClass")
     interface ViewEvent
 
     interface ViewState {
 
-        val loading: k0<Boolean>
+        val loading: Observable<Boolean>
 
-        val error: k0<ErrorType>
+        val error: Observable<ErrorType>
 
-        val notFound: k0<ErrorType>
+        val notFound: Observable<ErrorType>
 
         /**
          * Null while fullscreen, otherwise the last known ratio.
          */
-        val aspectRatio: k0<String?>
+        val aspectRatio: Observable<String?>
 
-        val fullscreen: k0<Boolean>
+        val fullscreen: Observable<Boolean>
 
-        val title: k0<String?>
+        val title: Observable<String?>
 
-        val subtitle: k0<String>
+        val subtitle: Observable<String>
     }
 
     sealed class Effect {

@@ -7,6 +7,11 @@ import app.model.ErrorType
 import app.quarolin.logging.Logger2
 import app.player.listeners.SfvPlayerView
 import app.repository.ContentService
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import q.a
 import q.c
 import q.d
@@ -29,16 +34,16 @@ class SfvViewModel(
         const val DEFAULT_RATIO_KEY = "16:9"
     }
 
-    override val effects: r.c.a.g.f.a<SfvContract.Effect> = a(1)
+    override val effects: ReplaySubject<SfvContract.Effect> = a(1)
 
-    private val notFoundSignal: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    private val errorSignal: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    private val loadingState: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
-    private val subtitle: r.c.a.g.e.a<String> = r.c.a.g.e.b()
-    private val titleSignal: r.c.a.g.e.a<String?> = r.c.a.g.e.b()
+    private val notFoundSignal: PublishSubject<ErrorType> = PublishSubject()
+    private val errorSignal: PublishSubject<ErrorType> = PublishSubject()
+    private val loadingState: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    private val subtitle: PublishSubject<String> = PublishSubject()
+    private val titleSignal: PublishSubject<String?> = PublishSubject()
 
-    private val aspectRatio: r.c.a.g.d.a<String?> = r.c.a.g.d.b(DEFAULT_RATIO_KEY)
-    private val fullscreenState: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val aspectRatio: BehaviorSubject<String?> = BehaviorSubject(DEFAULT_RATIO_KEY)
+    private val fullscreenState: BehaviorSubject<Boolean> = BehaviorSubject(false)
     private var loadState = LoadState.INIT
     private var lastAspectRatio: String = DEFAULT_RATIO_KEY
     private var skipNextToggle: Boolean = false
@@ -54,10 +59,10 @@ class SfvViewModel(
             override val subtitle = this@SfvViewModel.subtitle
         }
 
-    override fun handleEvent(viewEvent: SfvContract.ViewEvent): r.c.a.c.b {
+    override fun handleEvent(viewEvent: SfvContract.ViewEvent): Disposable {
         // loadVideo uses whatever eventSink holds when it runs, so this must be assigned before
         // any stream below can start a load.
-        eventSink = r.c.a.c.a()
+        eventSink = CompositeDisposable()
         // Any event type other than SfvPlayerView.Events fails here with a ClassCastException.
         with(viewEvent as SfvPlayerView.Events) {
             fullscreenTaps.x {

@@ -2,55 +2,56 @@ package app.topup.state
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
+import com.badoo.reaktive.disposable.Disposable
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
 import offers.model.SelectableObject
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * Contract for the top-up amount and payment screen: events in, per-field state streams and
  * actions out.
  */
 interface TopUpViewModel : ViewModelMarker {
-    abstract fun observeInput(event: TopUpViewModel.ViewEvent): r.c.a.c.b
+    abstract fun observeInput(event: TopUpViewModel.ViewEvent): Disposable
 
     abstract fun getViewState(): TopUpViewModel.ViewState
 
-    abstract fun getActions(): k0<TopUpViewModel.Action>
+    abstract fun getActions(): Observable<TopUpViewModel.Action>
 
     /**
      * Each field is its own stream; lists carry SelectableObject entries marking the current
      * selection.
      */
     interface ViewState {
-        abstract fun getIsVisible(): k0<Boolean>
+        abstract fun getIsVisible(): Observable<Boolean>
 
-        abstract fun getTopUpValues(): k0<List<SelectableObject<FeatureTopUp.TopUpValue>>>
+        abstract fun getTopUpValues(): Observable<List<SelectableObject<FeatureTopUp.TopUpValue>>>
 
-        abstract fun getPaymentMethods(): k0<List<SelectableObject<FeaturePayment.PaymentMethod>>>
+        abstract fun getPaymentMethods(): Observable<List<SelectableObject<FeaturePayment.PaymentMethod>>>
 
-        abstract fun getMinimumText(): k0<String>
+        abstract fun getMinimumText(): Observable<String>
 
-        abstract fun getSelectedTopUp(): k0<ErrorType>
+        abstract fun getSelectedTopUp(): Observable<ErrorType>
 
         // Two strings emitted together so both update at once.
-        abstract fun getAmountPair(): k0<Pair<String, String>>
+        abstract fun getAmountPair(): Observable<Pair<String, String>>
 
-        abstract fun getSelectedPayment(): k0<ErrorType>
+        abstract fun getSelectedPayment(): Observable<ErrorType>
 
-        abstract fun getError(): k0<String>
+        abstract fun getError(): Observable<String>
 
-        abstract fun getIsBusy(): k0<Boolean>
+        abstract fun getIsBusy(): Observable<Boolean>
 
-        abstract fun getSuccess(): k0<Unit>
+        abstract fun getSuccess(): Observable<Unit>
 
-        abstract fun getIsEnabled(): k0<Boolean>
+        abstract fun getIsEnabled(): Observable<Boolean>
 
-        abstract fun getNextStep(): k0<ErrorType>
+        abstract fun getNextStep(): Observable<ErrorType>
 
-        abstract fun getRetry(): k0<Unit>
+        abstract fun getRetry(): Observable<Unit>
 
-        abstract fun getStatus(): k0<ErrorType>
+        abstract fun getStatus(): Observable<ErrorType>
     }
 
     interface ViewEvent {

@@ -9,6 +9,10 @@ import app.redirect.RedirectViewEvent
 import app.repository.AuthRepository
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
 import kotlin.jvm.internal.Ref
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
@@ -23,7 +27,7 @@ import q.q
 import q.x
 import q.y
 import r.c.a.d.g0
-import r.c.a.g.d.b
+import BehaviorSubject
 import r.g.a.f.C
 import r.g.a.f.V2
 import r.g.a.f.W2
@@ -44,8 +48,8 @@ class WalletPresenter(
     val currencyLabel = localizationService.getString("RM")
     val fallbackBalanceText = localizationService.getString("WALLET_BALANCE_FALLBACK_VALUE")
     val loading = b(false)
-    val primaryDialog = r.c.a.g.e.b<ErrorType>()
-    val secondaryDialog = r.c.a.g.e.b<ErrorType>()
+    val primaryDialog = PublishSubject<ErrorType>()
+    val secondaryDialog = PublishSubject<ErrorType>()
     /**
      * The fallback text is shown until the first balance arrives.
      */
@@ -55,16 +59,16 @@ class WalletPresenter(
             localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
         )
     )
-    val infoDialog = r.c.a.g.e.b<ErrorType>()
+    val infoDialog = PublishSubject<ErrorType>()
     val topUpValues = b<List<SelectableObject<FeatureTopUp.TopUpValue>>>(emptyList())
     val customAmountEnabled = b(false)
     val paymentMethods = b<List<SelectableObject<FeaturePayment.PaymentMethod>>>(emptyList())
-    val closeEvents = r.c.a.g.e.b<Unit>()
+    val closeEvents = PublishSubject<Unit>()
     val amountInput = b("")
     val continueEnabled = b(false)
-    val messageDialog = r.c.a.g.e.b<ErrorType>()
+    val messageDialog = PublishSubject<ErrorType>()
     val amountText = b("")
-    val dismissEvents = r.c.a.g.e.b<Unit>()
+    val dismissEvents = PublishSubject<Unit>()
 
     var paymentReference: String? = null
     /**
@@ -98,10 +102,10 @@ class WalletPresenter(
             override val isEnabled = continueEnabled
         }
 
-    override fun observeInput(viewEvent: TopUpViewModel.ViewEvent): r.c.a.c.b {
+    override fun observeInput(viewEvent: TopUpViewModel.ViewEvent): Disposable {
         // Each call replaces the sink. submitTopUp and fetchWalletBalance add to whichever sink
         // exists, so they must not run before this.
-        eventSink = r.c.a.c.a()
+        eventSink = CompositeDisposable()
         // Any other ViewEvent type throws ClassCastException here.
         val event = viewEvent as RedirectViewEvent
 

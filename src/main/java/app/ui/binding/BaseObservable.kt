@@ -1,9 +1,9 @@
 package app.ui.binding
 
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.c.a.d.n0
 
-internal abstract class BaseObservable<T : Any> : k0<T> {
+internal abstract class BaseObservable<T : Any> : Observable<T> {
 
     /**
      * The sink is subscribed before it is handed the value read at that moment.
@@ -20,7 +20,7 @@ internal abstract class BaseObservable<T : Any> : k0<T> {
     /**
      * Subscribes without the current value, so only later changes reach the sink.
      */
-    inner class BindingSubscription : k0<T> {
+    inner class BindingSubscription : Observable<T> {
         override fun c(sink: n0<in T>) {
             this@BaseObservable.subscribe(sink)
         }

@@ -1,8 +1,9 @@
 package app.ui.binding
 
 import android.os.Looper
+import com.badoo.reaktive.disposable.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
-import r.c.a.c.b
+import Disposable
 import r.c.a.e.s_2
 import r.c.a.e.t_2
 

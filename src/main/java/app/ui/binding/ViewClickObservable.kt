@@ -3,13 +3,13 @@ package app.ui.binding
 import android.os.Looper
 import android.view.View
 import r.c.a.c.d_2
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.c.a.d.n0
 
 /**
  * Helper class used for binding a View click state
  */
-internal class ViewClickObservable(private val view: View) : k0<Unit> {
+internal class ViewClickObservable(private val view: View) : Observable<Unit> {
 
     /**
      * Unlike BaseObservable, no initial value is passed; only clicks after subscribing reach the

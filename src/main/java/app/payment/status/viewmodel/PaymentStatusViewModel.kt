@@ -9,6 +9,11 @@ import app.localization2.Localizer
 import app.service.logging.Logger
 import app.quarolin.playback.transaction.TransactionListener
 import app.ui.payment.PaymentStatusView
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.behavior.BehaviorSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.PaymentStatus
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import q.a
@@ -19,7 +24,7 @@ import q.n
 import q.q
 import q.x
 import q.y
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import r.g.a.f.C
 
 /**
@@ -48,13 +53,13 @@ class PaymentStatusViewModel(
         }
     }
 
-    private val navigationEvents: r.c.a.g.f.a<PurchaseViewModel.PurchaseNavigation> = a(1)
+    private val navigationEvents: ReplaySubject<PurchaseViewModel.PurchaseNavigation> = a(1)
 
-    private val unusedDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val primaryDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val secondaryDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val resultDialog: r.c.a.g.e.a<ErrorType> = r.c.a.g.e.b()
-    val loading: r.c.a.g.d.a<Boolean> = r.c.a.g.d.b(false)
+    private val unusedDialog: PublishSubject<ErrorType> = PublishSubject()
+    val primaryDialog: PublishSubject<ErrorType> = PublishSubject()
+    val secondaryDialog: PublishSubject<ErrorType> = PublishSubject()
+    val resultDialog: PublishSubject<ErrorType> = PublishSubject()
+    val loading: BehaviorSubject<Boolean> = BehaviorSubject(false)
     var paymentStatus: PaymentStatus? = null
     var purchaseStatus: PurchaseStatus? = null
 
@@ -71,8 +76,8 @@ class PaymentStatusViewModel(
      * eventSink is replaced on every call, and the fetch methods add into whichever eventSink is
      * current.
      */
-    override fun handleEvent(viewEvent: PurchaseViewModel.PurchaseEvent): r.c.a.c.b {
-        eventSink = r.c.a.c.a()
+    override fun handleEvent(viewEvent: PurchaseViewModel.PurchaseEvent): Disposable {
+        eventSink = CompositeDisposable()
 
         // Any other event type makes this cast throw ClassCastException.
         val btnEvt = viewEvent as PaymentStatusView.ViewEvent
@@ -185,25 +190,25 @@ class PaymentStatusViewModel(
     override fun dialogs(): PurchaseViewModel.PurchaseDialogs {
         return object : PurchaseViewModel.PurchaseDialogs {
 
-            override fun rebateEntitled(): k0<Boolean> {
+            override fun rebateEntitled(): Observable<Boolean> {
                 return loading
             }
 
-            override fun failureDialogs(): k0<ErrorType> {
+            override fun failureDialogs(): Observable<ErrorType> {
                 return primaryDialog
             }
 
-            override fun successDialogs(): k0<ErrorType> {
+            override fun successDialogs(): Observable<ErrorType> {
                 return secondaryDialog
             }
 
-            override fun pendingDialogs(): k0<ErrorType> {
+            override fun pendingDialogs(): Observable<ErrorType> {
                 return resultDialog
             }
         }
     }
 
-    override fun navigation(): k0<PurchaseViewModel.PurchaseNavigation> {
+    override fun navigation(): Observable<PurchaseViewModel.PurchaseNavigation> {
         return navigationEvents
     }
 

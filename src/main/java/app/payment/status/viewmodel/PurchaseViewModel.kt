@@ -2,7 +2,8 @@ package app.payment.status.viewmodel
 
 import app.base.ViewModelMarker
 import app.model.ErrorType
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 interface PurchaseViewModel : ViewModelMarker {
 
@@ -20,18 +21,18 @@ interface PurchaseViewModel : ViewModelMarker {
    * Separate streams per purchase outcome, plus whether a rebate is entitled.
    */
   interface PurchaseDialogs {
-    fun rebateEntitled(): k0<Boolean>
+    fun rebateEntitled(): Observable<Boolean>
 
-    fun successDialogs(): k0<ErrorType>
+    fun successDialogs(): Observable<ErrorType>
 
-    fun failureDialogs(): k0<ErrorType>
+    fun failureDialogs(): Observable<ErrorType>
 
-    fun pendingDialogs(): k0<ErrorType>
+    fun pendingDialogs(): Observable<ErrorType>
   }
 
-  fun navigation(): k0<PurchaseNavigation>
+  fun navigation(): Observable<PurchaseNavigation>
 
   fun dialogs(): PurchaseDialogs
 
-  fun handleEvent(event: PurchaseEvent): r.c.a.c.b
+  fun handleEvent(event: PurchaseEvent): Disposable
 }

@@ -4,15 +4,15 @@ import my.com.fendavel.melneza.core.data.entity.PaymentStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 internal class UserPaymentStatusFetcher(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function1<User, k0<kotlin.Pair<PaymentStatus, TransactionEventParam?>>> {
+) : kotlin.jvm.functions.Function1<User, Observable<kotlin.Pair<PaymentStatus, TransactionEventParam?>>> {
 
     override operator fun invoke(
         user: User
-    ): k0<kotlin.Pair<PaymentStatus, TransactionEventParam?>> {
+    ): Observable<kotlin.Pair<PaymentStatus, TransactionEventParam?>> {
         // Both requests are keyed by transactionId, never displayTransactionId, which in this code
         // only fills message text.
         return g0.b(

@@ -4,15 +4,15 @@ import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 internal class UserPurchaseStatusFetcher(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function1<User, k0<kotlin.Pair<PurchaseStatus, TransactionEventParam?>>> {
+) : kotlin.jvm.functions.Function1<User, Observable<kotlin.Pair<PurchaseStatus, TransactionEventParam?>>> {
 
     override operator fun invoke(
         user: User
-    ): k0<Pair<PurchaseStatus, TransactionEventParam?>> {
+    ): Observable<Pair<PurchaseStatus, TransactionEventParam?>> {
         // Keyed by transactionId like the payment lookup, so displayTransactionId is never sent.
         return g0.b(
             viewModel.purchaseRepository.getPurchaseStatus(

@@ -1,11 +1,11 @@
 package d.a.a.a.a.b.state
 
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 /**
  * T : Any rules out nullable item types; events is typed Unit, so it carries no value.
  */
 interface DataSource<T : Any> {
-    val items: k0<T>
-    val events: k0<Unit>
+    val items: Observable<T>
+    val events: Observable<Unit>
 }

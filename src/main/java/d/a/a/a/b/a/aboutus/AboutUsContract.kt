@@ -1,11 +1,12 @@
 package d.a.a.a.b.a.aboutus
 
 import app.base.ViewModelMarker
-import r.c.a.d.k0
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
 
 interface AboutUsContent {
-  val title: k0<String>
-  val description: k0<String>
+  val title: Observable<String>
+  val description: Observable<String>
 }
 
 sealed class PageState {
@@ -19,10 +20,10 @@ interface ViewEvent
  */
 interface AboutUsContract: ViewModelMarker {
 
-  val state: k0<PageState>
+  val state: Observable<PageState>
   val content: AboutUsContent
   /**
    * AboutUsViewModel casts viewEvent to AboutUsUi.ViewEvent, so other ViewEvent types throw.
    */
-  fun handleEvent(viewEvent: ViewEvent): r.c.a.c.b
+  fun handleEvent(viewEvent: ViewEvent): Disposable
 }

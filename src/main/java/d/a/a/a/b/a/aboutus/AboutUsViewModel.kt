@@ -3,10 +3,13 @@ package d.a.a.a.b.a.aboutus
 import app.base.BaseViewModel
 import app.model.ErrorType
 import app.ui.aboutus.AboutUsUi
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.subject.publish.PublishSubject
 import q.a
 import q.n
 import q.x
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 
 class AboutUsViewModel: BaseViewModel(), AboutUsContract {
 
@@ -14,19 +17,19 @@ class AboutUsViewModel: BaseViewModel(), AboutUsContract {
 
   init {
     // Created but never kept
-    r.c.a.g.e.b<ErrorType>()
+    PublishSubject<ErrorType>()
   }
 
   // A new content instance on every access
   override val content: AboutUsContent
     get() = AboutUsContentImpl()
 
-  override val state: k0<PageState>
+  override val state: Observable<PageState>
     get() = stateFlow
 
-  override fun handleEvent(viewEvent: ViewEvent): r.c.a.c.b {
+  override fun handleEvent(viewEvent: ViewEvent): Disposable {
     // Each call replaces the sink, so only the returned one holds these subscriptions.
-    eventSink = r.c.a.c.a()
+    eventSink = CompositeDisposable()
     val events = viewEvent as AboutUsUi.ViewEvent
     eventSink.f(events.dismissFlow.x {})
     // Every reset event emits PageState.Idle into stateFlow.

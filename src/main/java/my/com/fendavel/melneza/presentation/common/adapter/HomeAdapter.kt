@@ -28,6 +28,8 @@ import app.ui.ext.setVisible
 import app.ui.ext.subscribeTo
 import app.ui.ext.throttledClicks
 import app.ui.ext.toPixels
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.subject.publish.PublishSubject
 import kotlin.math.abs
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.base.InfiniteScrollingSwimLaneAdapter
@@ -43,11 +45,11 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
      * Receives click events from the inner lane adapters after they pass through mapActionType.
      * Row-level button clicks go to eventSource instead.
      */
-    val itemClicks: r.c.a.g.e.a<BaseAdapter.Event<ContentSummary>> = r.c.a.g.e.b()
+    val itemClicks: PublishSubject<BaseAdapter.Event<ContentSummary>> = PublishSubject()
     /**
      * Receives the real, non-looping index of the banner that the infinite lane snaps to.
      */
-    val pageSelections: r.c.a.g.e.a<Int> = r.c.a.g.e.b()
+    val pageSelections: PublishSubject<Int> = PublishSubject()
 
     override fun getItemViewType(position: Int): Int {
         // These codes must match the cases in onCreateViewHolder. "banner" (107) and any unlisted
@@ -73,7 +75,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
      * inside the lane, and binds the row's buttons.
      */
     abstract inner class BaseHomeHolder(binding: ViewDataBinding) : BaseAdapter.BaseViewHolder<SwimLaneConfig>(binding) {
-        var disposables: r.c.a.c.a = r.c.a.c.a()
+        var disposables: CompositeDisposable = CompositeDisposable()
         /**
          * InfiniteSwimLaneHolder binds its own laneAdapter to the list in place of this adapter.
          */
@@ -173,7 +175,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
         open fun bindClickListeners(binding: ScrollingPageBindingBase, item: SwimLaneConfig) {
             // clearItem disposes this container, so a new one is created here when its b flag is
             // set, before new subscriptions are added.
-            if (disposables.b) disposables = r.c.a.c.a()
+            if (disposables.b) disposables = CompositeDisposable()
 
             // Both events go to the adapter's eventSource unmapped. They do not go to itemClicks.
             disposables.f(binding.buttonRow.throttledClicks().mapWith { BaseAdapter.Event("CLICK_RETRY", item) }.subscribeTo(this@HomeAdapter.eventSource))

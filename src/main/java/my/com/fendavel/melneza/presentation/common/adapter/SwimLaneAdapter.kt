@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.badoo.reaktive.disposable.CompositeDisposable
 import com.google.android.material.shape.CornerFamily
 import app.model.BundleCard
 import app.model.CallToAction
@@ -153,11 +154,11 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
     }
 
     open inner class ObjectHolder(binding: ViewDataBinding) : BaseViewHolder<NjoiObject>(binding) {
-        var disposables = r.c.a.c.a()
+        var disposables = CompositeDisposable()
 
         open fun bindClickListener(binding: ViewDataBinding?, item: NjoiObject) {
             if (disposables.b) {
-                disposables = r.c.a.c.a()
+                disposables = CompositeDisposable()
             }
             (binding as? ListItemSwimLaneObjectBinding)?.let {
                 // Only a ListItemSwimLaneObjectBinding gets a listener. Clicks on its preview
@@ -231,7 +232,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
 
         override fun bindClickListener(binding: ViewDataBinding?, item: NjoiObject) {
             if (disposables.b) {
-                disposables = r.c.a.c.a()
+                disposables = CompositeDisposable()
             }
             (binding as? ListItemSwimLanePackageBinding)?.let {
                 disposables.f(r.g.a.f.a.C(j.n(r.g.a.f.a.Z(it.cvSwimLanePackageContainer, 0L, 1)) {
@@ -281,7 +282,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
 
         override fun bindClickListener(binding: ViewDataBinding?, item: NjoiObject) {
             if (disposables.b) {
-                disposables = r.c.a.c.a()
+                disposables = CompositeDisposable()
             }
             if (binding is ListItemSwimLanePairBinding) {
                 val pairBinding = binding

@@ -21,7 +21,7 @@ import p.g.c.e
 
 import r.c.a.d.f2
 import r.c.a.d.g0
-import r.c.a.d.k0
+import com.badoo.reaktive.observable.Observable
 import reactive.subscribeSafely
 import reactive.transform
 
@@ -120,20 +120,20 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
       ?.bindDetail(object : DetailObjectStreams {
         // A timeout is mapped to Unit so it feeds the back stream like a back-button tap, and
         // closes the screen the same way.
-        override val backClicksStream: k0<Unit> =
+        override val backClicksStream: Observable<Unit> =
           g0.a(
             observeTimeout().transform { },
             binding.toolbar.ibToolbarBack.throttleClicks()
           )
 
-        override val purchaseClicksStream: k0<Unit> =
+        override val purchaseClicksStream: Observable<Unit> =
           binding.includeMovieDetailBottomBar.tvDetailPurchase.throttleClicks()
-        override val positiveClicksStream: k0<ErrorType> = positiveClicks
-        override val negativeClicksStream: k0<ErrorType> = negativeClicks
-        override val resumesStream: k0<Unit> = observeResumed()
-        override val deepLinksStream: k0<DeepLink> = rootState
-        override val promotionalsStream: k0<PromotionalContent> =
-          f2.b as k0<PromotionalContent>
+        override val positiveClicksStream: Observable<ErrorType> = positiveClicks
+        override val negativeClicksStream: Observable<ErrorType> = negativeClicks
+        override val resumesStream: Observable<Unit> = observeResumed()
+        override val deepLinksStream: Observable<DeepLink> = rootState
+        override val promotionalsStream: Observable<PromotionalContent> =
+          f2.b as Observable<PromotionalContent>
       })
       ?.addTo(disposeBag)
   }

@@ -7,8 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import r.c.a.g.e.a
-import r.c.a.g.e.b
+import PublishSubject
+import PublishSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 /*
 BaseAdapter: Base class for all other adapters to extend from
