@@ -17,6 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 // Each id builds one kind of swim lane presenter from the scope and the definition parameters.
 public final class EntityFactory extends Lambda implements Function2 {
    public final int id;
@@ -36,75 +39,75 @@ public final class EntityFactory extends Lambda implements Function2 {
    public final Object invoke(Object receiver, Object parameters) {
       switch(this.id) {
       case 0: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
          // The channel lane takes a single String at index 0, as do cases 1, 3 and 4.
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
          // The channel lane is the only presenter here that also receives a Localizer.
          return new ChannelSwimLanePresenter(first,
-               (CheckoutTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       case 1: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
          return new CategorySwimLanePresenter(first,
-               (CheckoutTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
+               (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
       case 2: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
          // Index 1 must hold an EntitledPromotion, or the cast throws.
-         EntitledPromotion promotion = (EntitledPromotion)params.a(1, Reflection.getOrCreateKotlinClass(EntitledPromotion.class));
+         EntitledPromotion promotion = (EntitledPromotion)params.elementAt(1, Reflection.getOrCreateKotlinClass(EntitledPromotion.class));
          // In this case WalletRepository comes first, ahead of the tracking listener and content
          // service.
          return new PackageSwimLanePresenter(first, promotion,
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (CheckoutTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
       case 3: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
          return new ListingSwimLanePresenter(first,
-               (CheckoutTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
+               (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
       case 4: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
          return new SearchSwimLanePresenter(first,
-               (CheckoutTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
+               (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
       case 5: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
          // The custom lane takes three Strings, at indices 0 to 2.
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         String third = (String)params.a(2, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         String third = (String)params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class));
          return new CustomSwimLanePresenter(first, second, third,
-               (CheckoutTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
+               (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
       // Any id outside 0 to 5 throws a NullPointerException.
       default:

@@ -13,6 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class ItemStateFactory extends Lambda implements Function2 {
    public final int id;
    /**
@@ -32,37 +35,37 @@ public final class ItemStateFactory extends Lambda implements Function2 {
    public final Object invoke(Object receiver, Object parameters) {
       switch(this.id) {
       case 0: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          // params is never read, but a null value still fails this check.
          Intrinsics.checkParameterIsNotNull(params, "it");
          // The debug flag is the inverse of isRelease, so a release config always builds a client
          // with the flag off.
-         boolean isDebug = !((EnvironmentProvider)scope.a(Reflection.getOrCreateKotlinClass(EnvironmentProvider.class), null, null)).getConfig().isRelease();
-         Logger2 logger = (Logger2)scope.a(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+         boolean isDebug = !((EnvironmentProvider)scope.get(Reflection.getOrCreateKotlinClass(EnvironmentProvider.class), null, null)).getConfig().isRelease();
+         Logger2 logger = (Logger2)scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
          // The base here is a literal empty string, not a value from the config. This is the only
          // case that ignores getConfig beyond isRelease.
          return new KtorApiClient("", isDebug, new LoggerReference(logger));
       }
       case 1: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "it");
-         EnvironmentConfig config = ((EnvironmentProvider)scope.a(Reflection.getOrCreateKotlinClass(EnvironmentProvider.class), null, null)).getConfig();
+         EnvironmentConfig config = ((EnvironmentProvider)scope.get(Reflection.getOrCreateKotlinClass(EnvironmentProvider.class), null, null)).getConfig();
          boolean isDebug = !config.isRelease();
-         Logger2 logger = (Logger2)scope.a(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+         Logger2 logger = (Logger2)scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
          return new KtorApiClient(config.getBaseUrl(), isDebug, new LogOnlyReference(logger));
       }
       case 2: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "it");
-         EnvironmentConfig config = ((EnvironmentProvider)scope.a(Reflection.getOrCreateKotlinClass(EnvironmentProvider.class), null, null)).getConfig();
+         EnvironmentConfig config = ((EnvironmentProvider)scope.get(Reflection.getOrCreateKotlinClass(EnvironmentProvider.class), null, null)).getConfig();
          boolean isDebug = !config.isRelease();
-         Logger2 logger = (Logger2)scope.a(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+         Logger2 logger = (Logger2)scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
          return new KtorApiClient(config.getAlternateBaseUrl(), isDebug, new ReportingLoggerReference(logger));
       }
       // Any id outside 0 to 2 throws a NullPointerException.

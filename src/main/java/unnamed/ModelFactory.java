@@ -18,6 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 // Each id builds one kind of detail page from the scope and the definition parameters.
 public final class ModelFactory extends Lambda implements Function2 {
    /**
@@ -51,118 +54,118 @@ public final class ModelFactory extends Lambda implements Function2 {
    public final Object invoke(Object receiver, Object parameters) {
       switch(this.id) {
       case 0: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
          // The casts require the values passed with indices 0 and 1 to be Strings and the value
          // with index 2 to be a Boolean. Passing them in another order fails here.
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         Boolean flag = (Boolean)params.a(2, Reflection.getOrCreateKotlinClass(Boolean.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         Boolean flag = (Boolean)params.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class));
          // Each scope lookup fills one constructor argument in turn. For this page the order is
          // tracking listener, content service, auth, wallet, settings, localizer.
          return new DetailMelneZaPage(first, second, flag,
-               (DetailTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (AuthRepository)scope.a(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (SettingsRepository)scope.a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (DetailTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (AuthRepository)scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       case 1: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
          // The package page takes three Strings at indices 0 to 2, then two Booleans at indices 3
          // and 4.
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         String third = (String)params.a(2, Reflection.getOrCreateKotlinClass(String.class));
-         Boolean flag = (Boolean)params.a(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         String third = (String)params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class));
+         Boolean flag = (Boolean)params.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
          // Unlike flag, this value is unboxed to boolean, so a null at index 4 throws a
          // NullPointerException here.
-         boolean secondFlag = (Boolean)params.a(4, Reflection.getOrCreateKotlinClass(Boolean.class));
+         boolean secondFlag = (Boolean)params.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class));
          return new DetailPackagePage(first, second, third, flag, secondFlag,
-               (DetailTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (AuthRepository)scope.a(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (SettingsRepository)scope.a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (DetailTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (AuthRepository)scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       case 2: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
          // Cases 2 to 5 share one parameter shape: three Strings at indices 0 to 2 and a Boolean
          // at index 3.
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         String third = (String)params.a(2, Reflection.getOrCreateKotlinClass(String.class));
-         Boolean flag = (Boolean)params.a(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         String third = (String)params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class));
+         Boolean flag = (Boolean)params.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
          // From this case on, SettingsRepository comes before AuthRepository and WalletRepository,
          // unlike cases 0 and 1. Each case must follow its own constructor's order.
          return new DetailBundlePage(first, second, third, flag,
-               (DetailTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (SettingsRepository)scope.a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-               (AuthRepository)scope.a(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (DetailTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (AuthRepository)scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       case 3: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         String third = (String)params.a(2, Reflection.getOrCreateKotlinClass(String.class));
-         Boolean flag = (Boolean)params.a(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         String third = (String)params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class));
+         Boolean flag = (Boolean)params.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
          return new DetailMovivePage(first, second, third, flag,
-               (DetailTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (SettingsRepository)scope.a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-               (AuthRepository)scope.a(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (DetailTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (AuthRepository)scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       case 4: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         String third = (String)params.a(2, Reflection.getOrCreateKotlinClass(String.class));
-         Boolean flag = (Boolean)params.a(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         String third = (String)params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class));
+         Boolean flag = (Boolean)params.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
          return new DetailChannelPage(first, second, third, flag,
-               (DetailTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (SettingsRepository)scope.a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-               (AuthRepository)scope.a(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (DetailTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (AuthRepository)scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       case 5: {
-         x.a.b.m.a scope = (x.a.b.m.a)receiver;
-         x.a.b.j.a params = (x.a.b.j.a)parameters;
+         Scope scope = (Scope)receiver;
+         ParametersHolder params = (ParametersHolder)parameters;
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
-         String first = (String)params.a(0, Reflection.getOrCreateKotlinClass(String.class));
-         String second = (String)params.a(1, Reflection.getOrCreateKotlinClass(String.class));
-         String third = (String)params.a(2, Reflection.getOrCreateKotlinClass(String.class));
-         Boolean flag = (Boolean)params.a(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+         String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+         String second = (String)params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+         String third = (String)params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class));
+         Boolean flag = (Boolean)params.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
          return new DetailPromotionPage(first, second, third, flag,
-               (DetailTrackingListener)scope.a(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
-               (ContentService)scope.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
-               (SettingsRepository)scope.a(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-               (AuthRepository)scope.a(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
-               (WalletRepository)scope.a(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
-               (Localizer)scope.a(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
+               (DetailTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(DetailTrackingListener.class), null, null),
+               (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null),
+               (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (AuthRepository)scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null),
+               (WalletRepository)scope.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null),
+               (Localizer)scope.get(Reflection.getOrCreateKotlinClass(Localizer.class), null, null));
       }
       // Any id outside 0 to 5 throws a NullPointerException.
       default:

@@ -4,11 +4,11 @@ import app.model.PaymentQueryParam
 import app.domain.viewmodel.payment.PaymentViewModel
 import app.coordinator.BaseFragment
 import app.payment.PaymentFragment
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AddOnListingFactory : (Scope, DefinitionParameters) -> BaseFragment {
-    override fun invoke(scope: Scope, params: DefinitionParameters): BaseFragment {
+object AddOnListingFactory : (Scope, ParametersHolder) -> BaseFragment {
+    override fun invoke(scope: Scope, params: ParametersHolder): BaseFragment {
         // The caller's single parameter is a PaymentQueryParam and is passed on through
         // ClickEventsProvider.
         val (contentId: PaymentQueryParam) = params

@@ -3,7 +3,7 @@ package app.di.modules
 import app.home.swimlane2.SwimLaneContract
 import app.coordinator.BaseFragment
 import app.melneza.header.HeaderViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * The returned object's viewModel is the SwimLaneContract registered as "bundleListingViewModel".
  * offerId reaches it through BundleListingProvider.
  */
-class BundleListingFactory(tag: String) : (Scope, DefinitionParameters) -> BaseFragment {
-    override fun invoke(scope: Scope, params: DefinitionParameters): BaseFragment {
+class BundleListingFactory(tag: String) : (Scope, ParametersHolder) -> BaseFragment {
+    override fun invoke(scope: Scope, params: ParametersHolder): BaseFragment {
         val (offerId: String) = params
         return HeaderViewModel().apply {
             viewModel = scope.get<SwimLaneContract>(

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import app.model.EntitledPromotion
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ class PackProvider(
     scope: Scope,
     private val title: String,
     private val pack: EntitledPromotion
-) : () -> DefinitionParameters {
+) : () -> ParametersHolder {
     override fun invoke() =
         parametersOf(title, pack)
 }

@@ -8,15 +8,15 @@ import app.quarolin.playback.transaction.TopUpListener
 import app.localization2.Localizer
 import app.quarolin.logging.Logger2
 import app.domain.viewmodel.purchase.PurchaseViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds a PurchaseViewModel from four caller values plus six dependencies resolved from the
  * scope.
  */
-object PaymentDetailsFactory : (Scope, DefinitionParameters) -> PurchaseViewModel {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PurchaseViewModel {
+object PaymentDetailsFactory : (Scope, ParametersHolder) -> PurchaseViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): PurchaseViewModel {
         // Read by position, so callers must pass content detail, transaction id, transaction type
         // and entitlement flag in exactly this order.
         val (contentDetail: ContentDetail, transactionId: String, transactionType: String, isEntitled: Boolean) = params

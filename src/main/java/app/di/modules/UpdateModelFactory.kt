@@ -5,14 +5,14 @@ import app.repository.WalletRepository
 import app.analytics2.PurchaseListener
 import app.quarolin.session.SessionManager
 import app.root.viewmodel.DefaultRootViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Ignores params; all four arguments are resolved from the scope, in constructor order.
  */
-object UpdateModelFactory : (Scope, DefinitionParameters) -> DefaultRootViewModel {
-    override fun invoke(scope: Scope, params: DefinitionParameters): DefaultRootViewModel =
+object UpdateModelFactory : (Scope, ParametersHolder) -> DefaultRootViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): DefaultRootViewModel =
         DefaultRootViewModel(
             scope.get<SettingsRepository>(),
             scope.get<WalletRepository>(),
