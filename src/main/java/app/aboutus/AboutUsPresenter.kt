@@ -7,7 +7,7 @@ import app.coordinator.BaseCoordinator
 import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.di.dsl.c
+import app.di.dsl.KoinHelper
 import q.x
 import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
@@ -20,7 +20,7 @@ class AboutUsPresenter(componentsCallbacks: ComponentCallbacks, navigationManage
 
     override fun createCoordinator(): DataSource<AboutUsContract.PageState> {
         // Resolves the fragment from the dependency container
-        view = componentCallbacks.c().a.a().a(AboutUsFragment::class, null, null) as AboutUsFragment
+        view = KoinHelper.getKoin(componentCallbacks).get(AboutUsFragment::class, null, null) as AboutUsFragment
         // Assigned before the subscription below, because both its handler and the items getter
         // read it.
         showView(view)

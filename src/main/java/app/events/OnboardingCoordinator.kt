@@ -8,7 +8,7 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.onboarding.OnboardingContract
-import app.di.dsl.y
+import app.di.dsl.KoinHelper
 
 /**
  * Shows OnboardingFragment and ends the flow the same way for both results: emit Unit on
@@ -27,7 +27,7 @@ class OnboardingCoordinator(
   val outputRelay: PublishSubject<Unit> = PublishSubject()
 
   override fun createCoordinator(): DataSource<OnboardingContract.OnboardingResult> {
-    val fragment = y.c(componentCallbacks).a.a().a(OnboardingFragment::class, null, null) as OnboardingFragment
+    val fragment = KoinHelper.getKoin(componentCallbacks).get(OnboardingFragment::class, null, null) as OnboardingFragment
     showView(fragment)
 
     // Throws IllegalArgumentException if the fragment has no view model by the time it is shown.

@@ -12,7 +12,7 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.di.dsl.y
+import app.di.dsl.KoinHelper
 import q.x
 import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
@@ -37,8 +37,8 @@ class HomeCoordinator(componentCallbacks: ComponentCallbacks,
     }
 
     override fun createCoordinator(): DataSource<PromotionEvent> {
-        view = y.c(componentCallbacks).a.a()
-                .a(HomeFragment::class, null, null) as HomeFragment
+        view = KoinHelper.getKoin(componentCallbacks)
+                .get(HomeFragment::class, null, null) as HomeFragment
         // A fragment without a view model cannot produce events, so fail at once instead of
         // running with nothing wired.
         val model = (viewOf().viewModel

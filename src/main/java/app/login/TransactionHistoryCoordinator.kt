@@ -8,7 +8,7 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.di.dsl.y
+import app.di.dsl.KoinHelper
 import q.x
 import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
@@ -22,8 +22,8 @@ class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
     val dismissSubject: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<TransactionResult> {
-        val view = y.c(componentCallbacks).a.a()
-                .a(TransactionHistoryFragment::class, null, null) as TransactionHistoryFragment
+        val view = KoinHelper.getKoin(componentCallbacks)
+                .get(TransactionHistoryFragment::class, null, null) as TransactionHistoryFragment
         // Kept so that the Dismissed handler can remove the fragment.
         currentView = view
         showView(view)

@@ -20,6 +20,6 @@ class MovieDetailScreen(
     override fun createDetailFragment(): BaseDetailFragment {
         // Resolved from the root Koin scope with no qualifier; the provider supplies this screen's
         // payloadId, bundleId, pageTitle and shouldRedirect as parameters.
-        return KoinHelper.getKoin(componentCallbacks).scopeRegistry.rootScope().get(MovieDetailFragment::class, null, MovieDetailParamsProvider(this)) as MovieDetailFragment
+        return KoinHelper.getKoin(componentCallbacks).get(MovieDetailFragment::class, null, MovieDetailParamsProvider(this)) as MovieDetailFragment
     }
 }

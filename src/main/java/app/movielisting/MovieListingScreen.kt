@@ -22,8 +22,6 @@ class MovieListingScreen(
      */
     override fun createFragment(): BaseListingFragment {
         return KoinHelper.getKoin(componentCallbacks)
-            .scopeRegistry
-            .rootScope()
             .get(
                 MovieListingFragment::class,
                 null,

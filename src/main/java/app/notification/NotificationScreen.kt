@@ -31,7 +31,7 @@ class NotificationScreen(
     private var detailScreen: NotificationDetailFragment? = null
 
     override fun createCoordinator(): DataSource<NotificationAction> {
-        val notificationScreen = KoinHelper.getKoin(componentCallbacks).scopeRegistry.rootScope().get(
+        val notificationScreen = KoinHelper.getKoin(componentCallbacks).get(
             NotificationDetailFragment::class,
             null
         ) {

@@ -7,8 +7,7 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.topup.state.TopUpViewModel
-import app.di.dsl.c
-import app.di.dsl.i
+import app.di.dsl.KoinHelper
 import q.x
 import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
@@ -29,7 +28,7 @@ class RedirectPresenter(
     override fun createCoordinator(): DataSource<TopUpViewModel.Action> {
         val callbacks = componentCallbacks
         // Resolves the fragment from the dependency container, passing the redirect URL
-        val fragment = callbacks.c().a.a().a(TopUpFragment::class, null) { i(redirectUrl) } as TopUpFragment
+        val fragment = KoinHelper.getKoin(callbacks).get(TopUpFragment::class, null) { KoinHelper.parametersOf(redirectUrl) } as TopUpFragment
         redirectView = fragment
         showView(fragment)
 

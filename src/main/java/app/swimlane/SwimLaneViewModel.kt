@@ -15,7 +15,7 @@ class SwimLaneViewModel(val swimLaneTitle: String, componentCallbacks: Component
     override fun createFragment(): BaseListingFragment {
         // Resolved from the Koin root scope with this lane's title as its parameter; the cast
         // fails unless that definition yields a SwimLaneFragment.
-        return KoinHelper.getKoin(context).registry.rootScope
+        return KoinHelper.getKoin(context)
             .get(SwimLaneFragment::class, null) { KoinHelper.parametersOf(swimLaneTitle) } as SwimLaneFragment
     }
 }

@@ -24,7 +24,7 @@ class SwimLaneViewModel(
         // Resolved from the root scope with no qualifier. SwimLaneStateProvider supplies this
         // lane's title and possibly null state as injection parameters when the definition
         // resolves.
-        val fragment : DradeVanFragment = KoinHelper.getKoin(componentCallbacks).scopeRegistry.rootScope.get(
+        val fragment : DradeVanFragment = KoinHelper.getKoin(componentCallbacks).get(
             DradeVanFragment::class,
             null,
             SwimLaneStateProvider(this)

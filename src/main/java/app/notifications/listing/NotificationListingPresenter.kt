@@ -9,7 +9,7 @@ import app.navigation.NavigationManager
 import app.notification.feature.NotificationView.Effect
 import app.notification.feature.NotificationView.Effect.ShowNotification
 import app.notifications.detail.NotificationDetailCoordinator
-import app.di.dsl.y
+import app.di.dsl.KoinHelper
 
 import com.badoo.reaktive.subject.publish.PublishSubject
 import q.x
@@ -28,8 +28,8 @@ class NotificationListingPresenter(
     private val reloadEvents: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): Ravelin<Effect> {
-        val listingFragment = y.c(componentCallbacks).a.a()
-            .a(NotificationListingFragment::class, null, null) as NotificationListingFragment
+        val listingFragment = KoinHelper.getKoin(componentCallbacks)
+            .get(NotificationListingFragment::class, null, null) as NotificationListingFragment
         fragment = listingFragment
         // Throws if the fragment has no view model yet. Only ShowNotification effects open the
         // detail coordinator; other effects are ignored here.

@@ -71,7 +71,7 @@ class RootActivity : BaseActivity() {
         disposeBag = DisposeBag(this, HostLifecycle.Event.ON_DESTROY, false)
 
         // Inject view model
-        viewModel = KoinHelper.getKoin(this).scopes.rootScope().get(RootContract::class, null, null) as RootContract
+        viewModel = KoinHelper.getKoin(this).get(RootContract::class, null, null) as RootContract
 
         val backStack = FragmentRouter(supportFragmentManager, this)
         val stateHolder = StateHolderImpl(this)

@@ -12,7 +12,7 @@ class DefaultFirebaseMessagingService : FirebaseMessagingService() {
         super.onCreate()
 
         // The service instance is passed as a resolution parameter.
-        messagingService = KoinHelper.getKoin(this).scopes.rootScope()
+        messagingService = KoinHelper.getKoin(this)
             .get(MessagingService::class, null) { KoinHelper.parametersOf(this) } as MessagingService
         messagingService.start()
     }
