@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import pa.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 import share.ShareHandler
 
-internal class ShareBroadcastReceiver : BroadcastReceiver(), a_2 {
+internal class ShareBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context?, intent: Intent?) {
         // If we are using ShareSheet we'll get the chosen component from the intent from the broadcast.
         // Otherwise use null for the activityName.
@@ -27,8 +28,8 @@ internal class ShareBroadcastReceiver : BroadcastReceiver(), a_2 {
         val type = intent.getAdditionalData("EXTRA_SHARED_TYPE")
 
         // Resolve the share handler from the global Koin container.
-        val koin = qa.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-        ((koin.c as xa.a_2).b.a(ShareHandler::class, null, null) as ShareHandler)
+        val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        (koin.get(ShareHandler::class, null, null) as ShareHandler)
             .onShared(title, type, activityName?.packageName)
     }
 }

@@ -1,11 +1,12 @@
 package my.com.fendavel.melneza.presentation.screen.webview
 
-import D2.m_2
-import a.a_2
 import activity.BaseActivity
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import app.di.dsl.KoinHelper
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.subject.publish.PublishSubject
 import compat.configureLegacyWindow
 import consumer.ViewModelEventConsumer
 import coordinator.CoordinatorParameters
@@ -29,7 +30,7 @@ class WebViewRootActivity : BaseActivity() {
     }
 
     @JvmField
-    val navigationEvents = w1.a_2()
+    val navigationEvents = PublishSubject<OpenWebViewEvent>()
     lateinit var viewModel: WebViewRootViewModel
     lateinit var disposeBag: DisposeBag
 
@@ -40,24 +41,24 @@ class WebViewRootActivity : BaseActivity() {
         setupViews()
 
         disposeBag = DisposeBag(this, Lifecycle.Event.ON_DESTROY, false)
-        viewModel = m_2.d(this).a(WebViewRootViewModel::class, null, null)
-        val requirementFactory: RequirementFactory = m_2.d(this).a(RequirementFactory::class, null, null)
+        viewModel = KoinHelper.getKoin(this).get(WebViewRootViewModel::class, null, null)
+        val requirementFactory: RequirementFactory = KoinHelper.getKoin(this).get(RequirementFactory::class, null, null)
 
         // Set up coordinator
-        val navigationManagerQualifier = a_2.h("webViewFragmentNavigationManager")
-        val navigationManager: FragmentNavigationManager = m_2.d(this).a(
+        val navigationManagerQualifier = KoinHelper.qualifier("webViewFragmentNavigationManager")
+        val navigationManager: FragmentNavigationManager = KoinHelper.getKoin(this).get(
             FragmentNavigationManager::class,
-            ActivityParameters(this, 2),
-            navigationManagerQualifier
+            parameters = ActivityParameters(this, 2),
+            qualifier = navigationManagerQualifier
         )
 
         val navigator = ActivityNavigator(this)
-        val coordinatorDependencies: CoordinatorDependencies = m_2.d(this).a(CoordinatorDependencies::class, null, null)
-        val coordinatorQualifier = a_2.h("nameWebViewRootCoordinator")
-        val coordinator: Coordinator = m_2.d(this).a(
+        val coordinatorDependencies: CoordinatorDependencies = KoinHelper.getKoin(this).get(CoordinatorDependencies::class, null, null)
+        val coordinatorQualifier = KoinHelper.qualifier("nameWebViewRootCoordinator")
+        val coordinator: Coordinator = KoinHelper.getKoin(this).get(
             Coordinator::class,
-            CoordinatorParameters(navigationManager, navigator, coordinatorDependencies, this),
-            coordinatorQualifier
+            parameters = CoordinatorParameters(navigationManager, navigator, coordinatorDependencies, this),
+            qualifier = coordinatorQualifier
         )
         coordinator.start()
 
@@ -68,7 +69,7 @@ class WebViewRootActivity : BaseActivity() {
         viewModel.compositeDisposable = compositeDisposable
         // The subscription exists before the intent's URL event is sent at the end of onCreate, so
         // that event reaches the view model.
-        compositeDisposable.f(a_2.l(navigationEvents, false, null, null, null, ViewModelEventConsumer(viewModel, 14), 15))
+        compositeDisposable.f(navigationEvents.subscribe(onNext = ViewModelEventConsumer(viewModel, 14)))
         // Adding to the bag releases the subscription on ON_DESTROY.
         viewModel.compositeDisposable.addTo(disposeBag)
 
