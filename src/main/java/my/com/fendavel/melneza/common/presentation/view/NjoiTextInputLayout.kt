@@ -1,7 +1,5 @@
 package my.com.fendavel.melneza.common.presentation.view
 
-import E.f_2
-
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -13,14 +11,14 @@ import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 
 import com.google.android.material.textfield.TextInputLayout
 
 import my.com.fendavel.melneza.R
 
 import util.dpToPx
-
-import x2.j_2
 
 class NjoiTextInputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs, 0) {
     var errorView: AppCompatTextView? = null
@@ -72,12 +70,12 @@ class NjoiTextInputLayout(context: Context, attrs: AttributeSet?) : TextInputLay
         errorView?.apply {
             layoutParams = errorViewParams
             errorViewContentParent?.setPadding(0, 0, 0, 0)
-            setTextColor(f_2.c(context, R.color.red))
+            setTextColor(ContextCompat.getColor(context, R.color.red))
             textSize = 12f
             includeFontPadding = true
             // errorTextVisibility takes effect only here. Setting it alone just invalidates.
             visibility = errorTextVisibility
-            j_2.o(this, R.style.ErrorTextLayout)
+            TextViewCompat.setTextAppearance(this, R.style.ErrorTextLayout)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
     }
@@ -132,11 +130,11 @@ class NjoiTextInputLayout(context: Context, attrs: AttributeSet?) : TextInputLay
     }
 
     fun setErrorBackgroundDrawable(@DrawableRes backgroundRes: Int) {
-        errorBackground = E.a_2.b(context, backgroundRes)
+        errorBackground = ContextCompat.getDrawable(context, backgroundRes)
     }
 
     fun setDefaultBackgroundDrawable(@DrawableRes backgroundRes: Int) {
-        defaultBackground = E.a_2.b(context, backgroundRes)
+        defaultBackground = ContextCompat.getDrawable(context, backgroundRes)
 
         // Goes through the Drawable overload so the edit text is updated too. A null lookup leaves
         // it unchanged.

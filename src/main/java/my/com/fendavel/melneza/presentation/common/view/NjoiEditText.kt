@@ -3,13 +3,13 @@ package my.com.fendavel.melneza.presentation.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatEditText
 import edittext.NjoiEditTextListener
-import m.t_2
 
 class NjoiEditText(
     context: Context,
     attrs: AttributeSet?
-) : t_2(
+) : AppCompatEditText(
     context, attrs, 0
 ) {
 
