@@ -3,6 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonLiteralSerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
+
 public final class ConstantProvider extends Lambda implements Function0 {
    public final int id;
    public static final ConstantProvider INSTANCE_0 = new ConstantProvider(0);
@@ -25,19 +31,19 @@ public final class ConstantProvider extends Lambda implements Function0 {
       Object value;
       switch(this.id) {
       case 0:
-         value = u.b.j.n.a_4;
+         value = JsonPrimitiveSerializer.INSTANCE.getDescriptor();
          break;
       case 1:
-         value = u.b.j.l.a_4;
+         value = JsonNullSerializer.INSTANCE.getDescriptor();
          break;
       case 2:
-         value = u.b.j.j.a_4;
+         value = JsonLiteralSerializer.INSTANCE.getDescriptor();
          break;
       case 3:
-         value = u.b.j.m.a_4;
+         value = JsonObjectSerializer.INSTANCE.getDescriptor();
          break;
       case 4:
-         value = u.b.j.b.a_4;
+         value = JsonArraySerializer.INSTANCE.getDescriptor();
          break;
       default:
          throw null;

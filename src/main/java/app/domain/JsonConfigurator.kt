@@ -1,11 +1,11 @@
 package app.domain
 
-import u.b.j.c
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * JSON builder configuration
  */
-val JsonConfigurator: c.() -> Unit = {
-    b = true
-    c = true
+val JsonConfigurator: JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
+    isLenient = true
 }
