@@ -8,6 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.DialogFragment
 import app.base.ViewModelMarker
 import app.evleto.route.EvleToDetailRoute
 import app.evleto.route.EvleToSimpleRoute
@@ -132,7 +133,7 @@ abstract class BaseCoordinator<T> constructor(
             is BaseFragment<*, *> -> {
                 navigationManager.showFragment(view)
             }
-            is p.n.b.c -> {
+            is DialogFragment -> {
                 navigationManager.showDialog(view)
             }
             else -> {

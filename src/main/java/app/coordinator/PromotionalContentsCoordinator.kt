@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.detail.page.DetailPageView
 import app.listing.adapter.SpaceItemDecoration
 import offers.model.OffersFooter
@@ -14,7 +15,7 @@ import my.com.fendavel.melneza.presentation.common.adapter.DetailPromotionalCont
 /**
  * Detail page fragment whose content loading starts from onSetupViews.
  */
-abstract class PromotionalContentsCoordinator<T : DetailPageView, U : p.c0.a> :
+abstract class PromotionalContentsCoordinator<T : DetailPageView, U : ViewBinding> :
     BaseFragment<T, U>() {
 
 

@@ -8,7 +8,9 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.coordinator.BaseFragment
 import app.model.OnboardingContent
 import app.onboarding.OnboardingContract
@@ -17,7 +19,6 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
 import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.IndefinitePagerIndicator
-import p.v.b.x_2
 
 class OnboardingFragment : BaseFragment() {
 
@@ -79,7 +80,7 @@ class OnboardingFragment : BaseFragment() {
     }, 15), disposeBag)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): p.c0.a {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.fragment_onboarding, container, false)
     // Id of the view looked up last, reported if it is missing
     var missingId = R.id.btnOnboardingNext
@@ -160,7 +161,7 @@ class OnboardingFragment : BaseFragment() {
         layoutManager = LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)
       }
       adapter = contentAdapter
-      x_2().a(this)
+      PagerSnapHelper().attachToRecyclerView(this)
       // Attached after the adapter is set, so the indicator is bound to the same RecyclerView that
       // shows the pages.
       binding.spiOnboardingIndicator.attachToRecyclerView(this)

@@ -28,13 +28,13 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
       VIEW_IDS.put(R.id.btnAlraZoEntitledPromotionSeeMore, 7);
    }
 
-   public AlraZoTimerBindingImpl(p.l.c component, View view) {
+   public AlraZoTimerBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
       // 8 slots: 0 rootLayout, 1 titleText, 2 subtitleText, 3 detailsLayout, 4 the included timer
       // layout, 5 deadlineText, 6 the button container, 7 seeMoreButton.
       this(component, view, ViewDataBinding.l(component, view, 8, null, VIEW_IDS));
    }
 
-   private AlraZoTimerBindingImpl(p.l.c component, View view, Object[] views) {
+   private AlraZoTimerBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
       // Slot 4 is optional. When it is null, seeMoreContainer stays null instead of being bound.
       super(component, view, 0, (TextView)views[7], (ConstraintLayout)views[0], views[4] != null ? ListingTimerLayoutBinding.bind((View)views[4]) : null, (FrameLayout)views[6], (TextView)views[5]);
       this.dirtyFlags = -1L;
@@ -72,8 +72,8 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
       }
 
       if (changed != 0L) {
-         p.i.b.f.N(this.titleText, title);
-         p.i.b.f.N(this.subtitleText, message);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, message);
       }
    }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import my.com.fendavel.melneza.R;
 
-public final class BannerLoadingBinding implements p.c0.a {
+public final class BannerLoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

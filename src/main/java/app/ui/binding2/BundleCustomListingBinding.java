@@ -18,7 +18,7 @@ import my.com.fendavel.melneza.R;
  * Screen binding built by inflate(). Every view it looks up must exist in the layout, or inflate()
  * throws.
  */
-public final class BundleCustomListingBinding implements p.c0.a {
+public final class BundleCustomListingBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull public final ConstraintLayout root;
 

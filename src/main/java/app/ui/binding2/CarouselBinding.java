@@ -14,7 +14,7 @@ import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.
 /**
  * Holds the carousel views. The fields are final and are assigned once in the constructor.
  */
-public final class CarouselBinding implements p.c0.a {
+public final class CarouselBinding implements androidx.viewbinding.ViewBinding {
    public final RelativeLayout root;
 
    public final AppCompatImageButton closeButton;

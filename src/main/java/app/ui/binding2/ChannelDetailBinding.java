@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ContentDetail;
 import my.com.fendavel.melneza.R;
-import p.l.c;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the channel detail layout to the ContentDetail in item. It fills the title view and
@@ -48,11 +48,11 @@ public class ChannelDetailBinding extends EvleToDetailBindingBase  {
         VIEW_ID_MAP.put(R.id.svChannelDetailRoot, 10);
         VIEW_ID_MAP.put(R.id.tvDetailDescription, 11);
     }
-    public ChannelDetailBinding(@Nullable c component, View view) {
+    public ChannelDetailBinding(@Nullable DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 12, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ChannelDetailBinding(c component, View view, Object[] object) {
+    private ChannelDetailBinding(DataBindingComponent component, View view, Object[] object) {
         // Slot indexes must match INCLUDES and VIEW_ID_MAP. The included layouts at slots 5 to 8
         // are bound only when present and are null otherwise.
         super(component, view, 1, (CoordinatorLayout) object[1],
@@ -100,7 +100,7 @@ public class ChannelDetailBinding extends EvleToDetailBindingBase  {
 
         if ((dirtyFlags & 10L) != 0L) {
             this.topBannerBinding.setItem(item);
-            p.i.b.f.N(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         // Runs on every pass so the included banner binding flushes its own pending changes.

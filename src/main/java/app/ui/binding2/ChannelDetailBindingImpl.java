@@ -24,12 +24,12 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
       VIEW_IDS.put(R.id.tvDetailChannelsStbNumber, 2);
    }
 
-   public ChannelDetailBindingImpl(p.l.c component, View view) {
+   public ChannelDetailBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
       // The views array has 3 slots: 0 is the root layout, 1 the icon, 2 the title.
       this(component, view, ViewDataBinding.l(component, view, 3, null, VIEW_IDS));
    }
 
-   private ChannelDetailBindingImpl(p.l.c component, View view, Object[] views) {
+   private ChannelDetailBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
       super(component, view, 0, (ImageView)views[1], (TextView)views[2]);
       // All bits stay set until i() below replaces them with the full-rebind bit.
       this.dirtyFlags = -1L;

@@ -56,7 +56,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
     // checkbox.
     boolean value = (flags & 3L) == 0L || selection == null ? false : selection.isSelected;
     if((flags & 3L) != 0L) {
-      p.i.b.f.G(this.checkBox, value);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, value);
     }
   }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ContentDetail;
 import my.com.fendavel.melneza.R;
-import p.l.c;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the bundle pack detail layout to the ContentDetail held in promotion. It fills the title
@@ -53,7 +53,7 @@ public class EvleToDetailBinding extends PromotionDetailBinding  {
         VIEW_ID_MAP.put(R.id.tvEvleToDetailChannelsTitle, 13);
         VIEW_ID_MAP.put(R.id.rvEvleToDetailChannels, 14);
     }
-    public EvleToDetailBinding(@Nullable c component, View view) {
+    public EvleToDetailBinding(@Nullable DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 15, INCLUDES, VIEW_ID_MAP));
     }
 
@@ -61,7 +61,7 @@ public class EvleToDetailBinding extends PromotionDetailBinding  {
      * Slot indexes must match INCLUDES and VIEW_ID_MAP. The included layouts at slots 5 to 8 are
      * bound only when present and are null otherwise.
      */
-    private EvleToDetailBinding(c component, View view, Object[] object) {
+    private EvleToDetailBinding(DataBindingComponent component, View view, Object[] object) {
         super(component, view, 1, (ConstraintLayout) object[12], (CoordinatorLayout) object[1],
                 object[8] != null ? PurchaseSectionBinding.bind((View) object[8]) : null,
                 object[7] != null ? BannerLoadingBinding.bind((View) object[7]) : null,
@@ -108,7 +108,7 @@ public class EvleToDetailBinding extends PromotionDetailBinding  {
 
         if ((dirtyFlags & 6L) != 0L) {
             this.statusBinding.setItem(promotion);
-            p.i.b.f.N(this.titleText2, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, title);
         }
 
         // Runs on every pass, even with no bit set, so the included binding flushes its own

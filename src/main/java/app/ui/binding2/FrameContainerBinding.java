@@ -3,7 +3,7 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameContainerBinding implements p.c0.a {
+public final class FrameContainerBinding implements androidx.viewbinding.ViewBinding {
    public final FrameLayout rootView;
 
    public final FramePairBinding content;

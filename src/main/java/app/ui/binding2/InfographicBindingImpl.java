@@ -27,11 +27,11 @@ public class InfographicBindingImpl extends InfographicBinding  {
   // bit 0x1: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public InfographicBindingImpl(@Nullable p.l.c bindingComponent, @NonNull View root) {
+  public InfographicBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 5 slots, indices 0 to 4.
     this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private InfographicBindingImpl(p.l.c bindingComponent, View root, Object[] bindings) {
+  private InfographicBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[4]
         , (android.widget.FrameLayout) bindings[1]

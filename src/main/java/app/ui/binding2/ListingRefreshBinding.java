@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds the refreshable listing screen's views. a() returns root.
  */
-public final class ListingRefreshBinding implements p.c0.a {
+public final class ListingRefreshBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull public final ConstraintLayout root;
 

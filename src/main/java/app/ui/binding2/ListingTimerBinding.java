@@ -68,7 +68,7 @@ public class ListingTimerBinding extends ListingTimerBaseBinding  {
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            p.i.b.f.N(this.titleText, listingTimerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listingTimerTitle);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import my.com.fendavel.melneza.presentation.common.view.NjoiTextInputLayout;
 
-public final class LoginFormBinding implements p.c0.a {
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ScrollView root;
     @NonNull

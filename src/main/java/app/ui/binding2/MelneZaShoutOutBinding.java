@@ -70,19 +70,19 @@ public class MelneZaShoutOutBinding extends ErrorScreenBinding  {
         // Each mask is one variable's bit plus 0x10. For example, 0x12 = 0x10 | 0x2, so only a
         // mTitleText change or a full rebind reaches this view.
         if ((dirtyFlags & 0x12L) != 0) {
-            p.i.b.f.N(this.actionButton, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, titleText);
         }
         // 0x18 = 0x10 | 0x8, the mButtonText bit.
         if ((dirtyFlags & 0x18L) != 0) {
-            p.i.b.f.N(this.titleView, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, buttonText);
         }
         // 0x11 = 0x10 | 0x1, the mSubtitleText bit.
         if ((dirtyFlags & 0x11L) != 0) {
-            p.i.b.f.N(this.bodyView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, subtitleText);
         }
         // 0x14 = 0x10 | 0x4, the mBodyText bit.
         if ((dirtyFlags & 0x14L) != 0) {
-            p.i.b.f.N(this.footerView, bodyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, bodyText);
         }
     }
 

@@ -98,8 +98,8 @@ public class MovieDetailBinding extends BaseDetailBinding {
       }
 
       this.topBannerBinding.setDetail(afabDetail);
-      p.i.b.f.N(this.tvTitle, title);
-      p.i.b.f.N(this.tvCast, cast);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCast, cast);
     }
 
     // Runs on every pass, even with no local flags, so banner changes are flushed together with

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-public final class NestedScrollBinding implements p.c0.a {
+public final class NestedScrollBinding implements androidx.viewbinding.ViewBinding {
    public final CoordinatorLayout root;
 
    public final ImageView headerImage;

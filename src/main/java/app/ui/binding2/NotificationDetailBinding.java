@@ -97,15 +97,15 @@ public class NotificationDetailBinding extends NotificationDetailBaseBinding  {
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            p.i.b.f.N(this.titleText, notificationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationTitle);
             // imageContainer follows linkVisible, while the header's image view follows
             // imageVisible.
             r.g.a.f.a.J2(this.imageContainer, linkVisible);
             r.g.a.f.a.J2(this.headerBinding.imageView, imageVisible);
             // Passes the same object, null included, to the header binding.
             this.headerBinding.setNotification(notification);
-            p.i.b.f.N(this.bodyText, notificationBody);
-            p.i.b.f.N(this.footerText, notificationFooter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, notificationBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, notificationFooter);
         }
         // This runs on every pass, not only when this binding's bits are set, so changes made
         // directly on headerBinding are applied too.

@@ -68,7 +68,7 @@ public class NotificationItemBindingImpl extends NotificationItemBinding {
       boolean show = !read;
       r.g.a.f.a.J2(this.checkIcon, show);
       r.g.a.f.a.F2(this.thumbnail, null, imageUrl);
-      p.i.b.f.N(this.titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
 

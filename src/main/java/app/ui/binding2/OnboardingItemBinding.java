@@ -73,8 +73,8 @@ public class OnboardingItemBinding extends OnboardingItemBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             Integer imageResource = itemImageResId;
             this.imageView.setImageResource(imageResource != null ? imageResource : defaultImageResId);
-            p.i.b.f.N(this.descriptionText, itemDescription);
-            p.i.b.f.N(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 

@@ -39,14 +39,14 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
   /**
    * The view array has 12 slots because the highest slot used, 11, plus one is 12.
    */
-  public PackageDetailBindingImpl(@Nullable p.l.c bindingComponent, @NonNull View root) {
+  public PackageDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, sViewsWithIds));
   }
   /**
    * Each cast reads a fixed slot. Slot numbers must agree with sViewsWithIds and the layout, or
    * the cast throws ClassCastException.
    */
-  private PackageDetailBindingImpl(p.l.c bindingComponent, View root, Object[] bindings) {
+  private PackageDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[5]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
@@ -153,15 +153,15 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      p.i.b.f.N(this.pkg1TextSubscriptionTypeLabel1, entitlementSubType);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pkg1TextSubscriptionTypeLabel1, entitlementSubType);
       r.g.a.f.a.F2(this.ivPackageImage, null, entitlementImageUrl);
       // Max is set before progress because ProgressBar clamps progress to the current max. With
       // maxQuota 10 and usedQuota 4 the bar shows 4 of 10; in the reverse order against an old max
       // of 3, it would be left at 3.
       this.packageProgressBar.setMax(entitlementMaxQuota);
       this.packageProgressBar.setProgress(entitlementUsedQuota);
-      p.i.b.f.N(this.tvPackageDetails, entitlementDisplayStatus);
-      p.i.b.f.N(this.tvPackageExpiry, entitlementExpiryDate);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackageDetails, entitlementDisplayStatus);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackageExpiry, entitlementExpiryDate);
     }
   }
 }

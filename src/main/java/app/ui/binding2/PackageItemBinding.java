@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import my.com.fendavel.melneza.R;
 import my.com.fendavel.melneza.core.data.entity.Entitlement;
-import p.l.c;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a package entry: the image view gets the package's imageUrl.
@@ -23,13 +23,13 @@ public class PackageItemBinding extends PackageItemBindingBase  {
 
     public long dirtyFlags = -1L;
 
-    public PackageItemBinding(@Nullable c component, View view) {
+    public PackageItemBinding(@Nullable DataBindingComponent component, View view) {
         // With no ID map, both slots are found through binding tags. Slot 0 is the root container
         // and slot 1 is the image.
         this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
-    private PackageItemBinding(c component, View view, Object[] object) {
+    private PackageItemBinding(DataBindingComponent component, View view, Object[] object) {
         super(component, view, 0, (ShapeableImageView) object[1]);
         this.imageView.setTag((Object)null);
         this.rootContainer = (RelativeLayout)object[0];

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds direct references to the list screen's views. a() returns root, which is the first
  * constructor argument.
  */
-public final class PackageListBinding implements p.c0.a {
+public final class PackageListBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull public final ConstraintLayout root;
 

@@ -65,10 +65,10 @@ public class PaymentMethodBinding extends PaymentMethodBaseBinding  {
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            p.i.b.f.G(this.checkBox, selectionIsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selectionIsSelected);
             // Unlike the channel and swim-lane rows, null is passed as the second view.
             r.g.a.f.a.F2(this.logo, null, selectionDataLogoUrl);
-            p.i.b.f.N(this.nameText, selectionDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, selectionDataTitle);
         }
     }
 

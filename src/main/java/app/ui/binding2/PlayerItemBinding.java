@@ -12,7 +12,7 @@ import my.com.fendavel.player.view.PlayerView;
 /**
  * Holds the views of a player item layout. a() returns root as the top-level view.
  */
-public final class PlayerItemBinding implements p.c0.a {
+public final class PlayerItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

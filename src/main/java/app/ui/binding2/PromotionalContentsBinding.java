@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import my.com.fendavel.melneza.R;
 
-public final class PromotionalContentsBinding implements p.c0.a {
+public final class PromotionalContentsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

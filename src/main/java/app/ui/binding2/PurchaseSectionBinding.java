@@ -12,7 +12,7 @@ import my.com.fendavel.melneza.R;
 /**
  * Holds the views of the purchase section. No data is bound here.
  */
-public final class PurchaseSectionBinding implements p.c0.a {
+public final class PurchaseSectionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

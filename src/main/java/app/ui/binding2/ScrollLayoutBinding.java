@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of a scrolling screen. a() returns root, the ConstraintLayout passed first;
  * toolbar is a binding object, not a View.
  */
-public final class ScrollLayoutBinding implements p.c0.a {
+public final class ScrollLayoutBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull public final ConstraintLayout root;
 

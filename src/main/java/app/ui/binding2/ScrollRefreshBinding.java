@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Groups the scroll, list, refresh and toolbar views of one screen. All fields are final.
  */
-public final class ScrollRefreshBinding implements p.c0.a {
+public final class ScrollRefreshBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout root;
 
    public final NestedScrollView scrollView;

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds the views of the search screen layout.
  */
-public final class SearchScreenBinding implements p.c0.a {
+public final class SearchScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull

@@ -21,7 +21,7 @@ import my.com.fendavel.melneza.presentation.common.view.NjoiTextInputLayout;
 /**
  * Holds the settings form's views. a() returns root, the ConstraintLayout passed first.
  */
-public final class SettingsFormBinding implements p.c0.a {
+public final class SettingsFormBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull public final ConstraintLayout root;
 

@@ -51,7 +51,7 @@ public abstract class SwimLaneItemBinding2 extends ViewDataBinding {
     */
    public static SwimLaneItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-      p.l.b defaultComponent = p.l.d_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       return (SwimLaneItemBinding2)ViewDataBinding.h(inflater, R.layout.list_item_swim_lane_object, parent, attachToParent, null);
    }
 

@@ -27,11 +27,11 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
 
    public long dirtyFlags;
 
-   public SwimLaneItemBindingImpl(p.l.c component, View view) {
+   public SwimLaneItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
       this(component, view, ViewDataBinding.l(component, view, 6, null, VIEW_IDS));
    }
 
-   private SwimLaneItemBindingImpl(p.l.c component, View view, Object[] views) {
+   private SwimLaneItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
       // Slot order: 0 imageContainer, 1 playIcon, 2 root, 3 previewCard, 4 loaderContainer, 5
       // previewImage. The ivPlayIcon id therefore lands in previewImage.
       super(component, view, 0, (ConstraintLayout)views[2], (MaterialCardView)views[3], (FrameLayout)views[0], (ImageView)views[5], (ImageView)views[1], (FrameLayout)views[4]);

@@ -29,11 +29,11 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
       VIEW_IDS.put(R.id.llSwimLanePackageMetaDataRoot, 9);
    }
 
-   public SwimLanePackageBindingImpl(p.l.c component, View view) {
+   public SwimLanePackageBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
       this(component, view, ViewDataBinding.l(component, view, 10, null, VIEW_IDS));
    }
 
-   private SwimLanePackageBindingImpl(p.l.c component, View view, Object[] views) {
+   private SwimLanePackageBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
       // Slots: 0 previewContainer, 1 packageImage, 2 labelView, 3 subtitleView, 4 captionView, 5
       // card, 6 root, 7 imageContainer, 8 loaderContainer, 9 metaDataLayout.
       super(component, view, 0, (ConstraintLayout)views[6], (MaterialCardView)views[5], (FrameLayout)views[7], (FrameLayout)views[0], (ShapeableImageView)views[1], (LinearLayout)views[9], (FrameLayout)views[8], (TextView)views[2], (TextView)views[4], (TextView)views[3]);
@@ -77,15 +77,15 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
       long labelChanged = flags & 12L;
       if (packageChanged != 0L) {
          r.g.a.f.a.F2(this.packageImage, this.loaderContainer, imageUrl);
-         p.i.b.f.N(this.subtitleView, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
       }
 
       if (labelChanged != 0L) {
-         p.i.b.f.N(this.labelView, label);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
       }
 
       if (captionChanged != 0L) {
-         p.i.b.f.N(this.captionView, caption);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, caption);
       }
    }
 

@@ -33,11 +33,11 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
   // bit 0x1: item one changed, bit 0x2: item two changed, bit 0x4: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public SwimLanePairBindingImpl(@Nullable p.l.c bindingComponent, @NonNull View root) {
+  public SwimLanePairBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 12 slots, indices 0 to 11.
     this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, sViewsWithIds));
   }
-  private SwimLanePairBindingImpl(p.l.c bindingComponent, View root, Object[] bindings) {
+  private SwimLanePairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots must line up with the superclass parameters. For example, slot 2 is the disabled frame
     // and slot 4 is the second price text.
     super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import my.com.fendavel.melneza.presentation.common.view.NjoiSwipeRefreshLayout;
  * Holds the views of a swipe-to-refresh list screen. Every field is final and is set once in the
  * constructor.
  */
-public final class SwipeRecyclerBinding implements p.c0.a {
+public final class SwipeRecyclerBinding implements androidx.viewbinding.ViewBinding {
    public final CoordinatorLayout root;
 
    public final ConstraintRootBinding header;

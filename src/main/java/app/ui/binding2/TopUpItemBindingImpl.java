@@ -23,11 +23,11 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
   // bit 0x1: topUp changed, bit 0x2: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public TopUpItemBindingImpl(@Nullable p.l.c bindingComponent, @NonNull View root) {
+  public TopUpItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 4 slots, indices 0 to 3.
     this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private TopUpItemBindingImpl(p.l.c bindingComponent, View root, Object[] bindings) {
+  private TopUpItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.CheckBox) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -112,8 +112,8 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      p.i.b.f.G(this.cskInstallVasTrajectory, topUpIsSelected);
-      p.i.b.f.N(this.labelText, topUpDataInfo);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cskInstallVasTrajectory, topUpIsSelected);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, topUpDataInfo);
     }
   }
 }

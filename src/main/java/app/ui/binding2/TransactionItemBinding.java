@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.TransactionHistoryItem;
 import my.com.fendavel.melneza.R;
-import p.l.c;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a transaction history row. The views are exposed as fields, and executeBindings
@@ -32,11 +32,11 @@ public class TransactionItemBinding extends TransactionItemBindingBase  {
         VIEW_ID_MAP.put(R.id.tvTransactionHistoryAmount, 3);
         VIEW_ID_MAP.put(R.id.vTransactionHistoryDivider, 4);
     }
-    public TransactionItemBinding(@Nullable c component, View view) {
+    public TransactionItemBinding(@Nullable DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, VIEW_ID_MAP));
     }
 
-    private TransactionItemBinding(c component, View view, Object[] object) {
+    private TransactionItemBinding(DataBindingComponent component, View view, Object[] object) {
         // Slots are reordered to the base constructor's order: amount, invoice, title, divider.
         super(component, view, 0, (TextView) object[3], (TextView)object[2], (TextView)object[1], (View)object[4]);
         this.rootLayout = (ConstraintLayout)object[0];

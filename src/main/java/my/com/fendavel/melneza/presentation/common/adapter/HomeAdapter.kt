@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.adapter.SpaceItemDecoration
 import app.listing.scroll.OnSnapPositionChangeListener
@@ -34,7 +35,6 @@ import kotlin.math.abs
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.base.InfiniteScrollingSwimLaneAdapter
 import my.com.fendavel.melneza.presentation.common.view.ScaleTransformLinearLayoutManager
-import p.v.b.x_2
 
 /**
  * Each SwimLaneConfig is one row, and its type string selects one of the inner holder classes.
@@ -230,7 +230,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class BundleHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         init {
             // Layout is set up once per holder here, not on each bind. context!! throws if the
             // adapter was built without a context.
@@ -254,7 +254,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -276,7 +276,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class PackageHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(4, 25, -10)
@@ -298,7 +298,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -318,7 +318,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class ProductHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(6, 24, 0, 20, -10)
@@ -340,7 +340,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -362,7 +362,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class ChannelHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(6, 24, 0, 20, -10)
@@ -384,7 +384,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -404,7 +404,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class CustomHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(5, 25, -10)
@@ -426,7 +426,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -446,7 +446,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class PromotionHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(5, 25, -10)
@@ -468,7 +468,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -492,7 +492,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
      * very large position range, and it reports the snapped banner through pageSelections.
      */
     inner class InfiniteSwimLaneHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = PagerSnapHelper()
         val laneAdapter: SwimLaneAdapter
         val layoutManager: ScaleTransformLinearLayoutManager
 
@@ -525,7 +525,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -24, -30, bottom = 6))
 
                     adapter = laneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.run {

@@ -2,6 +2,7 @@ package my.com.fendavel.melneza.presentation.common.adapter
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.core.widget.TextViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.melneza.R
@@ -13,7 +14,6 @@ import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryBinding
 import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryHeaderBinding
 import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryRefreshBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import p.i.b.f
 import r.g.a.f.a
 
 /**
@@ -86,7 +86,7 @@ class TransactionHistoryAdapter(items: List<TransactionHistoryItem>, context: Co
                             it
                         }
                     }}"
-                    f.O(itemBinding.tvTransactionHistoryAmount, R.style.TransactionHistoryItemPositiveAmountText)
+                    TextViewCompat.setTextAppearance(itemBinding.tvTransactionHistoryAmount, R.style.TransactionHistoryItemPositiveAmountText)
                 }
                 is PurchaseTransactionHistory -> {
                     // A blank purchase name is shown as "-".
@@ -100,7 +100,7 @@ class TransactionHistoryAdapter(items: List<TransactionHistoryItem>, context: Co
                             it
                         }
                     }}"
-                    f.O(itemBinding.tvTransactionHistoryAmount, R.style.TransactionHistoryItemNegativeAmountText)
+                    TextViewCompat.setTextAppearance(itemBinding.tvTransactionHistoryAmount, R.style.TransactionHistoryItemNegativeAmountText)
                 }
             }
 

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import my.com.fendavel.melneza.R
-import p.i.b.f
 import r.g.a.f.a
 
 class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInputLayout(context, attributes, 0) {
@@ -57,7 +57,7 @@ class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInp
             setTextColor(ContextCompat.getColor(context, R.color.error_red))
             textSize = 12f
             includeFontPadding = true
-            f.O(this, R.style.AppTheme_TextView_FontRegular)
+            TextViewCompat.setTextAppearance(this, R.style.AppTheme_TextView_FontRegular)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
     }

@@ -17,7 +17,8 @@ import app.detail.page.DetailPageView.DetailObjectStreams
 import my.com.fendavel.melneza.databinding.FragmentMovieDetailBinding
 import app.coordinator.PromotionalContentsCoordinator
 
-import p.g.c.e
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.viewbinding.ViewBinding
 
 import r.c.a.d.f2
 import r.c.a.d.g0
@@ -111,7 +112,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): p.c0.a {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
     return FragmentMovieDetailBinding.inflate(inflater, container, false)
   }
 
@@ -156,17 +157,17 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
   // Fixes the aspect ratios of the banner preview and of its loading placeholder.
   override fun loadContent() {
     binding.apply {
-      val bannerConstraints = e()
-      bannerConstraints.c(includeMovieDetailTopBanner.clDetailTopBannerRoot)
+      val bannerConstraints = ConstraintSet()
+      bannerConstraints.clone(includeMovieDetailTopBanner.clDetailTopBannerRoot)
       // At 1.69 : 1, a preview 1690 px wide is 1000 px tall. The loading placeholder uses 1.55 :
       // 1, so it is a little taller for the same width.
-      bannerConstraints.g(includeMovieDetailTopBanner.cvDetailPreviewContainer.id, "H, 1.69 : 1")
-      bannerConstraints.a(includeMovieDetailTopBanner.clDetailTopBannerRoot)
+      bannerConstraints.setDimensionRatio(includeMovieDetailTopBanner.cvDetailPreviewContainer.id, "H, 1.69 : 1")
+      bannerConstraints.applyTo(includeMovieDetailTopBanner.clDetailTopBannerRoot)
 
-      val loadingConstraints = e()
-      loadingConstraints.c(includeMovieDetailLoadingLayout.clDetailLoadingBanner)
-      loadingConstraints.g(includeMovieDetailLoadingLayout.flDetailBannerLoadingItem.id, "H, 1.55 : 1")
-      loadingConstraints.a(includeMovieDetailLoadingLayout.clDetailLoadingBanner)
+      val loadingConstraints = ConstraintSet()
+      loadingConstraints.clone(includeMovieDetailLoadingLayout.clDetailLoadingBanner)
+      loadingConstraints.setDimensionRatio(includeMovieDetailLoadingLayout.flDetailBannerLoadingItem.id, "H, 1.55 : 1")
+      loadingConstraints.applyTo(includeMovieDetailLoadingLayout.clDetailLoadingBanner)
     }
   }
 

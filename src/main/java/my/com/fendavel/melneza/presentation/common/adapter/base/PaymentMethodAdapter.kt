@@ -2,13 +2,13 @@ package my.com.fendavel.melneza.presentation.common.adapter.base
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.core.widget.TextViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import offers.model.SelectableObject
 import my.com.fendavel.melneza.databinding.ListItemPaymentMethodBinding
-import p.i.b.f
 import q.j
 import r.g.a.f.a
 
@@ -46,9 +46,9 @@ class PaymentMethodAdapter(items: List<SelectableObject<FeaturePayment.PaymentMe
             // Both branches pass a style, so the row's text style depends only on this item's
             // selection, even when a row is recycled.
             if (item.isSelected) {
-                f.O(itemBinding.nameText, R.style.CheckBoxCheckedText)
+                TextViewCompat.setTextAppearance(itemBinding.nameText, R.style.CheckBoxCheckedText)
             } else {
-                f.O(itemBinding.nameText, R.style.CheckBoxUncheckedText)
+                TextViewCompat.setTextAppearance(itemBinding.nameText, R.style.CheckBoxUncheckedText)
             }
 
             // Clicks on the row are mapped to an event and forwarded to the adapter's event source
