@@ -52,7 +52,7 @@ public final class BannerLoadingBinding implements androidx.viewbinding.ViewBind
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

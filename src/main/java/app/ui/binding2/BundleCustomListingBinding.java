@@ -41,7 +41,7 @@ public final class BundleCustomListingBinding implements androidx.viewbinding.Vi
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

@@ -54,7 +54,7 @@ public final class CarouselBinding implements androidx.viewbinding.ViewBinding {
    }
 
    @Override
-   public View a() {
+   public View getRoot() {
       return this.root;
    }
 }

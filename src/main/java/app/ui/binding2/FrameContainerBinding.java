@@ -14,7 +14,7 @@ public final class FrameContainerBinding implements androidx.viewbinding.ViewBin
    }
 
    @Override
-   public View a() {
+   public View getRoot() {
       return this.rootView;
    }
 }

@@ -49,7 +49,7 @@ public final class ListingRefreshBinding implements androidx.viewbinding.ViewBin
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -56,7 +56,7 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

@@ -27,7 +27,7 @@ public final class NestedScrollBinding implements androidx.viewbinding.ViewBindi
    }
 
    @Override
-   public View a() {
+   public View getRoot() {
       return this.root;
    }
 }

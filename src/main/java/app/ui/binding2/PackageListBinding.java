@@ -62,7 +62,7 @@ public final class PackageListBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -37,7 +37,7 @@ public final class PlayerItemBinding implements androidx.viewbinding.ViewBinding
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

@@ -55,7 +55,7 @@ public final class PromotionalContentsBinding implements androidx.viewbinding.Vi
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

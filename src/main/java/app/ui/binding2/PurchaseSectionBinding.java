@@ -89,7 +89,7 @@ public final class PurchaseSectionBinding implements androidx.viewbinding.ViewBi
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

@@ -29,7 +29,7 @@ public final class ScrollLayoutBinding implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

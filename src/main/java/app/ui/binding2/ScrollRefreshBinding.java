@@ -37,7 +37,7 @@ public final class ScrollRefreshBinding implements androidx.viewbinding.ViewBind
    }
 
    @Override
-   public View a() {
+   public View getRoot() {
       return this.root;
    }
 }

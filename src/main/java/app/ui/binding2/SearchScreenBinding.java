@@ -61,7 +61,7 @@ public final class SearchScreenBinding implements androidx.viewbinding.ViewBindi
      */
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.rootLayout;
     }
 }

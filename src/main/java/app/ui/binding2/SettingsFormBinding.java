@@ -113,7 +113,7 @@ public final class SettingsFormBinding implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -48,7 +48,7 @@ public final class SwipeRecyclerBinding implements androidx.viewbinding.ViewBind
    }
 
    @Override
-   public View a() {
+   public View getRoot() {
       return this.root;
    }
 }
