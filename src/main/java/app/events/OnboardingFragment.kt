@@ -15,6 +15,7 @@ import app.coordinator.BaseFragment
 import app.model.OnboardingContent
 import app.onboarding.OnboardingContract
 import app.ui.binding2.FragmentOnboardingBinding
+import app.util.PluginHelper
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
@@ -48,8 +49,8 @@ class OnboardingFragment : BaseFragment() {
     val state = vModel.state ?: return
 
     r.g.a.f.a.L0(q.j.x(state.isLastPage, false, null, null, null, { isLastPage: Boolean ->
-      r.g.a.f.a.c3(binding.flOnboardingStartContainer, isLastPage)
-      r.g.a.f.a.c3(binding.flOnboardingNextContainer, !isLastPage)
+      PluginHelper.setShown(binding.flOnboardingStartContainer, isLastPage)
+      PluginHelper.setShown(binding.flOnboardingNextContainer, !isLastPage)
     }, 15), disposeBag)
 
     r.g.a.f.a.L0(q.j.x(state.pages, false, null, null, null, { pages: List<OnboardingContent> ->

@@ -13,6 +13,7 @@ import app.coordinator.BaseFragment
 import app.transaction.TransactionContract
 import app.ui.binding2.ListingRefreshBinding
 import app.ui.binding2.ToolbarBinding
+import app.util.PluginHelper
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.TransactionHistoryAdapter
@@ -22,7 +23,6 @@ import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
 import r.g.a.f.L0
 import r.g.a.f.Z
-import r.g.a.f.b3
 
 class TransactionHistoryFragment : BaseFragment() {
 
@@ -76,7 +76,7 @@ class TransactionHistoryFragment : BaseFragment() {
                     // isLoading and isRefreshing drive the same spinner, so whichever emits last
                     // sets it.
                     getBinding().refreshLayout.isRefreshing = it
-                    getBinding().container.b3(false)
+                    PluginHelper.setVisible(getBinding().container, false)
                 }.L0(disposeBag)
 
                 state.isRefreshing.x {
@@ -86,17 +86,17 @@ class TransactionHistoryFragment : BaseFragment() {
                 state.items.x {
                     // adapter is null after S(), so later item updates are dropped.
                     adapter?.updateItems(it)
-                    getBinding().recycler.b3(it.isNotEmpty())
+                    PluginHelper.setVisible(getBinding().recycler, it.isNotEmpty())
                     // The toolbar scroll behaviour is applied again on every items emission.
                     setToolbarScrollableBehaviour(getBinding().recycler, getBinding().toolbar.channelsToolbar)
                 }.L0(disposeBag)
 
                 state.isLoadingMore.x {
-                    getBinding().scrollView.b3(it)
+                    PluginHelper.setVisible(getBinding().scrollView, it)
                 }.L0(disposeBag)
 
                 state.isEmpty.x {
-                    getBinding().container.b3(it)
+                    PluginHelper.setVisible(getBinding().container, it)
                 }.L0(disposeBag)
             }
         }

@@ -6,6 +6,7 @@ import app.coordinator.BaseFragment
 import app.model.ErrorType
 import app.payment.status.viewmodel.PurchaseViewModel
 import app.ui.binding2.FragmentPaymentBinding
+import app.util.PluginHelper
 import extensions.subscribeBy
 import com.badoo.reaktive.observable.Observable
 
@@ -34,7 +35,7 @@ class PaymentFragment : BaseFragment() {
             r.g.a.f.a.L0(
                 rebateEntitled.subscribeBy(onNext = {
                     // Shows or hides the loading overlay
-                    r.g.a.f.a.b3(
+                    PluginHelper.setVisible(
                         (binding!! as FragmentPaymentBinding).includeLoadingOverlay.flLoadingOverlay,
                         it
                     )

@@ -24,6 +24,7 @@ import app.core.base.BaseListingFragment
 import app.listing.adapter.TextListAdapter
 import app.ui.binding2.FragmentChannelListingBinding
 import app.ui.binding2.LoadingRowBinding
+import app.util.PluginHelper
 import my.com.fendavel.melneza.R
 
 class ChannelListingFragment : BaseListingFragment() {
@@ -203,17 +204,17 @@ class ChannelListingFragment : BaseListingFragment() {
 
     override fun showEmptyState() {
         with(binding as FragmentChannelListingBinding) {
-            r.g.a.f.a.b3(tilFiltersDropdown, true)
-            r.g.a.f.a.b3(nsvChannelListingLoadingRoot, true)
-            r.g.a.f.a.b3(rvChannelListing, false)
+            PluginHelper.setVisible(tilFiltersDropdown, true)
+            PluginHelper.setVisible(nsvChannelListingLoadingRoot, true)
+            PluginHelper.setVisible(rvChannelListing, false)
         }
     }
 
     override fun showLoading(isLoading: Boolean) {
         with(binding as FragmentChannelListingBinding) {
-            r.g.a.f.a.b3(tilFiltersDropdown, !isLoading)
-            r.g.a.f.a.b3(rvChannelListing, !isLoading)
-            r.g.a.f.a.b3(nsvChannelListingLoadingRoot, isLoading)
+            PluginHelper.setVisible(tilFiltersDropdown, !isLoading)
+            PluginHelper.setVisible(rvChannelListing, !isLoading)
+            PluginHelper.setVisible(nsvChannelListingLoadingRoot, isLoading)
             // The toolbar scroll is set up only once loading ends and the list is shown, using the
             // combined toolbar and filter height.
             if (!isLoading) {

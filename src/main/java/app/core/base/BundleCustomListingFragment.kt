@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.swimlane2.SwimLaneContract
 import app.listing.adapter.SpaceItemDecoration
 import app.ui.binding2.BundleCustomListingBinding
-import r.g.a.f.setVisible
+import app.util.PluginHelper.setVisible
 
 abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContract, BundleCustomListingBinding>() {
 

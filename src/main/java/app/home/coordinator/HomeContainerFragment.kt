@@ -14,6 +14,7 @@ import extensions.mapBy
 import extensions.subscribeBy
 import my.com.fendavel.melneza.R
 import com.badoo.reaktive.observable.Observable
+import util.DisplayUtil
 
 class HomeContainerFragment : BaseFragment() {
     
@@ -76,8 +77,8 @@ class HomeContainerFragment : BaseFragment() {
                             var horizontalOffset = 0
                             val verticalOffset: Int
                             if (context != null) {
-                                horizontalOffset = r.g.a.f.a.P0(6.0F, context)
-                                verticalOffset = r.g.a.f.a.P0(5.0F, context)
+                                horizontalOffset = DisplayUtil.dpToPxInt(6.0F, context)
+                                verticalOffset = DisplayUtil.dpToPxInt(5.0F, context)
                             } else {
                                 verticalOffset = 0
                             }

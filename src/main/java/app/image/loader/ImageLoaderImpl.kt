@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import app.util.PluginHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,7 +16,6 @@ import my.com.fendavel.melneza.R
 import q.j
 import r.c.a.d.j2
 import r.c.a.e.t_2
-import r.g.a.f.a
 import r.i.a.c0
 import r.i.a.e
 import r.i.a.e0
@@ -114,8 +114,8 @@ class ImageLoaderImpl : ImageLoader {
     ) {
         if (!isReady() || url == null) return
 
-        if (placeholderView != null) a.b3(placeholderView, false)
-        a.b3(imageView, true)
+        if (placeholderView != null) PluginHelper.setVisible(placeholderView, false)
+        PluginHelper.setVisible(imageView, true)
 
         val requestCreator = v_2.d().e(url)
         requestCreator.d = true

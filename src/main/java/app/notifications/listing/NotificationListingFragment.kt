@@ -15,6 +15,7 @@ import app.coordinator.BaseFragment
 import app.notification.feature.NotificationView
 import app.model.ErrorType
 import app.domain.DeepLink
+import app.util.PluginHelper
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.adapter.swipe.SwipeDeleteCallback
 
@@ -50,14 +51,14 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
     override fun onBecomeActive() {
         val state = viewModel?.state() ?: return
         r.g.a.f.a.L0(state.isLoading.x { isLoading ->
-            r.g.a.f.a.b3(binding.includeNotificationListingLoading.root, isLoading)
+            PluginHelper.setVisible(binding.includeNotificationListingLoading.root, isLoading)
         }, disposeBag)
         r.g.a.f.a.L0(state.listing.x { notifications ->
-            r.g.a.f.a.b3(binding.rvNotificationListing, true)
+            PluginHelper.setVisible(binding.rvNotificationListing, true)
             // A null listing still makes the list visible but leaves the empty-state view and
             // adapter contents unchanged.
             if (notifications != null) {
-                r.g.a.f.a.b3(binding.llNotificationEmpty, notifications.isEmpty())
+                PluginHelper.setVisible(binding.llNotificationEmpty, notifications.isEmpty())
                 notificationAdapter?.updateItems(notifications)
                 // Only let the toolbar follow the list's scrolling once there are items
                 if ((notificationAdapter?.itemCount ?: 0) > DEFAULT_INDEX)

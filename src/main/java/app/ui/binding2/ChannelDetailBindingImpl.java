@@ -64,7 +64,7 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
       }
 
       if (changed != 0L) {
-         r.g.a.f.a.F2(this.icon, null, imageUrl);
+         app.util.PluginHelper.loadImage(this.icon, null, imageUrl);
       }
    }
 

@@ -75,7 +75,7 @@ public class ChannelItemBinding extends ChannelItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // previewFrame here is the slot-5 view noted in the constructor.
-            r.g.a.f.a.F2(this.logoImage, previewFrame, channelItemGetImageUrl);
+            app.util.PluginHelper.loadImage(this.logoImage, previewFrame, channelItemGetImageUrl);
         }
     }
 

@@ -100,8 +100,8 @@ public class NotificationDetailBinding extends NotificationDetailBaseBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationTitle);
             // imageContainer follows linkVisible, while the header's image view follows
             // imageVisible.
-            r.g.a.f.a.J2(this.imageContainer, linkVisible);
-            r.g.a.f.a.J2(this.headerBinding.imageView, imageVisible);
+            app.util.PluginHelper.setVisible(this.imageContainer, linkVisible);
+            app.util.PluginHelper.setVisible(this.headerBinding.imageView, imageVisible);
             // Passes the same object, null included, to the header binding.
             this.headerBinding.setNotification(notification);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, notificationBody);

@@ -66,8 +66,8 @@ public class NotificationItemBindingImpl extends NotificationItemBinding {
 
       // A null notification leaves read false, so show is true, and title and image URL are null.
       boolean show = !read;
-      r.g.a.f.a.J2(this.checkIcon, show);
-      r.g.a.f.a.F2(this.thumbnail, null, imageUrl);
+      app.util.PluginHelper.setVisible(this.checkIcon, show);
+      app.util.PluginHelper.loadImage(this.thumbnail, null, imageUrl);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
     }
   }

@@ -67,8 +67,8 @@ public class NotificationPreviewBindingImpl extends NotificationPreviewBinding {
 
     if((flags & 3L) != 0L) {
       // imageContainer is passed with the URL here, whereas the row binding passes null.
-      r.g.a.f.a.F2(this.thumbnail, this.imageContainer, thumbnailUrl);
-      r.g.a.f.a.J2(this.iconImage, showIcon);
+      app.util.PluginHelper.loadImage(this.thumbnail, this.imageContainer, thumbnailUrl);
+      app.util.PluginHelper.setVisible(this.iconImage, showIcon);
     }
   }
 

@@ -154,7 +154,7 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pkg1TextSubscriptionTypeLabel1, entitlementSubType);
-      r.g.a.f.a.F2(this.ivPackageImage, null, entitlementImageUrl);
+      app.util.PluginHelper.loadImage(this.ivPackageImage, null, entitlementImageUrl);
       // Max is set before progress because ProgressBar clamps progress to the current max. With
       // maxQuota 10 and usedQuota 4 the bar shows 4 of 10; in the reverse order against an old max
       // of 3, it would be left at 3.

@@ -58,7 +58,7 @@ public class PackageItemBinding extends PackageItemBindingBase  {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            r.g.a.f.a.F2(this.imageView, null, imageUrl);
+            app.util.PluginHelper.loadImage(this.imageView, null, imageUrl);
         }
 
     }

@@ -67,7 +67,7 @@ public class PaymentMethodBinding extends PaymentMethodBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selectionIsSelected);
             // Unlike the channel and swim-lane rows, null is passed as the second view.
-            r.g.a.f.a.F2(this.logo, null, selectionDataLogoUrl);
+            app.util.PluginHelper.loadImage(this.logo, null, selectionDataLogoUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, selectionDataTitle);
         }
     }

@@ -67,7 +67,7 @@ public class SwimLaneItemBinding extends SwimLaneItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // loaderContainer is slot 5, the view with id pbSwimLaneObjectLoaderContainer.
-            r.g.a.f.a.F2(this.thumbnail, this.loaderContainer, swimLaneItemImageUrl);
+            app.util.PluginHelper.loadImage(this.thumbnail, this.loaderContainer, swimLaneItemImageUrl);
         }
     }
 

@@ -68,7 +68,7 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
       if (changed != 0L) {
          // The image goes into playIcon (slot 1), with loaderContainer passed alongside. When
          // there is no content the URL is null.
-         r.g.a.f.a.F2(this.playIcon, this.loaderContainer, imageUrl);
+         app.util.PluginHelper.loadImage(this.playIcon, this.loaderContainer, imageUrl);
       }
    }
 

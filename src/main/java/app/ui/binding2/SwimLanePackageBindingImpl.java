@@ -76,7 +76,7 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
       long captionChanged = 10L & flags;
       long labelChanged = flags & 12L;
       if (packageChanged != 0L) {
-         r.g.a.f.a.F2(this.packageImage, this.loaderContainer, imageUrl);
+         app.util.PluginHelper.loadImage(this.packageImage, this.loaderContainer, imageUrl);
          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
       }
 

@@ -148,12 +148,12 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
     }
     // With no second item, F2 gets a null url and both G2 calls get false.
     if ((dirtyFlags & 0x6L) != 0) {
-        r.g.a.f.a.G2(this.swimLaneContainerFrameDisabled, itemTwoBoolean);
-        r.g.a.f.a.F2(this.ivContentPreview2, this.pbSwimLaneObjectLoaderContainer2, itemTwoGetImageUrl);
-        r.g.a.f.a.G2(this.tvHomePairPrice2, itemTwoBoolean);
+        app.util.PluginHelper.setShown(this.swimLaneContainerFrameDisabled, itemTwoBoolean);
+        app.util.PluginHelper.loadImage(this.ivContentPreview2, this.pbSwimLaneObjectLoaderContainer2, itemTwoGetImageUrl);
+        app.util.PluginHelper.setShown(this.tvHomePairPrice2, itemTwoBoolean);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        r.g.a.f.a.F2(this.ivContentPreview1, this.pbSwimLaneObjectLoaderContainer1, itemOneGetImageUrl);
+        app.util.PluginHelper.loadImage(this.ivContentPreview1, this.pbSwimLaneObjectLoaderContainer1, itemOneGetImageUrl);
     }
   }
 }

@@ -16,11 +16,13 @@ import app.model.PackageCard
 import app.model.PromoBanner
 import app.model.PromotionSummary
 import app.localization2.Localizer
+import app.util.PluginHelper
 import my.com.fendavel.melneza.databinding.ListItemSwimLaneObjectBinding
 import my.com.fendavel.melneza.databinding.ListItemSwimLanePackageBinding
 import my.com.fendavel.melneza.databinding.ListItemSwimLanePairBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import q.j
+import util.DisplayUtil
 
 /**
  * Adapter for one swim lane of NjoiObject items. A lane whose last item is a PackageCard or
@@ -202,7 +204,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
             val videoBinding = binding as ListItemSwimLaneObjectBinding
             val videoItem = item as? PromoBanner
             // Items other than PromoBanner pass false.
-            r.g.a.f.a.b3(videoBinding.ivPlayIcon, videoItem?.highlighted ?: false)
+            PluginHelper.setVisible(videoBinding.ivPlayIcon, videoItem?.highlighted ?: false)
         }
     }
 
@@ -216,7 +218,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
             // A starting price of 30 reads as localized FROM, a space, then RM30.
             packageBinding.caption = "${localizationService.localize("FROM")} ${localizationService.localize("RM")}${(item as? OfferSummary)?.startingPrice}"
 
-            val radius = r.g.a.f.a.Q0(16, context)
+            val radius = DisplayUtil.dpToPx(16, context)
             // Top corners are rounded and bottom corners stay square, since a cut of 0 removes
             // nothing.
             packageBinding.ivSwimLaneItemPreview.shapeAppearanceModel = packageBinding.ivSwimLaneItemPreview.shapeAppearanceModel
@@ -263,7 +265,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
                 pairBinding.tvHomePairPrice2.text = "$from $rm${(nextItem as? ChannelSummary)?.startingPrice ?: ""}"
             }
 
-            val radius = r.g.a.f.a.Q0(16, context)
+            val radius = DisplayUtil.dpToPx(16, context)
             var shapeModel =  pairBinding.ivHomePairPreview1.shapeAppearanceModel
                     .toBuilder()
                     .setAllCorners(CornerFamily.ROUNDED, radius)

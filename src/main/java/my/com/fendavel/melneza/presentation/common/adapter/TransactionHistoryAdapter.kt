@@ -10,11 +10,11 @@ import my.com.fendavel.melneza.core.data.entity.PurchaseTransactionHistory
 import my.com.fendavel.melneza.core.data.entity.TopUpTransactionHistory
 import app.model.TransactionHistoryItem
 import app.localization2.Localizer
+import app.util.PluginHelper
 import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryBinding
 import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryHeaderBinding
 import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryRefreshBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import r.g.a.f.a
 
 /**
  *
@@ -107,7 +107,7 @@ class TransactionHistoryAdapter(items: List<TransactionHistoryItem>, context: Co
             // With a null transaction object, the string template prints "null" after the label.
             itemBinding.tvTransactionHistoryInvoice.text = "${localizationService.localize("TRANSACTION_HISTORY_INVOICE_ID")}: ${transactionObject?.transactionId}"
             // The divider is shown only when the next item is also a content item
-            a.c3(itemBinding.vTransactionHistoryDivider,
+            PluginHelper.setShown(itemBinding.vTransactionHistoryDivider,
                 items.lastIndex > adapterPosition && items[adapterPosition + 1].itemType == "ITEM_TYPE_CONTENT")
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import my.com.fendavel.melneza.R
-import r.g.a.f.a
+import util.dpToPx
 
 class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInputLayout(context, attributes, 0) {
 
@@ -48,7 +48,7 @@ class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInp
         val errorParams = FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             marginStart = 0
             leftMargin = 0
-            topMargin = a.Q0(8, context)
+            topMargin = dpToPx(8, context)
             gravity = Gravity.CENTER
         }
         errorView?.apply {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.util.PluginHelper
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import offers.model.SelectableObject
@@ -42,7 +43,7 @@ class PaymentMethodAdapter(items: List<SelectableObject<FeaturePayment.PaymentMe
             itemBinding.selection = item
 
             //Show/hide logo as necessary
-            a.c3(itemBinding.ivPaymentLogo, item.data.logoUrl.isBlank().not())
+            PluginHelper.setShown(itemBinding.ivPaymentLogo, item.data.logoUrl.isBlank().not())
             // Both branches pass a style, so the row's text style depends only on this item's
             // selection, even when a row is recycled.
             if (item.isSelected) {
