@@ -1,5 +1,6 @@
 package app.transaction
 
+import app.domain.formatDate
 import app.model.TransactionHistoryItem
 import app.transaction.TransactionPresenter.LoadState
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
@@ -17,7 +18,7 @@ class TransactionGroupMapper(
         transactionHistory.purchases.plus(transactionHistory.topUps)
             .sortedWith(TransactionDateComparator())
             .groupBy {
-                r.g.a.f.a.f1(it.status)
+                formatDate(it.status)
             }.forEach {
                 // Each group adds one header row and then its content rows, for example 1 header
                 // plus 3 items makes 4 rows.

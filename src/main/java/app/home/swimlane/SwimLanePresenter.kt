@@ -2,6 +2,7 @@ package app.home.swimlane
 
 import app.analytics2.CatalogTrackingListener
 import app.base.BaseViewModel
+import app.extensions.formatAmount
 import app.home.swimlane.PromotionProcessContract.ProcessIntent
 import app.home.swimlane.PromotionProcessContract.PromotionCommand
 import app.home.swimlane.PromotionProcessContract.PromotionEvent
@@ -220,7 +221,7 @@ class SwimLanePresenter(
                     }
                     else -> {
                         walletBalanceVisible.e(false)
-                        walletBalanceText.e("${localizationService.getString("RM")}${it.first?.let { balance -> r.g.a.f.a.g1(balance.total) }}")
+                        walletBalanceText.e("${localizationService.getString("RM")}${it.first?.let { balance -> balance.total.formatAmount() }}")
                     }
                 }
             }))

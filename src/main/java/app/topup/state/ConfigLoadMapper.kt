@@ -1,5 +1,6 @@
 package app.topup.state
 
+import app.extensions.formatAmount
 import my.com.fendavel.melneza.core.data.entity.Config
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
@@ -22,7 +23,7 @@ class ConfigLoadMapper(
         val builder = StringBuilder()
         r.a.b.a.a.U(`this$0`.localizationService, "TOP_UP_MIN", builder, ' ')
         // Built from the presenter's currency label and minAmount, not from the local config.
-        val minimumText = builder.append(`this$0`.currencyLabel).append(r.g.a.f.a.g1(`this$0`.minAmount)).toString()
+        val minimumText = builder.append(`this$0`.currencyLabel).append(`this$0`.minAmount.formatAmount()).toString()
         return Triple(topUpValues, paymentMethods, minimumText)
     }
 }

@@ -1,5 +1,6 @@
 package app.topup.state
 
+import app.extensions.formatAmount
 import kotlin.jvm.internal.Ref
 import my.com.fendavel.melneza.core.data.entity.User
 
@@ -11,6 +12,6 @@ class TopUpRequester(
     override operator fun invoke(t: Pair<User, String>): Any {
         // The shared amount ref is read at call time, so the latest value is used; user and string
         // come from the pair.
-        return `this$0`.purchaseRepository.initiateTopUpWithDetails(t.component1(), r.g.a.f.a.g1(`$amount`.element).toFloat(), `this$0`.redirectUrl, t.component2(), `$paymentReference`, "topup")
+        return `this$0`.purchaseRepository.initiateTopUpWithDetails(t.component1(), `$amount`.element.formatAmount().toFloat(), `this$0`.redirectUrl, t.component2(), `$paymentReference`, "topup")
     }
 }

@@ -1,5 +1,6 @@
 package app.topup.state
 
+import app.extensions.formatAmount
 import app.quarolin.playback.transaction.TransactionType
 import java.time.Clock
 import java.time.Instant
@@ -27,7 +28,7 @@ class TopUpSubmitAction(
         }
         // Uses the id and method title from this response; the amount comes from the same shared
         // ref.
-        x(`this$0`.purchaseRepository.logTransactionEvent(TransactionEventParam(t.transactionId, `$paymentMethod`.title, r.g.a.f.a.g1(`$amount`.element).toDouble(), null, null, timestamp)))
+        x(`this$0`.purchaseRepository.logTransactionEvent(TransactionEventParam(t.transactionId, `$paymentMethod`.title, `$amount`.element.formatAmount().toDouble(), null, null, timestamp)))
         // Navigation to the returned URL is issued only after both logging calls.
         `this$0`.navigationEvents.e(TopUpViewModel.Action.OpenApg(t.apgUrl))
     }

@@ -28,11 +28,10 @@ import q.x
 import q.y
 import r.c.a.d.g0
 import BehaviorSubject
+import app.domain.formatDate
+import app.extensions.formatAmount
+import kotlinx.datetime.toInstant
 import r.g.a.f.C
-import r.g.a.f.V2
-import r.g.a.f.W2
-import r.g.a.f.f1
-import r.g.a.f.g1
 
 class WalletPresenter(
     var redirectUrl: String,
@@ -134,21 +133,21 @@ class WalletPresenter(
 
         eventSink.f(event.balanceEvents.x { _ ->
             analyticsService.trackWalletBalanceClick()
-            val totalText = walletBalance?.let { g1(it.total) } ?: fallbackBalanceText
+            val totalText = walletBalance?.let { it.total.formatAmount() } ?: fallbackBalanceText
             val totalLabel =
                 "${localizationService.getString("WALLET_BALANCE_REMAINING")} - $currencyLabel$totalText"
-            val currentBalance = walletBalance?.let { g1(it.mainBalance) } ?: fallbackBalanceText
+            val currentBalance = walletBalance?.let { it.mainBalance.formatAmount() } ?: fallbackBalanceText
             // A bucket with zero balance shows no expiry even if it has a date.
             val currentExpiry = if (walletBalance?.mainBalance == 0f || walletBalance?.mainBucketExpiry == null) {
                 localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
             } else {
-                f1(walletBalance?.mainBucketExpiry)
+                formatDate(walletBalance?.mainBucketExpiry)
             }
-            val bonusBalance = walletBalance?.let { g1(it.bonusBalance) } ?: fallbackBalanceText
+            val bonusBalance = walletBalance?.let { it.bonusBalance.formatAmount() } ?: fallbackBalanceText
             val bonusExpiry = if (walletBalance?.bonusBalance == 0f || walletBalance?.bonusBucketExpiry == null) {
                 localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
             } else {
-                f1(walletBalance?.bonusBucketExpiry)
+                formatDate(walletBalance?.bonusBucketExpiry)
             }
             val tooltip = """
                             ${localizationService.getString("WALLET_BALANCE_CURRENT")}: $currencyLabel$currentBalance
@@ -194,7 +193,7 @@ class WalletPresenter(
         })
 
         eventSink.f(event.amountChanged.x { input: String ->
-            amount = input.V2()
+            amount = input.toFloatOrNull()
         })
 
         eventSink.f(event.paymentSelected.x { selected: SelectableObject<FeaturePayment.PaymentMethod> ->
@@ -208,13 +207,13 @@ class WalletPresenter(
         })
 
         // When this is false, the button depends on whether the typed input parsed to an amount.
-        // The field is redisplayed in g1 format, or emptied.
+        // The field is redisplayed in formatAmount format, or emptied.
         eventSink.f(event.continueChanged.x { enabled: Boolean ->
             if (enabled) {
                 continueEnabled.e(true)
             } else {
                 continueEnabled.e(amount != null)
-                amountText.e(amount?.let { g1(it) } ?: "")
+                amountText.e(amount?.let { it.formatAmount() } ?: "")
             }
         })
 
@@ -256,7 +255,7 @@ class WalletPresenter(
                 pair?.first?.let { balance ->
                     walletBalance = balance
                     val totalText = "${localizationService.getString("WALLET_BALANCE_REMAINING")} - " +
-                            "$currencyLabel${g1(balance.total)}"
+                            "$currencyLabel${balance.total.formatAmount()}"
 
                     // A zero total, or no expiry on either bucket, shows the no-expiration text
                     // instead of a bucket line.
@@ -278,7 +277,7 @@ class WalletPresenter(
                                 // A failed parse or a null result both become 0, which makes this
                                 // bucket count as earliest.
                                 val mainDate = try {
-                                    W2(balance.mainBucketExpiry!!).a() ?: 0L
+                                    balance.mainBucketExpiry!!.toInstant().toEpochMilliseconds() ?: 0L
                                 } catch (_: Exception) {
                                     null
                                 } ?: 0L
@@ -286,7 +285,7 @@ class WalletPresenter(
                                     0L
                                 } else {
                                     try {
-                                        W2(balance.bonusBucketExpiry!!).a() ?: 0L
+                                        balance.bonusBucketExpiry!!.toInstant().toEpochMilliseconds() ?: 0L
                                     } catch (_: Exception) {
                                         null
                                     } ?: 0L
@@ -302,13 +301,13 @@ class WalletPresenter(
 
                         val expiryMessage =
                             if (mainExpired) {
-                                "$currencyLabel${g1(balance.mainBalance)} " +
+                                "$currencyLabel${balance.mainBalance.formatAmount()} " +
                                         localizationService.getString("WALLET_BALANCE_EXPIRED_ON") + " " +
-                                        f1(balance.mainBucketExpiry)
+                                        formatDate(balance.mainBucketExpiry)
                             } else {
-                                "$currencyLabel${g1(balance.bonusBalance)} " +
+                                "$currencyLabel${balance.bonusBalance.formatAmount()} " +
                                         localizationService.getString("WALLET_BALANCE_EXPIRED_ON") + " " +
-                                        f1(balance.bonusBucketExpiry)
+                                        formatDate(balance.bonusBucketExpiry)
                             }
 
                         expiryMessage
@@ -336,7 +335,7 @@ class WalletPresenter(
                 ErrorType.create(
                     localizationService.getString("MIN_AMOUNT"),
                     "${localizationService.getString("TOP_UP_MIN_AMOUNT_MESSAGE")} " +
-                            "$currencyLabel${g1(minAmount)}",
+                            "$currencyLabel${minAmount.formatAmount()}",
                     localizationService.getString("DIALOG_OK_CTA")
                 )
             )
@@ -347,7 +346,7 @@ class WalletPresenter(
                 ErrorType.create(
                     localizationService.getString("MAX_AMOUNT"),
                     "${localizationService.getString("TOP_UP_MAX_AMOUNT_MESSAGE")} " +
-                            "$currencyLabel${g1(maxAmount)}",
+                            "$currencyLabel${maxAmount.formatAmount()}",
                     localizationService.getString("DIALOG_OK_CTA")
                 )
             )

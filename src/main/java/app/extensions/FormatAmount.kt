@@ -1,0 +1,7 @@
+package app.extensions
+
+/**
+ * Two decimals without grouping, e.g. 10f gives "10.00" and 1234.5f gives "1234.50", so the text
+ * also parses back with toFloat().
+ */
+fun Float.formatAmount(): String = String.format("%.2f", this)
