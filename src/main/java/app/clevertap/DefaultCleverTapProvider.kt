@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import app.App
 import app.network.api.NotificationRepository
 import app.quarolin.environment.config.EnvironmentConfig
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
@@ -65,7 +66,7 @@ class DefaultCleverTapProvider(
                 countLiveData.e(unreadCount)
                 // Each item's field is converted to a string and parsed as a
                 // CleverTapNotification.
-                all.map { r.g.a.f.a.g().a(CleverTapNotification.serializer(), it.f.toString()) }
+                all.map { App.json.decodeFromString(CleverTapNotification.serializer(), it.f.toString()) }
             } ?: emptyList()
         }
 

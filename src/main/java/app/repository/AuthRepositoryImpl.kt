@@ -1,5 +1,6 @@
 package app.repository
 
+import app.App
 import app.quarolin.environment.EnvironmentProvider
 import app.network.api.NjoiApi
 import app.preferences.PreferencesApi
@@ -18,7 +19,7 @@ internal class AuthRepositoryImpl(
         return q.j.e(localStorageProvider.getString("KEY_USER")) { jsonString ->
             // A blank stored value means no user is logged in
             if (jsonString.isNotBlank()) {
-                j2(r.g.a.f.a.g().a(User.serializer(), jsonString))
+                j2(App.json.decodeFromString(User.serializer(), jsonString))
             } else {
                 j2(User.DEFAULT)
             }

@@ -1,5 +1,6 @@
 package app.network.api
 
+import app.App
 import app.network.http.ApiClient
 import app.model.ContentException
 import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
@@ -46,7 +47,7 @@ class VideoRepository(
 
                 if (responseBody != null) {
                     try {
-                        val baseResponse = r.g.a.f.a.g().decodeFromString(
+                        val baseResponse = App.json.decodeFromString(
                             BaseResponse.serializer(
                                 ErrorResponse.serializer()
                             ), responseBody
