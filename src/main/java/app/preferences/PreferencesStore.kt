@@ -10,9 +10,9 @@ class PreferencesStore : PreferencesApi {
     private var preferences: r.h.a.b
 
     init {
-        // The !! throws if r.g.a.f.a.b_4 is still null, so this store must be built after that
+        // The !! throws if ContextHolder.context is still null, so this store must be built after that
         // value is set.
-        val context = r.g.a.f.a.b_4!!
+        val context = ContextHolder.context!!
         // Android's default shared preferences use this file name, so values are shared with that
         // store.
         preferences = r.h.a.a(
