@@ -118,7 +118,7 @@ class DefaultPushNotificationViewModel(
             // Persisted purchase notifications are dropped without display. Every other valid
             // payload is shown.
             if (!persist || notification.type != "purchase") {
-              val messagePair = r.g.a.f.a.i1(notification, localizationService)
+              val messagePair = notification.toNotificationDisplayModel(localizationService)
               // The payment deep link is rebuilt from the payload fields. A null reason cannot
               // reach here because isValid already excludes it.
               val autoDeepLink =

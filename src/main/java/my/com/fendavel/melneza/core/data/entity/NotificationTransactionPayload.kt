@@ -1,5 +1,6 @@
 package my.com.fendavel.melneza.core.data.entity
 
+import app.localization2.Localizer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,4 +18,46 @@ data class NotificationTransactionPayload(
     val status: String = "",
     val reason: String? = "",
     val isEntitledRebate: Boolean? = false
-)
+) {
+    /**
+     * Title and message shown for this transaction, from the PUSH_NOTIFICATION_* keys picked by
+     * type and status. A successful purchase or direct purchase with a rebate gets the bonus credit
+     * message. A failed direct purchase gets the failed purchase texts when the reason is
+     * "purchase_error" and the failed top-up texts otherwise. {{transactionId}} and
+     * {{contentTitle}} in the message are filled in. Any other type or status gives two empty
+     * strings.
+     */
+    fun toNotificationDisplayModel(localizer: Localizer): Pair<String, String> {
+        val rebate = isEntitledRebate == true
+        val keys = when (type) {
+            "purchase" -> when (status) {
+                "success" -> "PUSH_NOTIFICATION_PURCHASE_SUCCESS_TITLE" to
+                    if (rebate) "PUSH_NOTIFICATION_PURCHASE_SUCCESS_WITH_BONUS_CREDIT_MESSAGE" else "PUSH_NOTIFICATION_PURCHASE_SUCCESS_MESSAGE"
+                "failed" -> "PUSH_NOTIFICATION_PURCHASE_FAILED_TITLE" to "PUSH_NOTIFICATION_PURCHASE_FAILED_MESSAGE"
+                else -> null
+            }
+            "topup" -> when (status) {
+                "success" -> "PUSH_NOTIFICATION_TOPUP_SUCCESS_TITLE" to "PUSH_NOTIFICATION_TOPUP_SUCCESS_MESSAGE"
+                "failed" -> "PUSH_NOTIFICATION_TOPUP_FAILED_TITLE" to "PUSH_NOTIFICATION_TOPUP_FAILED_MESSAGE"
+                else -> null
+            }
+            "direct" -> when (status) {
+                "success" -> "PUSH_NOTIFICATION_DIRECT_SUCCESS_TITLE" to
+                    if (rebate) "PUSH_NOTIFICATION_DIRECT_SUCCESS_WITH_BONUS_CREDIT_MESSAGE" else "PUSH_NOTIFICATION_DIRECT_SUCCESS_MESSAGE"
+                "failed" -> if (reason == "purchase_error") {
+                    "PUSH_NOTIFICATION_DIRECT_FAILED_PURCHASE_TITLE" to "PUSH_NOTIFICATION_DIRECT_FAILED_PURCHASE_MESSAGE"
+                } else {
+                    "PUSH_NOTIFICATION_DIRECT_FAILED_TOPUP_TITLE" to "PUSH_NOTIFICATION_DIRECT_FAILED_TOPUP_MESSAGE"
+                }
+                else -> null
+            }
+            else -> null
+        } ?: return Pair("", "")
+
+        val title = localizer.localize(keys.first)
+        val message = localizer.localize(keys.second)
+            .replace("{{transactionId}}", displayTransactionId)
+            .replace("{{contentTitle}}", contentTitle ?: "")
+        return Pair(title, message)
+    }
+}
