@@ -66,7 +66,7 @@ class FacebookAnalyticsProvider(
             when (value) {
                 is String -> eventParameters.putString(
                     it.key,
-                    r.g.a.f.a.s1(value)
+                    capParamValue(value)
                 )
                 is Int -> eventParameters.putInt(it.key, value)
                 is Boolean -> eventParameters.putBoolean(it.key, value)
@@ -105,7 +105,7 @@ class FacebookAnalyticsProvider(
 
             when (value) {
                 is String -> eventParameters.putString(
-                    it.key, r.g.a.f.a.s1(value)
+                    it.key, capParamValue(value)
                 )
                 is Int -> eventParameters.putInt(it.key, value)
                 is Boolean -> eventParameters.putBoolean(it.key, value)
