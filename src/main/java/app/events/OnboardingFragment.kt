@@ -8,16 +8,18 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.coordinator.BaseFragment
 import app.model.OnboardingContent
 import app.onboarding.OnboardingContract
 import app.ui.binding2.FragmentOnboardingBinding
+import app.util.PluginHelper
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
 import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.IndefinitePagerIndicator
-import p.v.b.x_2
 
 class OnboardingFragment : BaseFragment() {
 
@@ -47,8 +49,8 @@ class OnboardingFragment : BaseFragment() {
     val state = vModel.state ?: return
 
     r.g.a.f.a.L0(q.j.x(state.isLastPage, false, null, null, null, { isLastPage: Boolean ->
-      r.g.a.f.a.c3(binding.flOnboardingStartContainer, isLastPage)
-      r.g.a.f.a.c3(binding.flOnboardingNextContainer, !isLastPage)
+      PluginHelper.setShown(binding.flOnboardingStartContainer, isLastPage)
+      PluginHelper.setShown(binding.flOnboardingNextContainer, !isLastPage)
     }, 15), disposeBag)
 
     r.g.a.f.a.L0(q.j.x(state.pages, false, null, null, null, { pages: List<OnboardingContent> ->
@@ -79,7 +81,7 @@ class OnboardingFragment : BaseFragment() {
     }, 15), disposeBag)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): p.c0.a {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.fragment_onboarding, container, false)
     // Id of the view looked up last, reported if it is missing
     var missingId = R.id.btnOnboardingNext
@@ -160,7 +162,7 @@ class OnboardingFragment : BaseFragment() {
         layoutManager = LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)
       }
       adapter = contentAdapter
-      x_2().a(this)
+      PagerSnapHelper().attachToRecyclerView(this)
       // Attached after the adapter is set, so the indicator is bound to the same RecyclerView that
       // shows the pages.
       binding.spiOnboardingIndicator.attachToRecyclerView(this)

@@ -33,11 +33,11 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
   // bit 0x1: item one changed, bit 0x2: item two changed, bit 0x4: full rebind requested
   public long mDirtyFlags = -1L;
 
-  public SwimLanePairBindingImpl(@Nullable p.l.c bindingComponent, @NonNull View root) {
+  public SwimLanePairBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 12 slots, indices 0 to 11.
     this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, sViewsWithIds));
   }
-  private SwimLanePairBindingImpl(p.l.c bindingComponent, View root, Object[] bindings) {
+  private SwimLanePairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots must line up with the superclass parameters. For example, slot 2 is the disabled frame
     // and slot 4 is the second price text.
     super(bindingComponent, root, 0
@@ -148,12 +148,12 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
     }
     // With no second item, F2 gets a null url and both G2 calls get false.
     if ((dirtyFlags & 0x6L) != 0) {
-        r.g.a.f.a.G2(this.swimLaneContainerFrameDisabled, itemTwoBoolean);
-        r.g.a.f.a.F2(this.ivContentPreview2, this.pbSwimLaneObjectLoaderContainer2, itemTwoGetImageUrl);
-        r.g.a.f.a.G2(this.tvHomePairPrice2, itemTwoBoolean);
+        app.util.PluginHelper.setShown(this.swimLaneContainerFrameDisabled, itemTwoBoolean);
+        app.util.PluginHelper.loadImage(this.ivContentPreview2, this.pbSwimLaneObjectLoaderContainer2, itemTwoGetImageUrl);
+        app.util.PluginHelper.setShown(this.tvHomePairPrice2, itemTwoBoolean);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        r.g.a.f.a.F2(this.ivContentPreview1, this.pbSwimLaneObjectLoaderContainer1, itemOneGetImageUrl);
+        app.util.PluginHelper.loadImage(this.ivContentPreview1, this.pbSwimLaneObjectLoaderContainer1, itemOneGetImageUrl);
     }
   }
 }

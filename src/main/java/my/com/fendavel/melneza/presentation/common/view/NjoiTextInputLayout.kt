@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import my.com.fendavel.melneza.R
-import p.i.b.f
-import r.g.a.f.a
+import util.dpToPx
 
 class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInputLayout(context, attributes, 0) {
 
@@ -48,7 +48,7 @@ class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInp
         val errorParams = FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             marginStart = 0
             leftMargin = 0
-            topMargin = a.Q0(8, context)
+            topMargin = dpToPx(8, context)
             gravity = Gravity.CENTER
         }
         errorView?.apply {
@@ -57,7 +57,7 @@ class NjoiTextInputLayout(context: Context, attributes: AttributeSet?) : TextInp
             setTextColor(ContextCompat.getColor(context, R.color.error_red))
             textSize = 12f
             includeFontPadding = true
-            f.O(this, R.style.AppTheme_TextView_FontRegular)
+            TextViewCompat.setTextAppearance(this, R.style.AppTheme_TextView_FontRegular)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
     }
