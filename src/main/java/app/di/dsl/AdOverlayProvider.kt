@@ -2,8 +2,9 @@ package app.di.dsl
 
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.exoplayer2.ui.AdViewProvider
 
-class AdOverlayProvider(private val player: ExoVideoPlayer) : r.g.a.c.c2.u0.h.a {
+class AdOverlayProvider(private val player: ExoVideoPlayer) : AdViewProvider {
     /**
      * Throws if playerView or its overlayFrameLayout is null when called.
      */
@@ -11,5 +12,5 @@ class AdOverlayProvider(private val player: ExoVideoPlayer) : r.g.a.c.c2.u0.h.a 
 
     override fun getAdOverlayInfos() = super.getAdOverlayInfos()
 
-    override fun getAdOverlayViews(): Array<View> = arrayOf()
+    fun getAdOverlayViews(): Array<View> = arrayOf()
 }

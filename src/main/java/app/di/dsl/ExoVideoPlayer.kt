@@ -3,14 +3,10 @@ package app.di.dsl
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
-import android.util.SparseArray
-import android.util.SparseBooleanArray
-import android.view.Surface
 import android.webkit.URLUtil
 import app.di.dsl.drm.DrmConfig
 import app.di.dsl.model.AudioTrackInfo
@@ -19,34 +15,64 @@ import app.di.dsl.model.VideoTrackInfo
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.observable.Observable
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
+import com.google.android.exoplayer2.metadata.id3.ApicFrame
+import com.google.android.exoplayer2.metadata.id3.CommentFrame
+import com.google.android.exoplayer2.metadata.id3.GeobFrame
+import com.google.android.exoplayer2.metadata.id3.Id3Frame
+import com.google.android.exoplayer2.metadata.id3.PrivFrame
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.metadata.id3.UrlLinkFrame
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.MediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Util
+import com.google.common.collect.ImmutableList
 import java.io.IOException
 import java.text.NumberFormat
-import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import my.com.fendavel.player.exception.UnsupportedDrmException
 import r.c.a.d.b0
-import r.g.a.c.c1
-import r.g.a.c.c2.c0
-import r.g.a.c.c2.e0
-import r.g.a.c.c2.g0
-import r.g.a.c.c2.s0
-import r.g.a.c.c2.t0
-import r.g.a.c.e1
-import r.g.a.c.h2.a0
-import r.g.a.c.k0
-import r.g.a.c.m0
-import r.g.a.c.p1
-import r.g.a.c.q0
-import r.g.a.c.r0
-import r.g.a.c.u0
-import r.g.b.b.d0
 
 class ExoVideoPlayer(
     private val context: Context,
@@ -80,7 +106,7 @@ class ExoVideoPlayer(
                     if (audioTracksListener != null) {
                         val tracks = ArrayList<AudioTrackInfo>()
                         player.audioTracks = tracks
-                        val mappedTrackInfo: r.g.a.c.e2.h.a? = player.trackSelector!!.c_3
+                        val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = player.trackSelector!!.currentMappedTrackInfo
                         if (mappedTrackInfo == null) {
                             Log.d("ExoVideoPlayer", "getAudioTracks: Tracks []")
                         } else {
@@ -92,35 +118,35 @@ class ExoVideoPlayer(
                             // a language equal to the one just kept. For languages en, en, ms the
                             // list is en (default), ms. lastLanguage restarts at each renderer,
                             // but the default flag goes to only the first track overall.
-                            for (rendererIndex in 0 until mappedTrackInfo.a) {
-                                val rendererTrackGroups: t0 = mappedTrackInfo.d[rendererIndex]
-                                val trackSelection: r.g.a.c.e2.j? =
-                                    player.player!!.currentTrackSelections.b[rendererIndex]
-                                if (rendererTrackGroups.a > 0) {
+                            for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
+                                val rendererTrackGroups: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
+                                val trackSelection: TrackSelection? =
+                                    player.player!!.currentTrackSelections.get(rendererIndex)
+                                if (rendererTrackGroups.length > 0) {
                                     var lastLanguage = ""
-                                    for (groupIndex in 0 until rendererTrackGroups.a) {
-                                        val trackGroup: s0 = rendererTrackGroups.b[groupIndex]
-                                        for (trackIndex in 0 until trackGroup.a) {
+                                    for (groupIndex in 0 until rendererTrackGroups.length) {
+                                        val trackGroup: TrackGroup = rendererTrackGroups.get(groupIndex)
+                                        for (trackIndex in 0 until trackGroup.length) {
                                             val status =
                                                 TrackFormats.trackSelectedMarker(trackSelection, trackGroup, trackIndex)
                                             val formatSupport = TrackFormats.supportedLabel(
-                                                mappedTrackInfo.f[rendererIndex][groupIndex][trackIndex] and 7
+                                                mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) and 7
                                             )
-                                            val format: r0 = trackGroup.b[trackIndex]
-                                            if (format.l!!.contains("audio")) {
+                                            val format: Format = trackGroup.getFormat(trackIndex)
+                                            if (format.sampleMimeType!!.contains("audio")) {
                                                 builder.append(
-                                                    "      " + status + " Track:" + trackIndex + ", " + r0.g(trackGroup.b[trackIndex])
+                                                    "      " + status + " Track:" + trackIndex + ", " + Format.toLogString(trackGroup.getFormat(trackIndex))
                                                             + ", supported=" + formatSupport + "\n"
                                                 )
-                                                if (!TextUtils.isEmpty(format.c) && !format.c!!.contentEquals(lastLanguage)) {
-                                                    lastLanguage = format.c!!
+                                                if (!TextUtils.isEmpty(format.language) && !format.language!!.contentEquals(lastLanguage)) {
+                                                    lastLanguage = format.language!!
                                                     val audioTrack = AudioTrackInfo(
-                                                        format.c,
-                                                        format.c,
+                                                        format.language,
+                                                        format.language,
                                                         rendererIndex,
                                                         groupIndex,
                                                         trackIndex,
-                                                        format.a_4,
+                                                        format.id,
                                                         isDefault,
                                                         isDefault
                                                     )
@@ -134,7 +160,7 @@ class ExoVideoPlayer(
                                     }
                                     if (trackSelection != null) {
                                         for (selectionIndex in 0 until trackSelection.length()) {
-                                            val metadata: r.g.a.c.a2.a? = trackSelection.f(selectionIndex).j
+                                            val metadata: Metadata? = trackSelection.getFormat(selectionIndex).metadata
                                             if (metadata != null) {
                                                 Log.d("ExoVideoPlayer", "    Metadata [")
                                                 player.logMetadata(metadata, "      ")
@@ -181,18 +207,18 @@ class ExoVideoPlayer(
     }
 
     private val startTime: Long = SystemClock.elapsedRealtime()
-    private var loadControl: k0? = k0()
+    private var loadControl: DefaultLoadControl? = DefaultLoadControl()
     /**
      * Built only when the first ads source is created.
      */
-    private val mediaSourceFactory: g0 by lazy {
-        r.g.a.c.c2.r_2(r.g.a.c.g2.p_2(context, q0.a, null), r.g.a.c.y1.f())
+    private val mediaSourceFactory: MediaSourceFactory by lazy {
+        DefaultMediaSourceFactory(DefaultDataSourceFactory(context, ExoPlayerLibraryInfo.DEFAULT_USER_AGENT, null), DefaultExtractorsFactory())
     }
     private var mainHandler: Handler? = null
-    private var bandwidthMeter: r.g.a.c.g2.n? = null
+    private var bandwidthMeter: DefaultBandwidthMeter? = null
     private var playerView: PlayerView? = null
     private var needsPrepare: Boolean = false
-    private var mediaSource: c0? = null
+    private var mediaSource: MediaSource? = null
     private var progressDisposable: Disposable? = null
 
     override fun initPlayer() {
@@ -246,12 +272,12 @@ class ExoVideoPlayer(
      * released.
      */
     override fun release() {
-        bandwidthMeter?.c?.a(bandwidthListener)
+        bandwidthMeter?.removeEventListener(bandwidthListener)
         bandwidthMeter = null
         disposables?.dispose()
-        adsLoader?.I()
+        adsLoader?.release()
         player?.stop()
-        adsLoader?.I()
+        adsLoader?.release()
         player?.release()
     }
 
@@ -265,10 +291,10 @@ class ExoVideoPlayer(
      * target. Otherwise it does nothing. The player moves from the old view to the new one.
      */
     override fun attachPlayerView(view: my.com.fendavel.player.view.PlayerView?) {
-        val currentPlayer: e1? = player ?: this.playerView?.player
+        val currentPlayer: Player? = player ?: this.playerView?.player
         if (currentPlayer == null || view?.playerView == null || view.playerView !is PlayerView) return
         val targetView = view.playerView as PlayerView
-        val switchingPlayer: e1? = player ?: this.playerView?.player
+        val switchingPlayer: Player? = player ?: this.playerView?.player
         PlayerView.switchTargetView(switchingPlayer!!, this.playerView, targetView)
         this.playerView = targetView
         attachPlayerView()
@@ -279,18 +305,18 @@ class ExoVideoPlayer(
         load(videoStreamUrl, null, null, 0L, null)
     }
 
-    private val videoListener: r.g.a.c.i2.w_2 = object : r.g.a.c.i2.w_2 {
-        override fun A(count: Int, elapsedMs: Long) {
+    private val videoListener: AnalyticsListener = object : AnalyticsListener {
+        override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, count: Int, elapsedMs: Long) {
             Log.d(
                 "ExoVideoPlayer",
                 "droppedFrames [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + count + "]"
             )
         }
 
-        override fun I(format: r0) {
+        override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
             Log.d(
                 "ExoVideoPlayer",
-                "videoFormatChanged [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + r0.g(
+                "videoFormatChanged [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + Format.toLogString(
                     format
                 ) + "]"
             )
@@ -300,28 +326,29 @@ class ExoVideoPlayer(
                     val change = VideoQualityChange(
                         if (firstSelection) VideoQualityChange.ChangeReason.AUTO else VideoQualityChange.ChangeReason.MANUAL,
                         if (firstSelection) VideoQualityChange.ChangeTrigger.INITIAL else VideoQualityChange.ChangeTrigger.UNKNOWN,
-                        VideoTrackInfo(format.q, format.r_3, format.h, format.a_4)
+                        VideoTrackInfo(format.width, format.height, format.bitrate, format.id)
                     )
                     basePlayer.visualQualityListener?.onVisualQuality(change)
                 }
             }
         }
 
-        override fun J(counters: r.g.a.c.u1.d_2) {
+        override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
             Log.d(
                 "ExoVideoPlayer",
                 "videoEnabled [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + "]"
             )
         }
 
-        override fun Q(counters: r.g.a.c.u1.d_2) {
+        override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
             Log.d(
                 "ExoVideoPlayer",
                 "videoDisabled [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + "]"
             )
         }
 
-        override fun c(
+        override fun onVideoSizeChanged(
+            eventTime: AnalyticsListener.EventTime,
             width: Int,
             height: Int,
             unappliedRotationDegrees: Int,
@@ -331,7 +358,7 @@ class ExoVideoPlayer(
             basePlayer.videoSizeChangedListener?.onVideoSizeChanged(width, height)
         }
 
-        override fun k(decoderName: String, l1: Long, l2: Long) {
+        override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, l1: Long, l2: Long) {
             Log.d(
                 "ExoVideoPlayer",
                 "videoDecoderInitialized [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + decoderName + "]"
@@ -339,7 +366,7 @@ class ExoVideoPlayer(
         }
 
         // Polling restarts on every first rendered frame, including after ads.
-        override fun v(surface: Surface?) {
+        override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, surface: Any, renderTimeMs: Long) {
             Log.d(
                 "ExoVideoPlayer",
                 "renderedFirstFrame [" + surface + ", ads: " + isPlayingAd() + "]"
@@ -349,7 +376,7 @@ class ExoVideoPlayer(
     }
     private var currentWindow: Int = -1
     private var firstSelection = true
-    private var adsLoader: r.g.a.c.x1.a.b? = null
+    private var adsLoader: AdsLoader? = null
     private var wasPlayingAd: Boolean = false
 
     /**
@@ -360,20 +387,18 @@ class ExoVideoPlayer(
     @Throws(UnsupportedDrmException::class)
     fun initialize(drmConfig: DrmConfig?) {
         this.mainHandler = Handler()
-        this.trackSelector = r.g.a.c.e2.f(this.context, r.g.a.c.e2.d_2.d_3())
-        val renderersFactory = m0(context.applicationContext)
-        val builder = SimpleExoPlayer.b(this.context, renderersFactory, r.g.a.c.y1.f())
-        r.g.a.c.f2.k.g(!builder.o)
-        builder.d = this.trackSelector!!
-        r.g.a.c.f2.k.g(!builder.o)
-        builder.f = this.loadControl!!
-        this.player = builder.a()
+        this.trackSelector = DefaultTrackSelector(this.context, AdaptiveTrackSelection.Factory())
+        val renderersFactory = DefaultRenderersFactory(context.applicationContext)
+        val builder = SimpleExoPlayer.Builder(this.context, renderersFactory, DefaultExtractorsFactory())
+        builder.setTrackSelector(this.trackSelector!!)
+        builder.setLoadControl(this.loadControl!!)
+        this.player = builder.build()
         if (this.playerView != null) {
             this.attachPlayerView()
         }
         this.player!!.addListener(this.playerEventListener)
-        this.player!!.addVideoDebugListener(this.videoListener)
-        this.player!!.addAudioDebugListener(this.audioListener)
+        this.player!!.addAnalyticsListener(this.videoListener)
+        this.player!!.addAnalyticsListener(this.audioListener)
         this.player!!.addMetadataOutput(MetadataListener(this))
     }
 
@@ -388,7 +413,7 @@ class ExoVideoPlayer(
     }
 
     private var player: SimpleExoPlayer? = null
-    private var trackSelector: r.g.a.c.e2.f? = null
+    private var trackSelector: DefaultTrackSelector? = null
 
     override fun load(
         streamUrl: String,
@@ -402,80 +427,64 @@ class ExoVideoPlayer(
         this.needsPrepare = false
         this.tracksLoaded = false
         // Applies to the previous meter, if any, before a new one replaces it below.
-        this.bandwidthMeter?.c?.a(this.bandwidthListener)
+        this.bandwidthMeter?.removeEventListener(this.bandwidthListener)
         val applicationContext: Context? = this.context.applicationContext
         val networkCountryIso: String? = getNetworkCountryIso(this.context)
         // When the country has no entry, the default groups are used. An empty group list becomes
         // five 2s, so the five lookups below always have indices 0 to 4.
-        var countryGroups: r.g.b.b.s_2<Int>? = r.g.a.c.g2.n.n_2.a_4.get(networkCountryIso)
+        var countryGroups: ImmutableList<Int>? = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_COUNTRY_GROUPS.get(networkCountryIso)
         if (countryGroups == null) {
-            @Suppress("UNCHECKED_CAST")
-            countryGroups = d0.e as r.g.b.b.s_2<Int>
+            countryGroups = ImmutableList.of()
         }
         if (countryGroups.isEmpty()) {
-            countryGroups = r.g.b.b.s_2.I(2, 2, 2, 2, 2)
+            countryGroups = ImmutableList.of(2, 2, 2, 2, 2)
         }
 
         // Initial bitrate estimates keyed by network type
         val initialBitrates = HashMap<Int, Long>(6)
         initialBitrates[0] = 1000000L
-        initialBitrates[2] = r.g.a.c.g2.n.o[countryGroups!![0]]
-        initialBitrates[3] = r.g.a.c.g2.n.p[countryGroups[1]]
-        initialBitrates[4] = r.g.a.c.g2.n.q[countryGroups[2]]
-        initialBitrates[5] = r.g.a.c.g2.n.r_3[countryGroups[3]]
-        initialBitrates[9] = r.g.a.c.g2.n.s[countryGroups[4]]
-        initialBitrates[7] = r.g.a.c.g2.n.o[countryGroups[0]]
-        this.bandwidthMeter = r.g.a.c.g2.n(
-            applicationContext,
-            initialBitrates,
-            2000,
-            r.g.a.c.h2.d_2.a,
-            true
-        )
-        val eventDispatcher: r.g.a.c.g2.e.a.a_2 = this.bandwidthMeter!!.c
-        eventDispatcher.a(this.bandwidthListener)
-        eventDispatcher.a.add(r.g.a.c.g2.e.a.a_2.a_3(this.uiHandler, this.bandwidthListener))
-        val dataSourceFactory = r.g.a.c.g2.p_2(this.context, "com.example.player", this.bandwidthMeter)
+        initialBitrates[2] = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI[countryGroups!![0]]
+        initialBitrates[3] = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_2G[countryGroups[1]]
+        initialBitrates[4] = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_3G[countryGroups[2]]
+        initialBitrates[5] = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_4G[countryGroups[3]]
+        initialBitrates[9] = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_5G_NSA[countryGroups[4]]
+        initialBitrates[7] = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI[countryGroups[0]]
+        val bandwidthMeterBuilder = DefaultBandwidthMeter.Builder(applicationContext!!)
+        for ((networkType, initialBitrate) in initialBitrates) {
+            bandwidthMeterBuilder.setInitialBitrateEstimate(networkType, initialBitrate)
+        }
+        this.bandwidthMeter = bandwidthMeterBuilder
+            .setSlidingWindowMaxWeight(2000)
+            .setClock(Clock.DEFAULT)
+            .setResetOnNetworkTypeChange(true)
+            .build()
+        this.bandwidthMeter!!.removeEventListener(this.bandwidthListener)
+        this.bandwidthMeter!!.addEventListener(this.uiHandler, this.bandwidthListener)
+        val dataSourceFactory = DefaultDataSourceFactory(this.context, "com.example.player", this.bandwidthMeter)
         // Matches a path ending in ".mpd" or one followed by a query, such as "v.mpd?t=1". The
         // DASH check runs before HLS, so a URL that matches both is played as DASH. Anything else
         // is played progressively.
         val isDash: Boolean = streamUrl.endsWith(".mpd") || streamUrl.contains(".mpd?")
-        var source: c0
+        var source: MediaSource
         if (isDash) {
-            val chunkSourceFactory = r.g.a.c.c2.w0.g.a(dataSourceFactory)
-            source = DashMediaSource.Factory(chunkSourceFactory, dataSourceFactory).b(u0.b(streamUrl))
+            val chunkSourceFactory = DefaultDashChunkSource.Factory(dataSourceFactory)
+            source = DashMediaSource.Factory(chunkSourceFactory, dataSourceFactory).createMediaSource(MediaItem.fromUri(streamUrl))
             source.addEventListener(mainHandler!!, mediaSourceListener)
         } else {
             val isHls: Boolean = streamUrl.endsWith(".m3u8") || streamUrl.contains(".m3u8?")
             if (isHls) {
                 val factory = HlsMediaSource.Factory(dataSourceFactory)
-                factory.i = true
-                factory.h = StreamLoadErrorHandlingPolicy()
-                source = factory.b(u0.b(streamUrl))
+                factory.setAllowChunklessPreparation(true)
+                factory.setLoadErrorHandlingPolicy(StreamLoadErrorHandlingPolicy())
+                source = factory.createMediaSource(MediaItem.fromUri(streamUrl))
                 source.addEventListener(mainHandler!!, mediaSourceListener)
             } else {
                 val uri = Uri.parse(streamUrl)
-                val playbackProperties = u0.e(
-                    uri,
-                    null,
-                    null,
-                    Collections.emptyList(),
-                    null,
-                    Collections.emptyList(),
-                    null,
-                    null,
-                    null
-                )
-                source = r.g.a.c.c2.t_2(
-                    playbackProperties.a,
-                    dataSourceFactory,
-                    r.g.a.c.y1.f(),
-                    r.g.a.c.g2.s_2(),
-                    null,
-                    1048576,
-                    playbackProperties.h,
-                    null
-                )
+                val mediaItem = MediaItem.fromUri(uri)
+                source = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                    .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(mediaItem)
             }
         }
         if (captions != null && captions.isNotEmpty()) {
@@ -484,59 +493,28 @@ class ExoVideoPlayer(
         // A non-empty captionsUrl is used as the ads source for an AdsMediaSource wrapped around
         // the content source. The captions list itself is only logged.
         if (captionsUrl != null && !TextUtils.isEmpty(captionsUrl)) {
-            val imaFactory = r.g.a.c.x1.a.b.d_2(null)
             val adEventHandler = AdEventHandler(this)
             val adErrorHandler = AdErrorHandler(this)
+            val loader: AdsLoader = ImaAdsLoader.Builder(context)
+                .setAdPreloadTimeoutMs(10000L)
+                .setFocusSkipButtonWhenAvailable(true)
+                .setPlayAdBeforeStartPosition(true)
+                .setAdErrorListener(adErrorHandler)
+                .setAdEventListener(adEventHandler)
+                .build()
             // A value that is not a URL is taken as an inline ads response
-            val loader: r.g.a.c.x1.a.b = if (!URLUtil.isValidUrl(captionsUrl)) {
+            val adTagDataSpec: DataSpec = if (!URLUtil.isValidUrl(captionsUrl)) {
                 // After trimming, only runs of CR, LF and tab are removed and spaces remain.
                 // "<VAST>\n  <Ad/>" becomes "<VAST>  <Ad/>".
                 val adsResponse = Regex("[\\r\\n\\t]+").replace(captionsUrl.trim { it <= ' ' }, "")
-                r.g.a.c.x1.a.b(
-                    context,
-                    null,
-                    null,
-                    adsResponse,
-                    10000L,
-                    -1,
-                    -1,
-                    -1,
-                    true,
-                    true,
-                    null,
-                    null,
-                    adErrorHandler,
-                    adEventHandler,
-                    imaFactory,
-                    null
-                )
+                DataSpec(Util.getDataUriForString("text/xml", adsResponse))
             } else {
-                r.g.a.c.x1.a.b(
-                    context,
-                    Uri.parse(captionsUrl),
-                    null,
-                    null,
-                    10000L,
-                    -1,
-                    -1,
-                    -1,
-                    true,
-                    true,
-                    null,
-                    null,
-                    adErrorHandler,
-                    adEventHandler,
-                    imaFactory,
-                    null
-                )
+                DataSpec(Uri.parse(captionsUrl))
             }
             adsLoader = loader
-            val currentPlayer: e1? = player
-            r.g.a.c.f2.k.g(Looper.myLooper() == Looper.getMainLooper())
-            r.g.a.c.f2.k.g(currentPlayer == null || currentPlayer.applicationLooper == Looper.getMainLooper())
-            loader.y = currentPlayer
-            loader.x = true
-            source = AdsMediaSource(source, mediaSourceFactory, adsLoader!!, AdOverlayProvider(this@ExoVideoPlayer))
+            val currentPlayer: Player? = player
+            loader.setPlayer(currentPlayer)
+            source = AdsMediaSource(source, adTagDataSpec, captionsUrl, mediaSourceFactory, adsLoader!!, AdOverlayProvider(this@ExoVideoPlayer))
         }
 
         // mediaSource is kept so resume() can prepare it again after a source error sets
@@ -556,40 +534,40 @@ class ExoVideoPlayer(
         }
     }
 
-    private val mediaSourceListener: e0 = object : e0 {
-        override fun m(
+    private val mediaSourceListener: MediaSourceEventListener = object : MediaSourceEventListener {
+        override fun onDownstreamFormatChanged(
             windowIndex: Int,
-            mediaPeriodId: c0.a?,
-            mediaLoadData: r.g.a.c.c2.z
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            mediaLoadData: MediaLoadData
         ) {
-            if (mediaLoadData.c == null) return
+            if (mediaLoadData.trackFormat == null) return
             // Loads without a format are ignored.
             for (listener in basePlayer.formatListeners) {
-                listener.onFormatChanged(mediaLoadData.c!!.s, mediaLoadData.c!!.h)
+                listener.onFormatChanged(mediaLoadData.trackFormat!!.frameRate, mediaLoadData.trackFormat!!.bitrate)
             }
         }
 
-        override fun O(
+        override fun onLoadStarted(
             windowIndex: Int,
-            mediaPeriodId: c0.a?,
-            loadEventInfo: r.g.a.c.c2.w_2,
-            mediaLoadData: r.g.a.c.c2.z
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {}
 
-        override fun p(windowIndex: Int, mediaPeriodId: c0.a, mediaLoadData: r.g.a.c.c2.z) {}
+        override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId, mediaLoadData: MediaLoadData) {}
 
-        override fun n(
+        override fun onLoadCompleted(
             windowIndex: Int,
-            mediaPeriodId: c0.a?,
-            loadEventInfo: r.g.a.c.c2.w_2,
-            mediaLoadData: r.g.a.c.c2.z
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {}
 
-        override fun W(
+        override fun onLoadError(
             windowIndex: Int,
-            mediaPeriodId: c0.a?,
-            loadEventInfo: r.g.a.c.c2.w_2,
-            mediaLoadData: r.g.a.c.c2.z,
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
             loadError: IOException,
             wasCanceled: Boolean
         ) {
@@ -599,21 +577,21 @@ class ExoVideoPlayer(
             )
         }
 
-        override fun t(
+        override fun onLoadCanceled(
             windowIndex: Int,
-            mediaPeriodId: c0.a?,
-            loadEventInfo: r.g.a.c.c2.w_2,
-            mediaLoadData: r.g.a.c.c2.z
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {}
     }
-    private val bandwidthListener: r.g.a.c.g2.e.a = object : r.g.a.c.g2.e.a {
-        override fun w(elapsedMs: Int, bytes: Long, bitrateEstimate: Long) {}
+    private val bandwidthListener: BandwidthMeter.EventListener = object : BandwidthMeter.EventListener {
+        override fun onBandwidthSample(elapsedMs: Int, bytes: Long, bitrateEstimate: Long) {}
     }
-    private val audioListener: r.g.a.c.t1.q_2 = object : r.g.a.c.t1.q_2 {
-        override fun M(format: r0) {
+    private val audioListener: AnalyticsListener = object : AnalyticsListener {
+        override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
             Log.d(
                 "ExoVideoPlayer",
-                "audioFormatChanged [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + r0.g(
+                "audioFormatChanged [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + Format.toLogString(
                     format
                 ) + "]"
             )
@@ -624,7 +602,7 @@ class ExoVideoPlayer(
                     if (basePlayer.audioTrackChangedListener != null) {
                         var i = 0
                         for (audioTrack in audioTracks) {
-                            if (format.a_4!!.contentEquals(audioTrack.formatId)) {
+                            if (format.id!!.contentEquals(audioTrack.formatId)) {
                                 basePlayer.audioTrackChangedListener?.onAudioTrackChanged(i)
                                 break
                             }
@@ -633,7 +611,7 @@ class ExoVideoPlayer(
                     }
                     val track: AudioTrackInfo? = this@ExoVideoPlayer.audioTracks[this@ExoVideoPlayer.audioTrackIndex]
                     if (track != null) {
-                        if (!format.a_4!!.contentEquals(track.formatId)) {
+                        if (!format.id!!.contentEquals(track.formatId)) {
                             val trackIndex = this@ExoVideoPlayer.audioTrackIndex
                             val selected = audioTracks[trackIndex]
                             if (selectTrack(selected.rendererIndex, selected.groupIndex, selected.trackIndex, false)) {
@@ -646,32 +624,32 @@ class ExoVideoPlayer(
             }
         }
 
-        override fun i(counters: r.g.a.c.u1.d_2) {
+        override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
             Log.d(
                 "ExoVideoPlayer",
                 "audioDisabled [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + "]"
             )
         }
 
-        override fun x(decoderName: String, l1: Long, l2: Long) {
+        override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, l1: Long, l2: Long) {
             Log.d(
                 "ExoVideoPlayer",
                 "audioDecoderInitialized [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + decoderName + "]"
             )
         }
 
-        override fun j(counters: r.g.a.c.u1.d_2) {
+        override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
             Log.d(
                 "ExoVideoPlayer",
                 "audioEnabled [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + "]"
             )
         }
 
-        override fun b(audioSessionId: Int) {
+        override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime, audioSessionId: Int) {
             Log.d("ExoVideoPlayer", "audioSessionId [$audioSessionId]")
         }
 
-        override fun V(bufferSize: Int, bufferDurationMs: Long, elapsedSinceLastFeedMs: Long) {
+        override fun onAudioUnderrun(eventTime: AnalyticsListener.EventTime, bufferSize: Int, bufferDurationMs: Long, elapsedSinceLastFeedMs: Long) {
             Log.d(
                 "ExoVideoPlayer",
                 "audioTrackUnderrun [$bufferSize, $bufferDurationMs, $elapsedSinceLastFeedMs]",
@@ -693,27 +671,27 @@ class ExoVideoPlayer(
     private var prepared: Boolean = false
     private var seeking: Boolean = false
 
-    private val playerEventListener: e1.c = object : e1.c {
-        override fun E(timeline: p1, manifest: Any?, reason: Int) { }
+    private val playerEventListener: Player.EventListener = object : Player.EventListener {
+        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) { }
 
-        override fun S(param: c1) {
-            val speedAndPitch = String.format("[speed=%.2f, pitch=%.2f]", param.a, param.b)
+        override fun onPlaybackParametersChanged(param: PlaybackParameters) {
+            val speedAndPitch = String.format("[speed=%.2f, pitch=%.2f]", param.speed, param.pitch)
             Log.d("ExoVideoPlayer", "playbackParameters $speedAndPitch")
         }
 
-        override fun a() {
+        override fun onSeekProcessed() {
             Log.d("ExoVideoPlayer", "seekProcessed")
             basePlayer.seekedListener?.onSeeked()
         }
 
-        override fun y(param: Boolean) {
+        override fun onShuffleModeEnabledChanged(param: Boolean) {
             Log.d("ExoVideoPlayer", "shuffleModeEnabled [$param]")
         }
 
         // State 4 stops polling and reports completion. State 3 marks the player prepared and
         // reports PLAYING or PAUSED from isPlaying. Polling restarts only when playing and a
         // buffer listener is set.
-        override fun B(isPlaying: Boolean, state: Int) {
+        override fun onPlayerStateChanged(isPlaying: Boolean, state: Int) {
             val stateStr: String = when (state) {
                 1 -> "I"
                 2 -> "B"
@@ -749,30 +727,30 @@ class ExoVideoPlayer(
             playerView?.keepScreenOn = !(state == 1 || state == 4)
         }
 
-        override fun l(error: ExoPlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             Log.e(
                 "ExoVideoPlayer",
-                "playerFailed [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + error.c + "]",
+                "playerFailed [" + ExoVideoPlayer.Companion.elapsedSeconds(this@ExoVideoPlayer) + ", " + error.rendererIndex + "]",
                 error
             )
 
             // Each block catches IllegalStateException, so a failing branch does not stop the
             // others or the error listeners below.
             try {
-                r.g.a.c.f2.k.g(error.a_4 == 1)
-                (error.i!! as Exception).printStackTrace()
+                Assertions.checkState(error.type == 1)
+                (error.cause!! as Exception).printStackTrace()
             } catch (ise: IllegalStateException) {
             }
             try {
-                r.g.a.c.f2.k.g(error.a_4 == 0)
-                (error.i!! as IOException).printStackTrace()
+                Assertions.checkState(error.type == 0)
+                (error.cause!! as IOException).printStackTrace()
                 // Reached only when the check for type 0 passes. resume() then prepares the stored
                 // source again.
                 needsPrepare = true
             } catch (ise2: IllegalStateException) {
             }
             try {
-                error.c()!!.printStackTrace()
+                error.unexpectedException!!.printStackTrace()
             } catch (ise3: IllegalStateException) {
             }
             for (errorListener in basePlayer.errorListeners) {
@@ -781,7 +759,7 @@ class ExoVideoPlayer(
             }
         }
 
-        override fun F(param: Int) {
+        override fun onRepeatModeChanged(param: Int) {
             val repeatMode: String = when (param) {
                 0 -> "OFF"
                 1 -> "ONE"
@@ -791,7 +769,7 @@ class ExoVideoPlayer(
             Log.d("ExoVideoPlayer", "repeatMode [$repeatMode]")
         }
 
-        override fun h(param: Int) {
+        override fun onPositionDiscontinuity(param: Int) {
             val reason: String = when (param) {
                 0 -> "PERIOD_TRANSITION"
                 1 -> "SEEK"
@@ -815,31 +793,31 @@ class ExoVideoPlayer(
             }
         }
 
-        override fun g(param: Boolean) {
+        override fun onLoadingChanged(param: Boolean) {
             Log.d("ExoVideoPlayer", "loading [$param]")
         }
 
         // Rebuilds videoTracks on every track change. It then lets notifyPlaybackState report
         // tracks, before the unassociated groups are logged.
-        override fun P(ignored: t0, trackSelections: r.g.a.c.e2.k) {
-            val mappedTrackInfo: r.g.a.c.e2.h.a = trackSelector!!.c_3 ?: run {
+        override fun onTracksChanged(ignored: TrackGroupArray, trackSelections: TrackSelectionArray) {
+            val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo = trackSelector!!.currentMappedTrackInfo ?: run {
                 Log.d("ExoVideoPlayer", "tracksChanged: Tracks []")
                 return
             }
             val group: StringBuilder = StringBuilder("tracksChanged: Tracks [\n")
             videoTracks.clear()
 
-            for (rendererIndex in 0 until mappedTrackInfo.a) {
-                val tracks: t0 = mappedTrackInfo.d[rendererIndex]
-                val trackSelection: r.g.a.c.e2.j? = trackSelections.b[rendererIndex]
-                if (tracks.a > 0) {
+            for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
+                val tracks: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
+                val trackSelection: TrackSelection? = trackSelections.get(rendererIndex)
+                if (tracks.length > 0) {
                     group.append("  Renderer:" + rendererIndex + " [\n")
-                    for (groupIndex in 0 until tracks.a) {
-                        val trackGroup: s0 = tracks.b[groupIndex]
-                        val adaptiveSupport: Int = mappedTrackInfo.a(rendererIndex, groupIndex, false)
+                    for (groupIndex in 0 until tracks.length) {
+                        val trackGroup: TrackGroup = tracks.get(groupIndex)
+                        val adaptiveSupport: Int = mappedTrackInfo.getAdaptiveSupport(rendererIndex, groupIndex, false)
                         // Groups with fewer than two tracks cannot adapt, so they are labelled N/A
                         // whatever the reported value.
-                        val adaptiveSupportLabel: String = if (trackGroup.a < 2) {
+                        val adaptiveSupportLabel: String = if (trackGroup.length < 2) {
                             "N/A"
                         } else {
                             when (adaptiveSupport) {
@@ -852,24 +830,24 @@ class ExoVideoPlayer(
                         group.append(
                             "    Group:" + groupIndex + ", adaptive_supported=" + adaptiveSupportLabel + " [\n"
                         )
-                        for (trackIndex in 0 until trackGroup.a) {
+                        for (trackIndex in 0 until trackGroup.length) {
                             val status: String =
                                 TrackFormats.trackSelectedMarker(trackSelection, trackGroup, trackIndex)
                             val formatSupport: String = TrackFormats.supportedLabel(
-                                mappedTrackInfo.f[rendererIndex][groupIndex][trackIndex] and 7
+                                mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) and 7
                             )
-                            val format: r0 = trackGroup.b[trackIndex]
+                            val format: Format = trackGroup.getFormat(trackIndex)
                             group.append(
-                                "      " + status + " Track:" + trackIndex + ", " + r0.g(format) + ", supported=" + formatSupport + "\n"
+                                "      " + status + " Track:" + trackIndex + ", " + Format.toLogString(format) + ", supported=" + formatSupport + "\n"
                             )
-                            val mimeType: String = format.l!!
+                            val mimeType: String = format.sampleMimeType!!
                             if (mimeType.contains("video")) {
                                 videoTracks.add(
                                     VideoTrackInfo(
-                                        format.q,
-                                        format.r_3,
-                                        format.h,
-                                        format.a_4,
+                                        format.width,
+                                        format.height,
+                                        format.bitrate,
+                                        format.id,
                                         trackIndex,
                                         groupIndex,
                                         rendererIndex
@@ -881,7 +859,7 @@ class ExoVideoPlayer(
                     }
                     if (trackSelection != null) {
                         for (selectionIndex in 0 until trackSelection.length()) {
-                            val metadata: r.g.a.c.a2.a? = trackSelection.f(selectionIndex).j
+                            val metadata: Metadata? = trackSelection.getFormat(selectionIndex).metadata
                             if (metadata != null) {
                                 Log.d("ExoVideoPlayer", "    Metadata [")
                                 this@ExoVideoPlayer.logMetadata(metadata, "      ")
@@ -894,16 +872,16 @@ class ExoVideoPlayer(
                 }
             }
             ExoVideoPlayer.Companion.notifyPlaybackState(this@ExoVideoPlayer)
-            val unassociatedTrackGroups: t0 = mappedTrackInfo.g
-            if (unassociatedTrackGroups.a > 0) {
+            val unassociatedTrackGroups: TrackGroupArray = mappedTrackInfo.unmappedTrackGroups
+            if (unassociatedTrackGroups.length > 0) {
                 group.append("  Renderer:None [\n")
-                for (groupIndex in 0 until unassociatedTrackGroups.a) {
+                for (groupIndex in 0 until unassociatedTrackGroups.length) {
                     group.append("    Group:" + groupIndex + " [\n")
-                    val trackGroup: s0 = unassociatedTrackGroups.b[groupIndex]
-                    for (trackIndex in 0 until trackGroup.a) {
+                    val trackGroup: TrackGroup = unassociatedTrackGroups.get(groupIndex)
+                    for (trackIndex in 0 until trackGroup.length) {
                         group.append(
                             "      [ ] Track:"
-                                    + trackIndex + ", " + r0.g(trackGroup.b[trackIndex])
+                                    + trackIndex + ", " + Format.toLogString(trackGroup.getFormat(trackIndex))
                                     + ", supported=" + TrackFormats.supportedLabel(0) + "\n"
                         )
                     }
@@ -940,52 +918,52 @@ class ExoVideoPlayer(
      * Writes one log line per known entry type, each starting with prefix. Unknown types are
      * skipped.
      */
-    fun logMetadata(metadata: r.g.a.c.a2.a, prefix: String) {
-        for (i in 0 until metadata.a.size) {
+    fun logMetadata(metadata: Metadata, prefix: String) {
+        for (i in 0 until metadata.length()) {
             val sb: StringBuilder = StringBuilder(prefix)
-            val e: r.g.a.c.a2.a.b = metadata.a[i]
+            val e: Metadata.Entry = metadata.get(i)
             val entry: CharSequence? = when (e) {
-                is r.g.a.c.a2.m.m -> {
-                    String.format("%s: value=%s", e.a_4, e.c)
+                is TextInformationFrame -> {
+                    String.format("%s: value=%s", e.id, e.value)
                 }
 
-                is r.g.a.c.a2.m.n -> {
-                    String.format("%s: url=%s", e.a_4, e.c)
+                is UrlLinkFrame -> {
+                    String.format("%s: url=%s", e.id, e.url)
                 }
 
-                is r.g.a.c.a2.m.l -> {
-                    String.format("%s: owner=%s", e.a_4, e.b)
+                is PrivFrame -> {
+                    String.format("%s: owner=%s", e.id, e.owner)
                 }
 
-                is r.g.a.c.a2.m.g -> {
+                is GeobFrame -> {
                     String.format(
                         "%s: mimeType=%s, filename=%s, description=%s",
-                        e.a_4, e.b, e.c, e.d
+                        e.id, e.mimeType, e.filename, e.description
                     )
                 }
 
-                is r.g.a.c.a2.m.b -> {
+                is ApicFrame -> {
                     String.format(
                         "%s: mimeType=%s, description=%s",
-                        e.a_4, e.b, e.c
+                        e.id, e.mimeType, e.description
                     )
                 }
 
-                is r.g.a.c.a2.m.f -> {
+                is CommentFrame -> {
                     String.format(
                         "%s: language=%s, description=%s",
-                        e.a_4, e.b, e.c
+                        e.id, e.language, e.description
                     )
                 }
 
-                is r.g.a.c.a2.m.i -> {
-                    String.format("%s", e.a_4)
+                is Id3Frame -> {
+                    String.format("%s", e.id)
                 }
 
-                is r.g.a.c.a2.j.a -> {
+                is EventMessage -> {
                     String.format(
                         "EMSG: scheme=%s, id=%d, value=%s",
-                        e.a, e.d, e.b
+                        e.schemeIdUri, e.id, e.value
                     )
                 }
 
@@ -1010,71 +988,29 @@ class ExoVideoPlayer(
         trackIndex: Int,
         adaptive: Boolean
     ): Boolean {
-        val mappedTrackInfo: r.g.a.c.e2.h.a = trackSelector!!.c_3 ?: return false
-        val tracks: t0 = mappedTrackInfo.d[rendererIndex] ?: return false
-        var selectionOverride: r.g.a.c.e2.f.e = r.g.a.c.e2.f.e(groupIndex, trackIndex)
+        val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo = trackSelector!!.currentMappedTrackInfo ?: return false
+        val tracks: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex) ?: return false
+        var selectionOverride: DefaultTrackSelector.SelectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
         if (adaptive) {
-            val trackGroup: s0 = tracks.b[0]
-            val allTracks: IntArray = IntArray(trackGroup.a) { it }
+            val trackGroup: TrackGroup = tracks.get(0)
+            val allTracks: IntArray = IntArray(trackGroup.length) { it }
 
-            selectionOverride = r.g.a.c.e2.f.e(groupIndex, *allTracks)
+            selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, *allTracks)
         }
-        val parameters: r.g.a.c.e2.f.c = trackSelector!!.e.get()
-        // The current overrides are copied map by map, and the disabled flags are cloned. New
-        // parameters are then built without changing the ones in use.
-        val selectionOverrides: SparseArray<MutableMap<t0, r.g.a.c.e2.f.e>> = SparseArray()
-        val currentOverrides = parameters.E
-        for (i in 0 until currentOverrides.size()) {
-            selectionOverrides.put(currentOverrides.keyAt(i), HashMap(currentOverrides.valueAt(i)))
-        }
-        val rendererDisabled: SparseBooleanArray = parameters.F.clone()
+        val parameters: DefaultTrackSelector.Parameters = trackSelector!!.parameters
+        // buildUpon() starts from the current overrides and disabled flags. New parameters are
+        // then built without changing the ones in use.
+        val parametersBuilder: DefaultTrackSelector.ParametersBuilder = parameters.buildUpon()
         // Selecting a track in a disabled renderer enables that renderer again.
-        if (rendererDisabled[rendererIndex]) {
-            rendererDisabled.delete(rendererIndex)
-        }
-        var overrides: MutableMap<t0, r.g.a.c.e2.f.e>? = selectionOverrides.get(rendererIndex)
-        if (overrides == null) {
-            overrides = HashMap()
-            selectionOverrides.put(rendererIndex, overrides)
+        if (parameters.getRendererDisabled(rendererIndex)) {
+            parametersBuilder.setRendererDisabled(rendererIndex, false)
         }
         // The override is written only when it is missing or differs from the current one.
-        if (!overrides.containsKey(tracks) || !a0.a(overrides[tracks], selectionOverride)) {
-            overrides[tracks] = selectionOverride
+        if (!parameters.hasSelectionOverride(rendererIndex, tracks) || !Util.areEqual(parameters.getSelectionOverride(rendererIndex, tracks), selectionOverride)) {
+            parametersBuilder.setSelectionOverride(rendererIndex, tracks, selectionOverride)
         }
-        val parameters2: r.g.a.c.e2.f.c = r.g.a.c.e2.f.c(
-            parameters.g,
-            parameters.h,
-            parameters.i,
-            parameters.j,
-            parameters.k,
-            parameters.l,
-            parameters.m,
-            parameters.n,
-            parameters.o,
-            parameters.p,
-            parameters.q,
-            parameters.r_3,
-            parameters.s,
-            parameters.t,
-            parameters.a,
-            parameters.u,
-            parameters.v,
-            parameters.w,
-            parameters.x,
-            parameters.y,
-            parameters.z,
-            parameters.b,
-            parameters.c,
-            parameters.d,
-            parameters.e,
-            parameters.A,
-            parameters.B,
-            parameters.C,
-            parameters.D,
-            selectionOverrides,
-            rendererDisabled
-        )
-        trackSelector!!.h(parameters2)
+        val parameters2: DefaultTrackSelector.Parameters = parametersBuilder.build()
+        trackSelector!!.setParameters(parameters2)
         return true
     }
 
@@ -1181,18 +1117,18 @@ class ExoVideoPlayer(
 
     internal object TrackFormats {
         fun trackSelectedMarker(
-            trackSelection: r.g.a.c.e2.j?,
-            group: s0,
+            trackSelection: TrackSelection?,
+            group: TrackGroup,
             i: Int
         ): String {
             var selected = "[ ]"
             if (trackSelection != null) {
                 // Uses identity (===), so an equal but separate group instance is shown as not
                 // selected.
-                if (trackSelection.a() === group) {
-                    // A track is marked "[X]" when the selection holds it, which means r(i) is not
-                    // -1.
-                    if (trackSelection.r(i) != -1) {
+                if (trackSelection.trackGroup === group) {
+                    // A track is marked "[X]" when the selection holds it, which means indexOf(i) is
+                    // not -1.
+                    if (trackSelection.indexOf(i) != -1) {
                         selected = "[X]"
                     }
                 }

@@ -1,16 +1,16 @@
 package app.di.dsl
 
-import r.g.a.c.g2.s_2
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 
 /**
  * A simple provider that always provides a fixed integer.
  */
-class FixedIntProvider : s_2() {
+class FixedIntProvider : DefaultLoadErrorHandlingPolicy() {
 
     /**
      * The index is ignored; every position yields 15.
      */
-    override fun d(index: Int): Int {
+    override fun getMinimumLoadableRetryCount(index: Int): Int {
         val fixedValue = 15
         return fixedValue
     }

@@ -2,33 +2,39 @@ package app.di.dsl
 
 import android.util.Log
 import app.di.dsl.model.AdMetadata
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.icy.IcyInfo
+import com.google.android.exoplayer2.metadata.id3.PrivFrame
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.metadata.id3.UrlLinkFrame
 import java.net.URLDecoder
 
 class MetadataListener(
     private val owner: ExoVideoPlayer
-) : r.g.a.c.a2.f {
-    override fun z(metadata: r.g.a.c.a2.a) {
+) : MetadataOutput {
+    override fun onMetadata(metadata: Metadata) {
         var eventTrackingUrl: String? = ""
         var eventProperty: String? = ""
 
-        if (metadata.a.isNotEmpty()) {
-            val metadataEntryCount = metadata.a.size
-            // Entries are scanned in order; an r.g.a.c.a2.l.c entry sets both values and stops the
-            // scan, while later m and n frames overwrite earlier ones.
+        if (metadata.length() > 0) {
+            val metadataEntryCount = metadata.length()
+            // Entries are scanned in order; an IcyInfo entry sets both values and stops the
+            // scan, while later TextInformationFrame and UrlLinkFrame frames overwrite earlier ones.
             for (i in 0 until metadataEntryCount) {
-                if (metadata.a[i] is r.g.a.c.a2.l.c) {
-                    val icyInfo = metadata.a[i] as r.g.a.c.a2.l.c
-                    eventProperty = icyInfo.b_4 ?: ""
-                    eventTrackingUrl = icyInfo.c ?: ""
+                if (metadata.get(i) is IcyInfo) {
+                    val icyInfo = metadata.get(i) as IcyInfo
+                    eventProperty = icyInfo.title ?: ""
+                    eventTrackingUrl = icyInfo.url ?: ""
                     break
-                } else if (metadata.a[i] is r.g.a.c.a2.m.m) {
-                    val privFrame = metadata.a[i] as r.g.a.c.a2.m.m
-                    eventProperty = privFrame.c
-                } else if (metadata.a[i] is r.g.a.c.a2.m.n) {
-                    val txxlFrame = metadata.a[i] as r.g.a.c.a2.m.n
-                    eventTrackingUrl = txxlFrame.c
-                } else if (metadata.a[i] is r.g.a.c.a2.m.l) {
-                    // An r.g.a.c.a2.m.l entry ends the callback without logging or storing
+                } else if (metadata.get(i) is TextInformationFrame) {
+                    val privFrame = metadata.get(i) as TextInformationFrame
+                    eventProperty = privFrame.value
+                } else if (metadata.get(i) is UrlLinkFrame) {
+                    val txxlFrame = metadata.get(i) as UrlLinkFrame
+                    eventTrackingUrl = txxlFrame.url
+                } else if (metadata.get(i) is PrivFrame) {
+                    // A PrivFrame entry ends the callback without logging or storing
                     // anything.
                     return
                 }
