@@ -12,10 +12,8 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
 import r.c.a.d.f2
 import com.badoo.reaktive.observable.Observable
-import r.e.a.a.l
-import r.e.a.a.p_2
-import r.e.a.a.q_2
-import r.e.a.a.v0.c
+import com.clevertap.android.sdk.CTInboxListener
+import com.clevertap.android.sdk.CleverTapAPI
 
 class DefaultCleverTapProvider(
         private val context: Context,
@@ -26,7 +24,7 @@ class DefaultCleverTapProvider(
      * Re-read on every access, so later reads can return an instance where an earlier one returned
      * null.
      */
-    private val cleverTap: q_2? get() = q_2.j(context)
+    private val cleverTap: CleverTapAPI? get() = CleverTapAPI.getDefaultInstance(context)
 
     private val unreadLiveData: BehaviorSubject<Boolean> = BehaviorSubject(false)
     private val countLiveData: PublishSubject<Int> = PublishSubject()
@@ -40,32 +38,32 @@ class DefaultCleverTapProvider(
         // read again rather than reusing the first null result.
         if (cleverTap == null) {
             val credentials = environment.credentials
-            q_2.d(credentials.accountId, credentials.token, credentials.region)
-            q_2.c_3 = (if (environment.isDebug) q_2.f.OFF else q_2.f.DEBUG).a
+            CleverTapAPI.changeCredentials(credentials.accountId, credentials.token, credentials.region)
+            CleverTapAPI.setDebugLevel(if (environment.isDebug) CleverTapAPI.LogLevel.OFF else CleverTapAPI.LogLevel.DEBUG)
             cleverTap?.let {
-                it.b_4.h.a()
+                it.initializeInbox()
             }
         }
     }
 
     override fun removeContents(notificationId: String): Observable<String> = f2.a {
         pendingAction = PendingAction.DELETE_IETM
-        cleverTap?.f(notificationId)
+        cleverTap?.deleteInboxMessage(notificationId)
         notificationId
     }
 
     override val notifications: Observable<List<CleverTapNotification>>
         get() = f2.a {
             cleverTap?.let { cleverTap ->
-                val all = cleverTap.h()
+                val all = cleverTap.allInboxMessages
                 // These snapshots seed the counters that the listener in clearNotifications
                 // decrements once per callback.
-                unreadCount = all.filter { !it.k }.size
-                readCount = all.filter { it.k }.size
+                unreadCount = all.filter { !it.isRead }.size
+                readCount = all.filter { it.isRead }.size
                 countLiveData.e(unreadCount)
                 // Each item's field is converted to a string and parsed as a
                 // CleverTapNotification.
-                all.map { r.g.a.f.a.g().a(CleverTapNotification.serializer(), it.f.toString()) }
+                all.map { r.g.a.f.a.g().a(CleverTapNotification.serializer(), it.data.toString()) }
             } ?: emptyList()
         }
 
@@ -79,11 +77,11 @@ class DefaultCleverTapProvider(
                 // work runs.
                 pendingAction = PendingAction.MARK_ALL_ITEMS
                 cleverTap?.let {
-                    it.h().filter { item -> !item.k }.map { item ->
+                    it.allInboxMessages.filter { item -> !item.isRead }.map { item ->
                         cleverTap?.let { api ->
-                            api.p(api.l(item.l))
+                            api.markReadInboxMessage(api.getInboxMessageForId(item.messageId))
                         }
-                        item.l
+                        item.messageId
                     }
                 } ?: emptyList()
             }
@@ -99,11 +97,11 @@ class DefaultCleverTapProvider(
             pendingAction = PendingAction.DELETE_ALL_READ
             return f2.a {
                 cleverTap?.let {
-                    it.h().filter { item -> item.k }.map { item ->
-                        cleverTap?.f(item.l)
+                    it.allInboxMessages.filter { item -> item.isRead }.map { item ->
+                        cleverTap?.deleteInboxMessage(item.messageId)
                         // A null id becomes an empty string, so the list holds only non-null
                         // strings.
-                        item.l ?: ""
+                        item.messageId ?: ""
                     }
                 } ?: emptyList()
             }
@@ -111,14 +109,14 @@ class DefaultCleverTapProvider(
 
     override fun getNotificationBody(notificationId: String): Observable<String> = f2.a {
         pendingAction = PendingAction.MARK_SINGLE_ITEM
-        cleverTap?.let { it.p(it.l(notificationId)) }
+        cleverTap?.let { it.markReadInboxMessage(it.getInboxMessageForId(notificationId)) }
         notificationId
     }
 
     override fun clearNotifications() {
         cleverTap?.let {
-            (it.b_4.g as p_2).a = object : l {
-                override fun a() {
+            it.setCTNotificationInboxListener(object : CTInboxListener {
+                override fun inboxMessagesDidUpdate() {
                     when (pendingAction) {
                         PendingAction.DELETE_IETM -> unreadLiveData.e(true)
                         PendingAction.MARK_SINGLE_ITEM -> unreadLiveData.e(true)
@@ -145,13 +143,13 @@ class DefaultCleverTapProvider(
 
                 }
 
-                override fun b() = unreadLiveData.e(true)
-            }
+                override fun inboxDidInitialize() = unreadLiveData.e(true)
+            })
         }
     }
 
     override fun markAsRead(token: String): Observable<Unit> = f2.a {
-        cleverTap?.let { it.b_4.l.j(token, c.a.FCM, true) }
+        cleverTap?.let { it.pushFcmRegistrationId(token, true) }
     }
 
     override fun matchesFilter(data: Map<String, String>): Boolean {
@@ -177,32 +175,14 @@ class DefaultCleverTapProvider(
                     notificationManager.createNotificationChannel(notificationChannel)
                 }
 
-                val accountId = extras.getString("wzrk_acct_id")
-                val instances = q_2.e
-                if (instances != null) {
-                    // Hand the push to the first instance matching the account id (or the default one)
-                    for (key in instances.keys) {
-                        val instance = q_2.e[key]
-                        if (instance != null && (accountId == null && instance.b_4.a.m || instance.g() == accountId)) {
-                            // A failure while handling the push is swallowed, and the loop still
-                            // stops at the first matching instance.
-                            try {
-                                instance.b_4.l.b(context, extras, -1000)
-                            } catch (ignored: Throwable) {
-                            }
-                            break
-                        }
-                    }
-                } else {
-                    // With no instance map, an instance is obtained for the account id.
-                    q_2.e(context, accountId, null)?.let {
-                        it.b_4.l.b(context, extras, -1000)
-                    }
-                }
+                // Hands the push to the first instance matching the "wzrk_acct_id" account id (or the
+                // default one); with no instance map, an instance is obtained for the account id. A
+                // failure while a matching instance handles the push is swallowed.
+                CleverTapAPI.createNotification(context, extras, -1000)
 
                 // This runs whichever branch handled the push, and true marks the push as consumed
                 // here.
-                q_2.j(context)?.let { it.b_4.e.n(extras) }
+                CleverTapAPI.getDefaultInstance(context)?.let { it.pushNotificationViewedEvent(extras) }
                 true
             } else {
                 false
