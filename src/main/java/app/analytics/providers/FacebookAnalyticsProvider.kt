@@ -1,16 +1,11 @@
 package app.analytics.providers
 
-import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.util.Log
 import app.analytics.AnalyticsApi
 import app.quarolin.environment.config.EnvironmentConfig
-import r.f.g
-import r.f.y
-import r.f.z.f0.f
-import r.f.z.m
-import r.f.z.p_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -19,33 +14,16 @@ class FacebookAnalyticsProvider(
     private val environment: EnvironmentConfig
 ) : AnalyticsApi {
 
-    private val eventLogger = m.b(context)
+    private val eventLogger = AppEventsLogger.newLogger(context)
 
     override fun reset() {
         // Enable auto init
-        val autoInit = y.d
-        autoInit.b = true
-        autoInit.d = System.currentTimeMillis()
-        if (y.b.get()) {
-            y.g(autoInit)
-        } else {
-            y.b()
-        }
-        g.n = true
+        FacebookSdk.setAutoInitEnabled(true)
 
-        // Enable automatic app event logging
-        val autoLogAppEvents = y.e
-        autoLogAppEvents.b = true
-        autoLogAppEvents.d = System.currentTimeMillis()
-        if (y.b.get()) {
-            y.g(autoLogAppEvents)
-        } else {
-            y.b()
-        }
-        // Runs after both settings are enabled. The cast throws ClassCastException if g.i holds a
-        // Context that is not an Application.
-        r.f.z.f0.a.c(g.i as Application, g.c)
-        g.n = true
+        // Enable automatic app event logging. Activity tracking starts once both settings are
+        // enabled; the SDK's cast throws ClassCastException if its Context is not an Application.
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.fullyInitialize()
     }
 
     override fun trackScreen(identifier: String) {
@@ -75,7 +53,7 @@ class FacebookAnalyticsProvider(
             }
         }
 
-        eventLogger.a.d(eventName, eventParameters)
+        eventLogger.logEvent(eventName, eventParameters)
     }
 
     override fun trackEventWithItems(
@@ -119,14 +97,8 @@ class FacebookAnalyticsProvider(
         // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217,
         // such as "US" instead of "USD".
         val purchaseCurrency = Currency.getInstance(currency)
-        val loggerImpl = eventLogger.a
-        // The warning is only logged; the purchase is still recorded below.
-        if (f.a()) {
-            Log.w(
-                p_2.c,
-                "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
-            )
-        }
-        loggerImpl.g(purchaseAmount, purchaseCurrency, eventParameters, false)
+        // With auto-logging of in-app purchases enabled the SDK only logs a warning; the purchase is
+        // still recorded.
+        eventLogger.logPurchase(purchaseAmount, purchaseCurrency, eventParameters)
     }
 }
