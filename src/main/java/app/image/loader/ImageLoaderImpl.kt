@@ -8,6 +8,12 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import com.squareup.picasso.Callback
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Transformation
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -16,15 +22,6 @@ import q.j
 import r.c.a.d.j2
 import r.c.a.e.t_2
 import r.g.a.f.a
-import r.i.a.c0
-import r.i.a.e
-import r.i.a.e0
-import r.i.a.i
-import r.i.a.p_2
-import r.i.a.u_2
-import r.i.a.v_2
-import r.i.a.x_2
-import r.i.a.z
 
 class ImageLoaderImpl : ImageLoader {
 
@@ -43,38 +40,19 @@ class ImageLoaderImpl : ImageLoader {
         this.context = context
 
         val appContext = context.applicationContext
-        val downloader = u_2(context)
-        val cache = p_2(context)
-        val statsCollector = x_2()
-        val transformer = v_2.f.a
-        // One instance shared by the dispatcher and the singleton
-        val stats = c0(cache)
-        val engine = i(
-            appContext,
-            statsCollector,
-            v_2.o,
-            downloader,
-            cache,
-            stats
-        )
-        val builtPicasso = v_2(
-            appContext,
-            engine,
-            cache,
-            null,
-            transformer,
-            null,
-            stats,
-            null,
-            false,
-            false
-        )
+        val downloader = OkHttp3Downloader(context)
+        val cache = LruCache(context)
+        val transformer = Picasso.RequestTransformer.IDENTITY
+        // build() adds the executor, the stats and the dispatcher, sharing one stats instance
+        // between the dispatcher and the singleton
+        val builtPicasso = Picasso.Builder(appContext)
+            .downloader(downloader)
+            .memoryCache(cache)
+            .requestTransformer(transformer)
+            .build()
         // The class lock ensures only one instance is ever installed. A second init call throws
         // IllegalStateException.
-        synchronized(v_2::class.java) {
-            check(v_2.p == null) { "Singleton instance already exists." }
-            v_2.p = builtPicasso
-        }
+        Picasso.setSingletonInstance(builtPicasso)
     }
 
     /**
@@ -83,12 +61,12 @@ class ImageLoaderImpl : ImageLoader {
     override fun loadInto(url: String, widthScreen: Int, margin: Int, imageView: ImageView, callback: ImageCallback?) {
         val transformation = ScaleToWidthTransformation(widthScreen - margin)
         imageView.tag = transformation
-        val requestCreator = v_2.d().e(url)
-        requestCreator.i(transformation)
-        requestCreator.h(placeholderRes)
+        val requestCreator = Picasso.get().load(url)
+        requestCreator.transform(transformation)
+        requestCreator.placeholder(placeholderRes)
 
-        requestCreator.c_3 = true
-        requestCreator.f(imageView, ErrorAwareCallbackAdapter(callback))
+        requestCreator.noFade()
+        requestCreator.into(imageView, ErrorAwareCallbackAdapter(callback))
     }
 
     override fun loadBitmap(url: String, width: Int, height: Int, listener: ImageLoader.BitmapCallback) {
@@ -96,14 +74,14 @@ class ImageLoaderImpl : ImageLoader {
         if (TextUtils.isEmpty(url)) return
         if (!isReady()) return
 
-        val requestCreator = v_2.d().e(url)
+        val requestCreator = Picasso.get().load(url)
         // Resizing happens only when both dimensions are given. A -1 in either keeps the source
         // size.
         if (width != -1 && height != -1) {
-            requestCreator.b.b(width, height)
-            requestCreator.g()
+            requestCreator.resize(width, height)
+            requestCreator.onlyScaleDown()
         }
-        requestCreator.c(BitmapLoadTask(requestCreator, listener))
+        requestCreator.fetch(BitmapLoadTask(requestCreator, listener))
     }
 
     override fun loadWithPlaceholderView(
@@ -117,17 +95,17 @@ class ImageLoaderImpl : ImageLoader {
         if (placeholderView != null) a.b3(placeholderView, false)
         a.b3(imageView, true)
 
-        val requestCreator = v_2.d().e(url)
-        requestCreator.d = true
-        requestCreator.h(placeholderRes)
-        requestCreator.a()
-        requestCreator.f(imageView, object : e {
-            override fun a(e: Exception) {
+        val requestCreator = Picasso.get().load(url)
+        requestCreator.fit()
+        requestCreator.placeholder(placeholderRes)
+        requestCreator.centerCrop()
+        requestCreator.into(imageView, object : Callback {
+            override fun onError(e: Exception) {
                 // On failure, the default placeholder replaces whatever the view showed.
                 imageView.setImageResource(placeholderRes)
             }
 
-            override fun b() {
+            override fun onSuccess() {
                 // The scale type is applied only after a successful load, so the placeholder keeps
                 // the view's earlier scale type.
                 imageView.scaleType = scaleType
@@ -147,26 +125,26 @@ class ImageLoaderImpl : ImageLoader {
 
         val dir = context?.getExternalFilesDir(null)
         val saveToFileTransformation = SaveToFileTransformation(dir, ImageLoader.IMAGE_TEMP_FILE)
-        val requestCreator = v_2.d().e(url)
-        requestCreator.b.b(width, height)
-        requestCreator.g()
-        requestCreator.i(saveToFileTransformation)
+        val requestCreator = Picasso.get().load(url)
+        requestCreator.resize(width, height)
+        requestCreator.onlyScaleDown()
+        requestCreator.transform(saveToFileTransformation)
 
         // A previously saved copy is shown directly
         val imageFile = File(dir, ImageLoader.IMAGE_TEMP_FILE)
         // Once the file exists, neither the placeholder nor the scale type below is applied.
         if (imageFile.exists()) {
             imageView.setImageURI(Uri.fromFile(imageFile))
-            requestCreator.c(null)
+            requestCreator.fetch(null)
         } else {
-            requestCreator.a()
-            requestCreator.h(placeHolder)
-            requestCreator.f(imageView, object : e {
-                override fun a(e: Exception?) {
+            requestCreator.centerCrop()
+            requestCreator.placeholder(placeHolder)
+            requestCreator.into(imageView, object : Callback {
+                override fun onError(e: Exception?) {
                     imageView.setImageResource(placeholderRes)
                 }
 
-                override fun b() {
+                override fun onSuccess() {
                     imageView.scaleType = scaleType
                 }
             })
@@ -177,16 +155,16 @@ class ImageLoaderImpl : ImageLoader {
     override fun loadWithFallback(url: String, imageView: ImageView, fallback: Int, imageCallback: ImageCallback?) {
         if (!isReady()) return
 
-        val creator = v_2
-            .d()
-            .e(url)
-        creator.d = true
-        creator.a()
+        val creator = Picasso
+            .get()
+            .load(url)
+        creator.fit()
+        creator.centerCrop()
 
         // A fallback of 0 leaves the request without a placeholder.
-        if (fallback != 0) creator.h(fallback)
+        if (fallback != 0) creator.placeholder(fallback)
 
-        creator.f(imageView, CallbackAdapter(null))
+        creator.into(imageView, CallbackAdapter(null))
     }
 
     private fun isReady(): Boolean {
@@ -196,15 +174,15 @@ class ImageLoaderImpl : ImageLoader {
     /**
      * Forwards load results to an optional ImageCallback. A null exception reports nothing.
      */
-    private class ErrorAwareCallbackAdapter internal constructor(private val callback: ImageCallback?) : e {
+    private class ErrorAwareCallbackAdapter internal constructor(private val callback: ImageCallback?) : Callback {
 
-        override fun a(e: Exception?) {
+        override fun onError(e: Exception?) {
             e?.let {
                 callback?.onError(it)
             }
         }
 
-        override fun b() {
+        override fun onSuccess() {
             callback?.onSuccess()
         }
     }
@@ -213,13 +191,13 @@ class ImageLoaderImpl : ImageLoader {
      * Forwards results the same way, but here the exception is non-null and always reaches
      * onError.
      */
-    private class CallbackAdapter internal constructor(private val callback: ImageCallback?) : e {
+    private class CallbackAdapter internal constructor(private val callback: ImageCallback?) : Callback {
 
-        override fun a(e: Exception) {
+        override fun onError(e: Exception) {
             callback?.onError(e)
         }
 
-        override fun b() {
+        override fun onSuccess() {
             callback?.onSuccess()
         }
 
@@ -229,9 +207,9 @@ class ImageLoaderImpl : ImageLoader {
      * Shrinks images wider than desiredWidth and keeps the aspect ratio. Narrower images pass
      * through unchanged.
      */
-    private class ScaleToWidthTransformation internal constructor(private val desiredWidth: Int) : e0 {
+    private class ScaleToWidthTransformation internal constructor(private val desiredWidth: Int) : Transformation {
 
-        override fun a(source: Bitmap): Bitmap {
+        override fun transform(source: Bitmap): Bitmap {
 
             val ratio: Float = source.height.toFloat() / source.width
             if (source.width < desiredWidth) return source
@@ -246,7 +224,7 @@ class ImageLoaderImpl : ImageLoader {
             return bitmap
         }
 
-        override fun b(): String {
+        override fun key(): String {
             return "transformation to desiredWidth of $desiredWidth"
         }
     }
@@ -256,8 +234,8 @@ class ImageLoaderImpl : ImageLoader {
      * exception while writing is caught, and the bitmap is returned either way.
      */
     internal class SaveToFileTransformation(private val outputDir: File?, private val targetFileName: String) :
-        e0 {
-        override fun a(source: Bitmap): Bitmap {
+        Transformation {
+        override fun transform(source: Bitmap): Bitmap {
             var out: FileOutputStream? = null
             try {
                 val path = if (outputDir != null) outputDir.path else ""
@@ -281,31 +259,31 @@ class ImageLoaderImpl : ImageLoader {
             return source
         }
 
-        override fun b(): String {
+        override fun key(): String {
             return "Landing image saved"
         }
     }
 
     internal class BitmapLoadTask internal constructor(
-        private val request: z,
+        private val request: RequestCreator,
         private val listener: ImageLoader.BitmapCallback
-    ) : e {
+    ) : Callback {
 
         /**
          * Both a failed load and an IOException while reading the result end in onFailure.
          */
-        override fun a(e: Exception) {
+        override fun onError(e: Exception) {
             listener.onFailure()
         }
 
         @SuppressLint("CheckResult")
-        override fun b() {
+        override fun onSuccess() {
             val single = j.y(j2(request), t_2.a())
             j.x(single, false, null, {
                 listener.onFailure()
             }, null, {
                 try {
-                    val bitmap = it.d()
+                    val bitmap = it.get()
                     listener.onLoaded(bitmap)
                 } catch (e: IOException) {
                     listener.onFailure()
