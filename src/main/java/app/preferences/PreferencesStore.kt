@@ -1,13 +1,14 @@
 package app.preferences
 
 import android.content.Context
+import android.content.SharedPreferences
 import r.c.a.d.f2
 import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
 
 class PreferencesStore : PreferencesApi {
 
-    private var preferences: r.h.a.b
+    private var preferences: SharedPreferences
 
     init {
         // The !! throws if r.g.a.f.a.b_4 is still null, so this store must be built after that
@@ -15,34 +16,34 @@ class PreferencesStore : PreferencesApi {
         val context = r.g.a.f.a.b_4!!
         // Android's default shared preferences use this file name, so values are shared with that
         // store.
-        preferences = r.h.a.a(
+        preferences =
             context.getSharedPreferences("${context.packageName}_preferences",
-                Context.MODE_PRIVATE))
+                Context.MODE_PRIVATE)
     }
 
     /*
      * Put String
      * */
     override fun putString(key: String, value: String): Observable<Unit> =
-        f2.a { preferences.a(key, value) }
+        f2.a { preferences.edit().putString(key, value).apply() }
 
     /*
      * Get String
      * */
     override fun getString(key: String): Observable<String> {
         // A missing key returns "", the same as a stored empty string.
-        return j2(preferences.c(key, ""))
+        return j2(preferences.getString(key, ""))
     }
 
     /*
      * Get Boolean
      * */
     override fun getBoolean(key: String): Observable<Boolean> =
-        j2(preferences.b(key, false))
+        j2(preferences.getBoolean(key, false))
 
     /*
      * Put Boolean
      * */
     override fun putBoolean(key: String, value: Boolean): Observable<Unit> =
-        f2.a { preferences.d(key, value) }
+        f2.a { preferences.edit().putBoolean(key, value).apply() }
 }
