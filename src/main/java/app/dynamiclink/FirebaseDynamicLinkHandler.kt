@@ -3,8 +3,7 @@ package app.dynamiclink
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 class FirebaseDynamicLinkHandler: DynamicLinkHandler {
     override fun processLink(
@@ -13,7 +12,7 @@ class FirebaseDynamicLinkHandler: DynamicLinkHandler {
         onFailure: ((Exception) -> Unit)?
     ) {
         Log.d(javaClass.simpleName, "getDynamicLink:processLink ${intent.dataString}")
-        Firebase.dynamicLinks
+        FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .addOnSuccessListener { pendingDynamicLinkData ->
                 val deepLink: Uri? = pendingDynamicLinkData?.link
