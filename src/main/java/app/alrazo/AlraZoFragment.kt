@@ -263,7 +263,7 @@ class AlraZoFragment : BaseFragment<HomeContract, FragmentAlrazoBinding>() {
 
         binding.tvPurchaseReload.text = localize("RELOAD")
 
-        adapter = AlraZoAdapter(arrayListOf(), n(), localizer)
+        adapter = AlraZoAdapter(arrayListOf(), context, localizer)
         itemDecoration = createItemDecoration(false)
         binding.rvAlraZo.addItemDecoration(itemDecoration)
         (binding.rvAlraZo.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -289,15 +289,15 @@ class AlraZoFragment : BaseFragment<HomeContract, FragmentAlrazoBinding>() {
 
     fun createItemDecoration(isHDSubscriptionSet: Boolean): SpacingDecoration {
         // Default spacing is -56 dp
-        val defaultSpacing = dpFloatToPx(-56f, n())
+        val defaultSpacing = dpFloatToPx(-56f, context)
 
         // Base spacing value
         val basePtv = 16
-        val baseSpacingInPixel = dpToPx(basePtv, n())
+        val baseSpacingInPixel = dpToPx(basePtv, context)
 
         // HD Subscription icon spacing value
         val hdSubscriptionSpacing = when (isHDSubscriptionSet) {
-            true -> dpToPx(0, n())
+            true -> dpToPx(0, context)
             false -> baseSpacingInPixel
         }
 
@@ -392,7 +392,7 @@ class AlraZoFragment : BaseFragment<HomeContract, FragmentAlrazoBinding>() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val itemPosition = parent.M(view)
+            val itemPosition = parent.getChildAdapterPosition(view)
 
             // Positions found in the rule map take that top offset. Every other position takes
             // defaultSpacing, so with HD set, positions 0 and 2 get 16 dp, position 1 gets 0, and
@@ -401,8 +401,8 @@ class AlraZoFragment : BaseFragment<HomeContract, FragmentAlrazoBinding>() {
         }
     }
 
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Emissions that still arrive reach adapter through ?. and do nothing.
         adapter = null

@@ -34,24 +34,24 @@ abstract class BaseVideoFragment<T: ViewModelMarker, U: ViewBinding> : BaseFragm
         }
     }
 
-    override fun S() {
+    override fun onDestroyView() {
         player?.release()
-        super.S()
+        super.onDestroyView()
     }
 
-    override fun Z() {
+    override fun onResume() {
         player?.resume()
-        super.Z()
+        super.onResume()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onStart() {
+        super.onStart()
         player?.stop()
     }
 
-    override fun g0() {
+    override fun onStop() {
         player?.ensureInitialized()
-        super.g0()
+        super.onStop()
     }
 
     companion object {

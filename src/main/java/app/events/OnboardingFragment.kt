@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.coordinator.BaseFragment
 import app.model.OnboardingContent
@@ -17,7 +18,6 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
 import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.IndefinitePagerIndicator
-import p.v.b.x_2
 
 class OnboardingFragment : BaseFragment() {
 
@@ -153,24 +153,24 @@ class OnboardingFragment : BaseFragment() {
   override fun onSetupViews() {
     val items = ArrayList<OnboardingContent>()
     // The adapter starts empty; pages arrive later through updateItems in onBecomeActive.
-    contentAdapter = OnboardingContentAdapter(items, n())
+    contentAdapter = OnboardingContentAdapter(items, requireContext())
 
     binding.rvOnboardingContent.apply {
       context.let {
         layoutManager = LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)
       }
       adapter = contentAdapter
-      x_2().a(this)
+      LinearSnapHelper().attachToRecyclerView(this)
       // Attached after the adapter is set, so the indicator is bound to the same RecyclerView that
       // shows the pages.
       binding.spiOnboardingIndicator.attachToRecyclerView(this)
-      k(OnboardingScrollListener(this@OnboardingFragment))
+      addOnScrollListener(OnboardingScrollListener(this@OnboardingFragment))
     }
     binding.btnOnboardingStart.text = localize("ONBOARDING_START")
   }
 
-  override fun S() {
-    super.S()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // Drops the adapter reference; the page callback then skips updating it.
     contentAdapter = null
   }

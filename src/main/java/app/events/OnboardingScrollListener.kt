@@ -1,6 +1,5 @@
 package app.events
 
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,8 +10,9 @@ class OnboardingScrollListener(val fragment: OnboardingFragment) : RecyclerView.
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       // Any other layout manager publishes nothing.
       val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-      val snappedView: View? = layoutManager.r1(0, layoutManager.A(), true, false)
-      val pos = snappedView?.let { layoutManager.T(it) } ?: RecyclerView.NO_POSITION
+      // The first child, of 0 until childCount, that is completely visible gives the position;
+      // with no such view it is RecyclerView.NO_POSITION.
+      val pos = layoutManager.findFirstCompletelyVisibleItemPosition()
       // NO_POSITION is -1; with no such view nothing is published and the last page stays current.
       if (pos != -1) {
         fragment.pageRelay.e(pos)

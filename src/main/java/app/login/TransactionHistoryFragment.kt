@@ -146,7 +146,7 @@ class TransactionHistoryFragment : BaseFragment() {
 
     override fun onSetupViews() {
         // The adapter starts empty and is filled by state.items.
-        adapter = TransactionHistoryAdapter(emptyList(), n(), localizer)
+        adapter = TransactionHistoryAdapter(emptyList(), context, localizer)
         getBinding().recycler.adapter = adapter
 
         getBinding().toolbar.titleView.text = localize("TRANSACTION_HISTORY")
@@ -160,10 +160,10 @@ class TransactionHistoryFragment : BaseFragment() {
         getBinding().emptyText.text = localize("TRANSACTION_HISTORY_EMPTY")
     }
 
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // Drop the adapter reference once super.S() has run.
+        // Drop the adapter reference once super.onDestroyView() has run.
         adapter = null
     }
 }

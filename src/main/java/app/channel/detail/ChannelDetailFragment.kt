@@ -207,8 +207,8 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
     /**
      * Releases the adapter reference.
      */
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Until onSetupViews runs again, a newly built offersClicks falls back to the stream
         // without adapter events.
         promotionalContentsAdapter = null

@@ -40,7 +40,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
         // update calls onLoadMore, which does nothing unless a subclass overrides it.
         adapter = ListingAdapter(
                 emptyList(),
-                n(),
+                context!!,
                 localizer,
                 object : ListingAdapter.UpdateListener {
                     override fun onUpdated() {
@@ -107,7 +107,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
             errorState.observe(onNext = {
                 if (isTopFragment()) {
                     showAlertDialog2(it)
-                    if (adapter?.i() == 0) {
+                    if (adapter?.itemCount == 0) {
                         showEmptyState()
                     }
                 }
@@ -115,7 +115,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
             unexpectedError.observe(onNext = {
                 if (isTopFragment()) {
                     showAlertDialog2(it)
-                    if (adapter?.i() == 0) {
+                    if (adapter?.itemCount == 0) {
                         showEmptyState()
                     }
                 }
@@ -163,7 +163,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
         val adapter = this.adapter
         if (adapter != null) {
             // With an empty adapter no scroll behaviour is applied.
-            if (adapter.i() > 0) {
+            if (adapter.itemCount > 0) {
                 setToolbarScrollableBehaviour(recyclerView, toolbar, false, toolbarHeight)
             }
         }
@@ -172,10 +172,10 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
     /**
      * Return the toolbar height
      */
-    open fun getToolbarHeight(): Int = w().getDimension(R.dimen.toolbar_height).toInt()
+    open fun getToolbarHeight(): Int = resources.getDimension(R.dimen.toolbar_height).toInt()
 
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
         adapter = null
     }
 

@@ -16,16 +16,16 @@ abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContrac
     override fun onSetupViews() {
         super.onSetupViews()
         binding.run {
-            rvBundleCustomListing.layoutManager = LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false)
+            rvBundleCustomListing.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvBundleCustomListing.adapter = adapter
             // When the adapter is null, the comparison target is 0.
-            rvBundleCustomListing.i(SpaceItemDecoration(requireContext(),
+            rvBundleCustomListing.addItemDecoration(SpaceItemDecoration(requireContext(),
                     primarySpacing = -4,
                     secondarySpacing = -6,
                     edgeSpacing = 0,
                     tailSpacing = -35) { parent, child ->
                 // No spacing after the last item
-                parent.M(child) != (parent.adapter?.let { it.i() - 1 } ?: 0)
+                parent.getChildAdapterPosition(child) != (parent.adapter?.let { it.itemCount - 1 } ?: 0)
             })
         }
     }

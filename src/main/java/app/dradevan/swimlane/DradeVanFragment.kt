@@ -74,12 +74,12 @@ class DradeVanFragment : BaseListingFragment() {
     override fun onSetupViews() {
         super.onSetupViews()
         (viewBinding!! as FragmentPackListingBinding).rvDradeVan.run {
-            layoutManager = LinearLayoutManager(this@DradeVanFragment.n(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(this@DradeVanFragment.context, RecyclerView.VERTICAL, false)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             adapter = this@DradeVanFragment.adapter
             // NotLastItemPredicate lets the decoration treat the final adapter item differently
             // from the others.
-            i(SpaceItemDecoration(
+            addItemDecoration(SpaceItemDecoration(
                 requireContext(),
                 -4,
                 -6,
@@ -125,6 +125,6 @@ class DradeVanFragment : BaseListingFragment() {
          * With no adapter attached, the comparison falls back to 0 instead of throwing.
          */
         override fun invoke(parent: RecyclerView, child: View) =
-            parent.M(child) != (parent.adapter?.let { it.i() - 1 } ?: 0)
+            parent.getChildAdapterPosition(child) != (parent.adapter?.let { it.itemCount - 1 } ?: 0)
     }
 }

@@ -159,8 +159,8 @@ class HomeContainerFragment : BaseFragment() {
         }
     }
     
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the adapter reference.
         pagerAdapter = null
     }

@@ -106,11 +106,11 @@ class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchase
     }
 
     /**
-     * The adapters were built with the fragment's context. Clearing them after super.S() keeps the
-     * fragment from holding them afterwards.
+     * The adapters were built with the fragment's context. Clearing them after
+     * super.onDestroyView() keeps the fragment from holding them afterwards.
      */
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
         offerAdapter = null
         paymentMethodAdapter = null
     }

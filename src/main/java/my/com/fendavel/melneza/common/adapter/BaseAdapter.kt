@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-
-import o0.I_2
+import androidx.recyclerview.widget.RecyclerView
 
 import viewholder.BaseViewHolder
 
@@ -18,7 +17,7 @@ import w1.a_2
  *
  * @param T Item type
  */
-abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: List<T>) : I_2<U>(), LifecycleObserver {
+abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: List<T>) : RecyclerView.Adapter<U>(), LifecycleObserver {
     /**
      * Exposed as a plain field to Java callers.
      */
@@ -28,7 +27,7 @@ abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: 
     val itemHolders = a_2()
     val inflater = LayoutInflater.from(context)
 
-    override fun d(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * Bind the item at `position` to the `holder`.
@@ -36,17 +35,18 @@ abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: 
      * @param holder holder to bind
      * @param position position of the item being bound
      */
-    override fun n(holder: U, position: Int) = holder.bind(items[position])
+    override fun onBindViewHolder(holder: U, position: Int) = holder.bind(items[position])
 
     /**
      * Binds the item again when the `holder` is attached without a bound item.
      *
      * @param holder subtype of `U`
      */
-    override fun r(holder: U) {
-        // Rebinds only when nothing is bound and c() is not -1, so items is never indexed with -1.
-        if (holder.boundItem == null && holder.c() != -1) {
-            holder.rebind(items[holder.c()])
+    override fun onViewAttachedToWindow(holder: U) {
+        // Rebinds only when nothing is bound and adapterPosition is not -1, so items is never
+        // indexed with -1.
+        if (holder.boundItem == null && holder.adapterPosition != -1) {
+            holder.rebind(items[holder.adapterPosition])
         }
     }
 
@@ -55,7 +55,7 @@ abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: 
      *
      * @param holder subtype of `U`
      */
-    final override fun t(holder: U) {
+    final override fun onViewRecycled(holder: U) {
         with(holder) {
             boundItem = null
             disposables.dispose()
@@ -67,7 +67,7 @@ abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: 
      *
      * @param holder subtype of `U`
      */
-    final override fun s(holder: U) {
+    final override fun onViewDetachedFromWindow(holder: U) {
         with(holder) {
             boundItem = null
             disposables.dispose()
@@ -77,13 +77,14 @@ abstract class BaseAdapter<T, U : BaseViewHolder>(val context: Context?, items: 
     fun setItems(items: List<T>) {
         when {
             // == compares contents, so a different list with equal elements takes this branch and
-            // this.items keeps the old reference. Only b.d is called, over the range 0 to size.
-            items == this.items -> b.d(0, items.size, null)
+            // this.items keeps the old reference. Only notifyItemRangeChanged is called, over the
+            // range 0 to size.
+            items == this.items -> notifyItemRangeChanged(0, items.size, null)
             else -> {
-                // The reference is replaced before k(), so anything k() triggers reads the new
-                // list.
+                // The reference is replaced before notifyDataSetChanged(), so anything it triggers
+                // reads the new list.
                 this.items = items
-                k()
+                notifyDataSetChanged()
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.adapter.SpaceItemDecoration
 import app.listing.scroll.OnSnapPositionChangeListener
@@ -34,7 +35,6 @@ import kotlin.math.abs
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.base.InfiniteScrollingSwimLaneAdapter
 import my.com.fendavel.melneza.presentation.common.view.ScaleTransformLinearLayoutManager
-import p.v.b.x_2
 
 /**
  * Each SwimLaneConfig is one row, and its type string selects one of the inner holder classes.
@@ -230,7 +230,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class BundleHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         init {
             // Layout is set up once per holder here, not on each bind. context!! throws if the
             // adapter was built without a context.
@@ -249,12 +249,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -4))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -276,7 +276,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class PackageHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(4, 25, -10)
@@ -293,12 +293,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -5))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -318,7 +318,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class ProductHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(6, 24, 0, 20, -10)
@@ -335,12 +335,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, 8, 8, -8))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -362,7 +362,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class ChannelHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(6, 24, 0, 20, -10)
@@ -379,12 +379,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, 8, 8, -8))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -404,7 +404,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class CustomHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(5, 25, -10)
@@ -421,12 +421,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -4))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -446,7 +446,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
     }
 
     inner class PromotionHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         init {
             getBinding()!!.run {
                 applyPadding(5, 25, -10)
@@ -463,12 +463,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -4))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.setVisible(false)
@@ -492,7 +492,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
      * very large position range, and it reports the snapped banner through pageSelections.
      */
     inner class InfiniteSwimLaneHolder(binding: ViewDataBinding) : BaseHomeHolder(binding) {
-        val snapHelper = x_2()
+        val snapHelper = LinearSnapHelper()
         val laneAdapter: SwimLaneAdapter
         val layoutManager: ScaleTransformLinearLayoutManager
 
@@ -504,8 +504,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
             }
 
             layoutManager = ScaleTransformLinearLayoutManager(context).apply {
-                G1(0)
-                H1(false)
+                setOrientation(0)
+                setReverseLayout(false)
             }
 
             getBinding()!!.run {
@@ -525,7 +525,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -24, -30, bottom = 6))
 
                     adapter = laneAdapter
-                    snapHelper.a(this)
+                    snapHelper.attachToRecyclerView(this)
                 }
 
                 pageIndicator.run {
@@ -592,11 +592,11 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
 
                     // This steps up to the next multiple of the item count, so the start position
                     // shows item 0. With 5 items, 1073741823 becomes 1073741825. The lane only
-                    // jumps there when n1() returns 0 or the banner list has changed, so rebinding
-                    // the same list keeps the current scroll position.
+                    // jumps there when findFirstVisibleItemPosition() returns 0 or the banner list
+                    // has changed, so rebinding the same list keeps the current scroll position.
                     while (setPosition.rem(item.items.size) > 0) setPosition++
 
-                    if(layoutManager.n1() == 0 || viewChanged) (itemList.layoutManager as ScaleTransformLinearLayoutManager).P0(setPosition)
+                    if(layoutManager.findFirstVisibleItemPosition() == 0 || viewChanged) (itemList.layoutManager as ScaleTransformLinearLayoutManager).scrollToPosition(setPosition)
                 }
             }
 

@@ -38,8 +38,8 @@ internal class RecommendationAdapter(
      * Runs the base behaviour first, then reshapes the poster corners using a 16dp radius
      * converted to pixels.
      */
-    override fun r(holder: RecommendationViewHolder) {
-        super.r(holder)
+    override fun onViewAttachedToWindow(holder: RecommendationViewHolder) {
+        super.onViewAttachedToWindow(holder)
 
         holder.adapter.apply {
             val radius = DisplayUtil.dpToPx(16, context)
