@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ViewBinding>() {
                 if (it) {
                     // Runs on every true emission, so each one requests the token again; a false
                     // emission hides the row but leaves the click listener in place.
-                    FirebaseMessaging.getInstance().token.g(
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener(
                         DeviceTokenListener(this)
                     )
                     getBinding(this).tvSettingsBackdoorDeviceToken.setOnClickListener(
