@@ -155,7 +155,7 @@ class OnboardingFragment : BaseFragment() {
   override fun onSetupViews() {
     val items = ArrayList<OnboardingContent>()
     // The adapter starts empty; pages arrive later through updateItems in onBecomeActive.
-    contentAdapter = OnboardingContentAdapter(items, n())
+    contentAdapter = OnboardingContentAdapter(items, requireContext())
 
     binding.rvOnboardingContent.apply {
       context.let {
@@ -166,13 +166,13 @@ class OnboardingFragment : BaseFragment() {
       // Attached after the adapter is set, so the indicator is bound to the same RecyclerView that
       // shows the pages.
       binding.spiOnboardingIndicator.attachToRecyclerView(this)
-      k(OnboardingScrollListener(this@OnboardingFragment))
+      addOnScrollListener(OnboardingScrollListener(this@OnboardingFragment))
     }
     binding.btnOnboardingStart.text = localize("ONBOARDING_START")
   }
 
-  override fun S() {
-    super.S()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // Drops the adapter reference; the page callback then skips updating it.
     contentAdapter = null
   }

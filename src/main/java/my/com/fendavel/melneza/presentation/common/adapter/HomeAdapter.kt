@@ -249,8 +249,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -4))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
@@ -293,8 +293,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -5))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
@@ -335,8 +335,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, 8, 8, -8))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
@@ -379,8 +379,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, 8, 8, -8))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
@@ -421,8 +421,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -4))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
@@ -463,8 +463,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                     addItemDecoration(SpaceItemDecoration(this@HomeAdapter.context!!, -10, -16, -4))
 
                     layoutManager = LinearLayoutManager(this@HomeAdapter.context).apply {
-                        G1(0)
-                        H1(false)
+                        setOrientation(0)
+                        setReverseLayout(false)
                     }
 
                     adapter = swimLaneAdapter
@@ -504,8 +504,8 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
             }
 
             layoutManager = ScaleTransformLinearLayoutManager(context).apply {
-                G1(0)
-                H1(false)
+                setOrientation(0)
+                setReverseLayout(false)
             }
 
             getBinding()!!.run {
@@ -592,11 +592,11 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
 
                     // This steps up to the next multiple of the item count, so the start position
                     // shows item 0. With 5 items, 1073741823 becomes 1073741825. The lane only
-                    // jumps there when n1() returns 0 or the banner list has changed, so rebinding
-                    // the same list keeps the current scroll position.
+                    // jumps there when findFirstVisibleItemPosition() returns 0 or the banner list
+                    // has changed, so rebinding the same list keeps the current scroll position.
                     while (setPosition.rem(item.items.size) > 0) setPosition++
 
-                    if(layoutManager.n1() == 0 || viewChanged) (itemList.layoutManager as ScaleTransformLinearLayoutManager).P0(setPosition)
+                    if(layoutManager.findFirstVisibleItemPosition() == 0 || viewChanged) (itemList.layoutManager as ScaleTransformLinearLayoutManager).scrollToPosition(setPosition)
                 }
             }
 
