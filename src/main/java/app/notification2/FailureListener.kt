@@ -1,16 +1,16 @@
 package app.notification2
 
 import com.google.android.gms.tasks.OnFailureListener
-import r.c.a.d.m0
+import com.badoo.reaktive.observable.ObservableEmitter
 
 internal class FailureListener(
-    private val observer: m0<String>,
+    private val observer: ObservableEmitter<String>,
     parent: PushService.TokenSource
 ) : OnFailureListener {
     /**
      * A failed task reaches the observer as an error.
      */
     override fun onFailure(it: Exception) {
-        observer.b(it)
+        observer.onError(it)
     }
 }

@@ -9,10 +9,12 @@ import app.push.notification.PushNotificationViewModel
 import app.repository.NotificationRepositoryV2
 import app.repository.SettingsRepository
 import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.scheduler.mainScheduler
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
-import q.q
-import q.x
 
 internal class NotificationPresenter(
     val context: Context,
@@ -35,7 +37,7 @@ internal class NotificationPresenter(
     }
 
     override fun onNewToken(token: String) {
-        tokenSubject.e(token)
+        tokenSubject.onNext(token)
     }
 
     override fun setup() {
@@ -51,28 +53,28 @@ internal class NotificationPresenter(
             )
         val viewEventDisposable =
             viewModel.bindViewEvent(ViewModelSubscriber(this))
-        compositeDisposable.f(viewEventDisposable)
+        compositeDisposable.add(viewEventDisposable)
         // Each output value posts a notification, and stream errors are only logged.
         val displayMessageDisposable = viewModel.output()
             .asObservable()
-            .x(
+            .subscribe(
                 onError = LogErrorFunction,
                 onNext = ShowNotificationFunction(this)
             )
-        compositeDisposable.f(displayMessageDisposable)
+        compositeDisposable.add(displayMessageDisposable)
     }
 
     override fun onMessageReceived(messageData: Map<String, String>) {
-        r.c.a.d.j2(Unit)
-            .q(r.c.a.e.t_2.b())
-            .x {
+        observableOf(Unit)
+            .observeOn(mainScheduler)
+            .subscribe {
                 // The app counts as foreground only when RootActivity exists and is at least
                 // RESUMED. With no instance, it counts as background.
                 val isForeground = (RootActivity.instance
                     ?.lifecycle
                     ?.currentState
                     ?.isAtLeast(Lifecycle.State.RESUMED)) ?: false
-                messageSubject.e(Pair(isForeground, messageData))
+                messageSubject.onNext(Pair(isForeground, messageData))
             }
     }
 }

@@ -1,45 +1,46 @@
 package app.notification2
 
 import com.badoo.reaktive.disposable.Disposable
-import r.c.a.d.m0
-import r.c.a.d.n0
+import com.badoo.reaktive.disposable.SerialDisposable
+import com.badoo.reaktive.observable.ObservableEmitter
+import com.badoo.reaktive.observable.ObservableObserver
 
 internal class ObserverWrapper<T>(
-    private val observer: n0<T>
-) : r.c.a.c.c(), m0<T> {
-    override fun a() {
-        if (!a) {
+    private val observer: ObservableObserver<T>
+) : SerialDisposable(), ObservableEmitter<T> {
+    override fun onComplete() {
+        if (!isDisposed) {
             // The previous value is detached before the observer is notified, and it is disposed
             // even if the observer throws.
-            val previous = f(null)
+            val previous = replace(null)
             try {
                 dispose()
-                observer.a()
+                observer.onComplete()
             } finally {
                 previous?.dispose()
             }
         }
     }
 
-    override fun b(error: Throwable) {
-        if (!a) {
-            val previous = f(null)
+    override fun onError(error: Throwable) {
+        if (!isDisposed) {
+            val previous = replace(null)
             try {
                 dispose()
-                observer.b(error)
+                observer.onError(error)
             } finally {
                 previous?.dispose()
             }
         }
     }
 
-    override fun c(disposable: Disposable?) {
-        f(disposable)?.dispose()
+    override fun setDisposable(disposable: Disposable?) {
+        replace(disposable)?.dispose()
     }
 
-    override fun e(value: T) {
-        if (!a) {
-            observer.e(value)
+    override fun onNext(value: T) {
+        if (!isDisposed) {
+            observer.onNext(value)
         }
     }
 }

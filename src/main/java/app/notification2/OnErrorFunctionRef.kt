@@ -1,10 +1,10 @@
 package app.notification2
 
 /**
- * Lets the receiver's b method be passed where a (Throwable) -> Unit is expected.
+ * Lets the receiver's onError method be passed where a (Throwable) -> Unit is expected.
  */
-internal class OnErrorFunctionRef(private val receiver: r.c.a.a.d_2) : (Throwable) -> Unit {
+internal class OnErrorFunctionRef(private val receiver: com.badoo.reaktive.base.ErrorCallback) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        receiver.b(p1)
+        receiver.onError(p1)
     }
 }

@@ -1,17 +1,17 @@
 package app.notification2
 
 import com.google.android.gms.tasks.OnSuccessListener
-import q.x
-import r.c.a.d.m0
+import com.badoo.reaktive.observable.ObservableEmitter
+import com.badoo.reaktive.observable.subscribe
 
 internal class StringSuccessListener<TResult>(
-    private val observer: m0<String>,
+    private val observer: ObservableEmitter<String>,
     private val parent: PushService.TokenSource
 ) : OnSuccessListener<String> {
     override fun onSuccess(topic: String) {
         // The value is emitted to the observer first, then sent through tokenRepository.
-        observer.e(topic)
+        observer.onNext(topic)
         parent.outer.tokenRepository.sendToken(topic)
-            .x(onNext = TokenUpdatedFunction)
+            .subscribe(onNext = TokenUpdatedFunction)
     }
 }

@@ -4,24 +4,23 @@ import com.badoo.reaktive.disposable.Disposable
 import java.time.Clock
 import java.time.Instant
 import selvovo.observer.d_2
-import Disposable
-import r.c.a.d.m0
-import r.c.a.d.n0
+import com.badoo.reaktive.observable.ObservableEmitter
+import com.badoo.reaktive.observable.ObservableObserver
 
 /**
  * Observer that collects items and emits the batch once [BufferingSource.maxCount]
  * items arrive within [BufferingSource.windowMillis] of the first buffered item.
  */
 internal class BufferingObserver<T>(
-    val observer: m0,
+    val observer: ObservableEmitter,
     private val buffer: ArrayList<Any?>,
     private var startMillis: Long,
     private val config: BufferingSource<T>
-) : n0, d_2 {
+) : ObservableObserver, d_2 {
 
     private val downstream = observer
 
-    override fun e(item: Any?) {
+    override fun onNext(item: Any?) {
         val isEmpty = buffer.isEmpty()
 
         if (isEmpty) {
@@ -43,22 +42,22 @@ internal class BufferingObserver<T>(
             // Uses ==, so a maxCount of zero or below never emits mid-stream.
             if (buffer.size == config.maxCount) {
                 // The list passed is buffer itself, cleared right after this call returns.
-                downstream.e(buffer)
+                downstream.onNext(buffer)
                 buffer.clear()
             }
         }
     }
 
-    override fun a() {
+    override fun onComplete() {
         // A partial batch is emitted before complete; an empty buffer is not.
         if (buffer.isNotEmpty()) {
-            downstream.e(buffer)
+            downstream.onNext(buffer)
         }
-        downstream.a()
+        downstream.onComplete()
     }
 
-    override fun b(error: Throwable) { observer.b(error) }
-    override fun c(disposable: b) { downstream.c(disposable) }
+    override fun onError(error: Throwable) { observer.onError(error) }
+    override fun onSubscribe(disposable: Disposable) { downstream.setDisposable(disposable) }
 
     /**
      * Reads the UTC system clock on each call, so wall-clock changes affect elapsed.

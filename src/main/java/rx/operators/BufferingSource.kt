@@ -1,7 +1,8 @@
 package rx.operators
 
 import com.badoo.reaktive.observable.Observable
-import r.c.a.d.n0
+import com.badoo.reaktive.observable.ObservableObserver
+import com.badoo.reaktive.utils.handleReaktiveError
 
 /**
  * Source that collects items into batches and emits a batch once [maxCount] items
@@ -14,13 +15,13 @@ internal class BufferingSource<T>(
     val maxCount: Int
 ) : Observable {
 
-    override fun c(observer: n0) {
+    override fun subscribe(observer: ObservableObserver) {
         val n = observer
         
         // 1. Protect Downstream
         val guarded = GuardedObserver(n)
         // Placed before the try, so it runs even if subscribing upstream throws.
-        observer.c(guarded)
+        observer.onSubscribe(guarded)
 
         try {
             // Buffer State
@@ -30,9 +31,9 @@ internal class BufferingSource<T>(
             
             // this is passed so the observer reads windowMillis and maxCount.
             val intermediate = BufferingObserver(guarded, buffer, startMillis, this)
-            source.c(intermediate)
+            source.subscribe(intermediate)
         } catch (e: Throwable) {
-            q.j.i(e, OnErrorReference(guarded))
+            handleReaktiveError(e, OnErrorReference(guarded))
         }
     }
 }

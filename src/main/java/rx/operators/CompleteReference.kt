@@ -1,17 +1,17 @@
 package rx.operators
 
-import r.c.a.d.m0
+import com.badoo.reaktive.observable.ObservableEmitter
 
 /**
  * Function reference to an observer's onComplete.
  */
 internal class CompleteReference(
-    private val observer: m0
+    private val observer: ObservableEmitter
 ) : Function0<Unit> {
     /**
-     * Lets observer's a be passed where a Function0 argument is expected.
+     * Lets observer's onComplete be passed where a Function0 argument is expected.
      */
     override operator fun invoke() {
-        observer.a()
+        observer.onComplete()
     }
 }

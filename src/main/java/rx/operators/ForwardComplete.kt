@@ -1,17 +1,17 @@
 package rx.operators
 
-import r.c.a.g.c
+import com.badoo.reaktive.subject.Subject
 
 /**
  * Forwards the complete signal to a downstream observer.
  */
 internal class ForwardComplete(
-    private val observer: c
+    private val observer: Subject
 ) : Function0<Unit> {
     /**
      * Takes no arguments, so it fits wherever a Function0 is expected.
      */
     override operator fun invoke() {
-        observer.a()
+        observer.onComplete()
     }
 }

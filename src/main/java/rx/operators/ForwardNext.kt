@@ -1,17 +1,17 @@
 package rx.operators
 
-import r.c.a.g.c
+import com.badoo.reaktive.subject.Subject
 
 /**
  * Forwards emitted items to a downstream observer.
  */
 internal class ForwardNext(
-    private val observer: c
+    private val observer: Subject
 ) : (Any?) -> Unit {
     /**
      * Passes each item through unchanged, null items included.
      */
     override operator fun invoke(item: Any?) {
-        observer.e(item)
+        observer.onNext(item)
     }
 }

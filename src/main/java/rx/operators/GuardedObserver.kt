@@ -1,40 +1,39 @@
 package rx.operators
 
-import Disposable
 import com.badoo.reaktive.disposable.Disposable
-import r.c.a.c.c
-import r.c.a.d.m0
-import r.c.a.d.n0
+import com.badoo.reaktive.disposable.SerialDisposable
+import com.badoo.reaktive.observable.ObservableEmitter
+import com.badoo.reaktive.observable.ObservableObserver
 
 /**
  * An observer wrapper that won't emit any more events after a terminal event or downstream disposal.
  */
 internal class GuardedObserver(
-    private val observer: n0
-) : c(), m0 {
+    private val observer: ObservableObserver
+) : SerialDisposable(), ObservableEmitter {
 
-    override fun c(disposable: b) {
+    override fun setDisposable(disposable: Disposable) {
         // Replace the held disposable and dispose the previous one
-        f(disposable)?.dispose()
+        replace(disposable)?.dispose()
     }
 
-    override fun e(value: Any?) {
-        if (!a) {
-            observer.e(value)
+    override fun onNext(value: Any?) {
+        if (!isDisposed) {
+            observer.onNext(value)
         }
     }
 
     /**
-     * Skipped entirely once a is true, so later errors are dropped.
+     * Skipped entirely once isDisposed is true, so later errors are dropped.
      */
-    override fun b(error: Throwable) {
-        if (!a) {
-            val previous = f(null)
+    override fun onError(error: Throwable) {
+        if (!isDisposed) {
+            val previous = replace(null)
             // dispose() runs before forwarding, and the finally still releases previous if the
             // downstream throws.
             try {
                 dispose()
-                observer.b(error)
+                observer.onError(error)
             } finally {
                 previous?.dispose()
             }
@@ -42,15 +41,15 @@ internal class GuardedObserver(
     }
 
     /**
-     * Same shape as b: skipped once a is true, previous released in finally.
+     * Same shape as onError: skipped once isDisposed is true, previous released in finally.
      */
-    override fun a() {
+    override fun onComplete() {
         val downstream = observer
-        if (!a) {
-            val previous = f(null)
+        if (!isDisposed) {
+            val previous = replace(null)
             try {
                 dispose()
-                downstream.a()
+                downstream.onComplete()
             } finally {
                 previous?.dispose()
             }

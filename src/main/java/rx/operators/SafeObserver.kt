@@ -1,41 +1,40 @@
 package rx.operators
 
-import Disposable
 import com.badoo.reaktive.disposable.Disposable
-import r.c.a.c.c
-import r.c.a.d.m0
-import r.c.a.d.n0
+import com.badoo.reaktive.disposable.SerialDisposable
+import com.badoo.reaktive.observable.ObservableEmitter
+import com.badoo.reaktive.observable.ObservableObserver
 
 /**
  * An observer wrapper that won't emit any more events after a terminal event or downstream disposal.
  */
 internal class SafeObserver(
-    private val observer: n0
-) : c(), m0 {
+    private val observer: ObservableObserver
+) : SerialDisposable(), ObservableEmitter {
 
     /**
-     * Return value of f is disposed here, not the incoming disposable.
+     * Return value of replace is disposed here, not the incoming disposable.
      */
-    override fun c(disposable: b) {
+    override fun setDisposable(disposable: Disposable) {
         // Replace the held disposable and dispose the previous one
-        f(disposable)?.dispose()
+        replace(disposable)?.dispose()
     }
 
-    override fun e(value: Any?) {
-        if (!a) {
-            observer.e(value)
+    override fun onNext(value: Any?) {
+        if (!isDisposed) {
+            observer.onNext(value)
         }
     }
 
-    override fun b(error: Throwable) {
-        // Once a is true, errors are dropped and nothing is forwarded.
-        if (!a) {
-            val previous = f(null)
-            // dispose() precedes forwarding; finally releases previous even when observer.b
+    override fun onError(error: Throwable) {
+        // Once isDisposed is true, errors are dropped and nothing is forwarded.
+        if (!isDisposed) {
+            val previous = replace(null)
+            // dispose() precedes forwarding; finally releases previous even when observer.onError
             // throws.
             try {
                 dispose()
-                observer.b(error)
+                observer.onError(error)
             } finally {
                 previous?.dispose()
             }
@@ -43,15 +42,15 @@ internal class SafeObserver(
     }
 
     /**
-     * Follows b: ignored once a is true, previous released in finally.
+     * Follows onError: ignored once isDisposed is true, previous released in finally.
      */
-    override fun a() {
+    override fun onComplete() {
         val downstream = observer
-        if (!a) {
-            val previous = f(null)
+        if (!isDisposed) {
+            val previous = replace(null)
             try {
                 dispose()
-                downstream.a()
+                downstream.onComplete()
             } finally {
                 previous?.dispose()
             }

@@ -1,42 +1,41 @@
 package rx.operators
 
-import CompositeDisposable
-import Disposable
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
-import r.c.a.d.m0
-import r.c.a.d.n0
-import r.c.a.e.r_2
+import com.badoo.reaktive.disposable.plusAssign
+import com.badoo.reaktive.observable.ObservableEmitter
+import com.badoo.reaktive.observable.ObservableObserver
+import com.badoo.reaktive.scheduler.Scheduler
 
 /**
  * Forwards items at once; error and complete run on the worker after parent.delayMillis.
  */
 internal class ScheduledObserver<T>(
-    private val disposables: a,
-    private val observer: m0,
-    private val scheduler: r_2.a,
+    private val disposables: CompositeDisposable,
+    private val observer: ObservableEmitter,
+    private val scheduler: Scheduler.Executor,
     private val parent: ScheduledSource<T>
-) : n0 {
+) : ObservableObserver {
 
-    override fun c(disposable: b) {
-        q.j.s(disposables, disposable)
+    override fun onSubscribe(disposable: Disposable) {
+        disposables += disposable
     }
 
     /**
      * Items are never delayed, so they can precede a pending terminal event.
      */
-    override fun e(value: Any?) {
+    override fun onNext(value: Any?) {
         // Forward item immediately
-        this.observer.e(value)
+        this.observer.onNext(value)
     }
 
-    override fun b(error: Throwable) {
-        scheduler.q(parent.delayMillis) {
-            observer.b(error)
+    override fun onError(error: Throwable) {
+        scheduler.submit(parent.delayMillis) {
+            observer.onError(error)
         }
     }
 
-    override fun a() {
-        scheduler.q(parent.delayMillis, CompleteReference(observer))
+    override fun onComplete() {
+        scheduler.submit(parent.delayMillis, CompleteReference(observer))
     }
 }

@@ -2,18 +2,17 @@ package app.ui.binding
 
 import android.os.Looper
 import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.scheduler.mainScheduler
+import com.badoo.reaktive.scheduler.submit
 import java.util.concurrent.atomic.AtomicBoolean
-import Disposable
-import r.c.a.e.s_2
-import r.c.a.e.t_2
 
 /**
  * A primary dispose to be used from bindable objects
  */
-abstract class MainThreadDisposable : b {
+abstract class MainThreadDisposable : Disposable {
     private val disposed = AtomicBoolean()
 
-    override fun d(): Boolean = disposed.get()
+    override val isDisposed: Boolean get() = disposed.get()
 
     override fun dispose() {
         // compareAndSet makes onDispose run at most once, even with repeated or concurrent dispose
@@ -23,8 +22,7 @@ abstract class MainThreadDisposable : b {
                 onDispose()
             } else {
                 // Off the main thread the cleanup is handed to a worker
-                val worker = t_2.b().a()
-                worker.q(0L, s_2({ onDispose() }, worker))
+                mainScheduler.submit(0L) { onDispose() }
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.binding
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import r.c.a.d.n0
+import com.badoo.reaktive.observable.ObservableObserver
 
 /**
  * Helper class used for binding a TextView's state
@@ -17,12 +17,12 @@ internal class TextViewBinding(private val view: TextView)
     override val value: CharSequence
         get() = view.text
 
-    override fun subscribe(observer: n0<in CharSequence>) {
+    override fun subscribeListener(observer: ObservableObserver<in CharSequence>) {
         val listener = TextWatcherListener(view, observer)
 
         // The observer is given the listener before it is attached, so it already holds it before
         // any change is forwarded.
-        observer.c(listener)
+        observer.onSubscribe(listener)
         view.addTextChangedListener(listener)
     }
 
@@ -31,7 +31,7 @@ internal class TextViewBinding(private val view: TextView)
      */
     internal class TextWatcherListener(
         private val view: TextView,
-        private val observer: n0<in CharSequence>
+        private val observer: ObservableObserver<in CharSequence>
     ) : MainThreadDisposable(),
         TextWatcher {
 
@@ -44,8 +44,8 @@ internal class TextViewBinding(private val view: TextView)
         ) {
             // Disposal off the main thread removes the watcher later; changes made in that gap are
             // dropped here.
-            if (!d()) {
-                observer.e(s)
+            if (!isDisposed) {
+                observer.onNext(s)
             }
         }
 

@@ -2,9 +2,9 @@ package app.ui.binding
 
 import android.os.Looper
 import android.view.View
-import r.c.a.c.d_2
+import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.observable.Observable
-import r.c.a.d.n0
+import com.badoo.reaktive.observable.ObservableObserver
 
 /**
  * Helper class used for binding a View click state
@@ -15,19 +15,19 @@ internal class ViewClickObservable(private val view: View) : Observable<Unit> {
      * Unlike BaseObservable, no initial value is passed; only clicks after subscribing reach the
      * sink.
      */
-    override fun c(sink: n0<in Unit>) {
+    override fun subscribe(sink: ObservableObserver<in Unit>) {
         // Click listeners may only be bound on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            // The sink gets d_2() before the error, the same order as the listener on the
+            // The sink gets Disposable() before the error, the same order as the listener on the
             // main-thread path.
-            sink.c(d_2())
-            sink.b(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
+            sink.onSubscribe(Disposable())
+            sink.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
             return
         }
 
         val clickListener = ClickListener(view, sink)
 
-        sink.c(clickListener)
+        sink.onSubscribe(clickListener)
         // Replaces any existing click listener; disposing sets it back to null.
         view.setOnClickListener(clickListener)
     }
@@ -37,7 +37,7 @@ internal class ViewClickObservable(private val view: View) : Observable<Unit> {
      */
     internal class ClickListener(
         private val view: View,
-        private val observer: n0<in Unit>
+        private val observer: ObservableObserver<in Unit>
     ) : MainThreadDisposable(),
         View.OnClickListener {
         override fun onDispose() {
@@ -45,8 +45,8 @@ internal class ViewClickObservable(private val view: View) : Observable<Unit> {
         }
 
         override fun onClick(v: View) {
-            if (!d()) {
-                observer.e(Unit)
+            if (!isDisposed) {
+                observer.onNext(Unit)
             }
         }
     }
