@@ -1,13 +1,13 @@
 package app.base
 
 import com.badoo.reaktive.disposable.CompositeDisposable
-import r.c.a.e.r_2
-import r.c.a.e.t_2
+import com.badoo.reaktive.scheduler.Scheduler
+import com.badoo.reaktive.scheduler.mainScheduler
 
 abstract class BaseViewModel : ViewModelMarker {
 
-  var loadingScheduler: r_2 = t_2.b()
-  var ioScheduler: r_2 = t_2.a()
+  var loadingScheduler: Scheduler = mainScheduler
+  var ioScheduler: Scheduler = com.badoo.reaktive.scheduler.ioScheduler
   /**
    * Subclasses replace this sink at the start of each event binding.
    */

@@ -42,8 +42,8 @@ class LandingCoordinator(
                         // Retry and Dismiss are handled the same way: closeSignal is called with
                         // Unit, then finish() runs. Close only navigates back and leaves
                         // closeSignal untouched.
-                        LaunchAction.Retry -> closeSignal.e(Unit).apply { finish() }
-                        LaunchAction.Dismiss -> closeSignal.e(Unit).apply { finish() }
+                        LaunchAction.Retry -> closeSignal.onNext(Unit).apply { finish() }
+                        LaunchAction.Dismiss -> closeSignal.onNext(Unit).apply { finish() }
                         LaunchAction.Close -> navigateBack()
                         is LaunchAction.OpenUrl -> this@LandingCoordinator.openUrl(it.url)
                     }

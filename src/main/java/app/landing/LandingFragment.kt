@@ -17,8 +17,8 @@ import app.rx.mapWith
 import app.rx.subscribeBy
 import app.ui.binding2.FragmentLandingBinding
 import my.com.fendavel.melneza.R
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
 
 class LandingFragment : BaseFragment() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -80,7 +80,7 @@ class LandingFragment : BaseFragment() {
 
         // The home, force-update, navigation and ready outputs feed one subscription whose items
         // all go to showAlertDialog.
-        g0.a(
+        merge(
             outputs.observeHome(),
             outputs.observeForceUpdate(),
             outputs.observeNavigation(),

@@ -8,6 +8,7 @@ import app.quarolin.permission.PermissionChecker
 import app.repository.AuthRepository
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
+import app.rx.bindTo
 import app.rx.createRelay
 import app.rx.doFinallyBy
 import app.rx.filterBy
@@ -16,15 +17,15 @@ import app.rx.mapBy
 import app.rx.observeOnScheduler
 import app.rx.subscribeBy
 import app.rx.subscribeOnScheduler
-import app.util.bindTo
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Config
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.zip
 
 /**
  * Drives the launch screen: loads config, logs the stored user in, and maps back presses and
@@ -93,32 +94,32 @@ class LandingViewModel(val configRepository: SettingsRepository,
         setCompositeDisposable(CompositeDisposable())
         // Back presses produce Close only while in MAINTENANCE; in other states they are dropped
         // here.
-        compositeDisposable.f(event.backPresses
+        compositeDisposable.add(event.backPresses
                 .filterBy { screenState.value == LaunchState.MAINTENANCE }
                 .mapBy(UnitToEmptyMapper)
                 .bindTo(effects))
 
         // Built from start events and Retry dialog actions; config is read on the io scheduler and
         // handled on main.
-        val configUpdates = g0.a(event.startEvents, event.dialogActions.filterBy(UserTypeMatcher.matchesRetry))
+        val configUpdates = merge(event.startEvents, event.dialogActions.filterBy(UserTypeMatcher.matchesRetry))
                 .flatMapBy { configRepository.getConfig() }
                 .subscribeOnScheduler(ioScheduler)
                 .observeOnScheduler(mainScheduler)
         // IgnoreError discards failures, so nothing reaches the screen on a config error.
-        compositeDisposable.f(configUpdates.subscribeBy(onError = IgnoreError, onNext = { config: Config ->
-            announcement.e(config.theme.localization.text)
+        compositeDisposable.add(configUpdates.subscribeBy(onError = IgnoreError, onNext = { config: Config ->
+            announcement.onNext(config.theme.localization.text)
             if (screenState.value == LaunchState.FORCE_UPDATE) {
                 // In FORCE_UPDATE only the force-update data is passed on; no login or fetch runs.
-                forceUpdate.e(config.forceUpdate)
+                forceUpdate.onNext(config.forceUpdate)
             } else {
                 // Set true before the fetch; ResetLoadingAction, passed to doFinallyBy, sets it
                 // back to false.
-                loading.e(true)
+                loading.onNext(true)
                 // A guest (User.DEFAULT) skips login; ConfigPassthrough keeps only the Config, so
                 // login contributes no data. Each Retry starts another fetch in the same
                 // container.
-                compositeDisposable.f(
-                        g0.b(configRepository.fetchConfig(),
+                compositeDisposable.add(
+                        zip(configRepository.fetchConfig(),
                                 authenticationRepository.getUser().flatMapBy(UserSelectionHandler(this)),
                                 ConfigPassthrough)
                                 .flatMapBy(LoadConfigFlow(this))
@@ -130,15 +131,15 @@ class LandingViewModel(val configRepository: SettingsRepository,
         }))
 
         // In FORCE_UPDATE any dialog button opens the force-update URL from the config.
-        compositeDisposable.f(event.dialogActions
+        compositeDisposable.add(event.dialogActions
                 .filterBy { screenState.value == LaunchState.FORCE_UPDATE }
                 .flatMapBy { configRepository.getConfig().mapBy(ExtractConfigValue) }
                 .mapBy(ToErrorMessage)
                 .bindTo(effects))
         // Tracks the landing screen once per start event, independent of config loading.
-        compositeDisposable.f(event.startEvents.subscribeBy(onNext = { analyticsService.trackLandingScreen() }))
+        compositeDisposable.add(event.startEvents.subscribeBy(onNext = { analyticsService.trackLandingScreen() }))
         // Exit closes the screen in every state, alongside the FORCE_UPDATE URL chain above.
-        compositeDisposable.f(event.dialogActions
+        compositeDisposable.add(event.dialogActions
                 .filterBy(UserTypeMatcher.matchesExit)
                 .mapBy(MapToEmptyState)
                 .bindTo(effects))

@@ -7,6 +7,6 @@ class LaunchErrorHandler(private val viewModel: LandingViewModel) : (Throwable) 
     override operator fun invoke(e: Throwable) {
         e.printStackTrace()
         // Every failure maps to GENERIC, whatever the throwable's type.
-        viewModel.selectedItem.e(ErrorType.GENERIC)
+        viewModel.selectedItem.onNext(ErrorType.GENERIC)
     }
 }

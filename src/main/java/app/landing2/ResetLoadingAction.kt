@@ -6,7 +6,7 @@ class ResetLoadingAction(
         Function0<Unit> {
     override fun invoke() {
         // Passed to doFinallyBy; undoes the loading flag set before the fetch.
-        viewModel.loading.e(false)
+        viewModel.loading.onNext(false)
 
     }
 

@@ -3,8 +3,8 @@ package app.landing2
 import app.rx.mapBy
 import app.rx.onErrorResumeBy
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableOf
 
 class UserSelectionHandler(
         val viewModel: LandingViewModel
@@ -13,7 +13,7 @@ class UserSelectionHandler(
         // User.DEFAULT skips login entirely; others log in by smcNumber, with auth errors routed
         // to AuthErrorMapper.
         return if (it == User.DEFAULT) {
-            j2(Unit)
+            observableOf(Unit)
         } else viewModel.authenticationRepository.login(it.smcNumber)
                 .mapBy(UserLoginHandler(this))
                 .onErrorResumeBy(AuthErrorMapper(this))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import app.core.base.BaseListingFragment
-import app.util.PluginHelper
+import common.util.PluginHelper
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.databinding.FragmentMovieListingBinding
 

@@ -9,12 +9,12 @@ import app.domain.DeepLink
 import app.notification3.NotificationContract
 import app.rx.doOnNext
 import app.rx.subscribeBy
-import app.util.PluginHelper
 import com.badoo.reaktive.subject.publish.PublishSubject
+import common.util.PluginHelper
 import my.com.fendavel.melneza.databinding.FragmentNotificationDetailBinding
-import r.c.a.d.g0
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOf
 
 class NotificationDetailFragment : BaseFragment() {
 
@@ -30,7 +30,7 @@ class NotificationDetailFragment : BaseFragment() {
     override fun onSetupBindings() {
         (viewModel as NotificationContract?)?.onViewEvent(object : NotificationContract.NotificationEvent {
             // Back comes from either the throttled toolbar button or the system back press.
-            override val backEvents: Observable<Unit> = g0.a(
+            override val backEvents: Observable<Unit> = merge(
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).tbNotificationDetail.ibToolbarBack),
                 observeBackPressed().doOnNext(ClickEvent.NotificationDetailLongConsumer)
             )
@@ -38,7 +38,7 @@ class NotificationDetailFragment : BaseFragment() {
             override val previewEvents: Observable<Unit> =
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).notificationDetailsImageContainer.root)
 
-            override val initialEvent: Observable<Unit> = j2(Unit)
+            override val initialEvent: Observable<Unit> = observableOf(Unit)
 
             override val actionEvents: Observable<Unit> =
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).btnNotificationAction)

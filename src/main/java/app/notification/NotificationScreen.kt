@@ -10,7 +10,7 @@ import app.navigation.NavigationManager
 import app.notification3.NotificationContract
 import app.notification3.NotificationContract.NotificationAction
 import app.rx.subscribeBy
-import app.util.PluginHelper
+import common.util.PluginHelper
 import my.com.fendavel.melneza.core.data.entity.Notification
 import com.badoo.reaktive.observable.Observable
 
@@ -48,7 +48,7 @@ class NotificationScreen(
                     when (action) {
                         is NotificationAction.DismissAction -> {
                             // Listeners are told about the dismiss before navigation happens.
-                            outputEvents.e(Unit)
+                            outputEvents.onNext(Unit)
                             detailScreen?.let { navigationManager.pushFragment(it) }
                             detailScreen = null
                         }

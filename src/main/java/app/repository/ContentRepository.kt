@@ -29,8 +29,8 @@ import my.com.fendavel.melneza.core.data.entity.api.njoi.PromotionDetailResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.SwimLaneConfigResponse
 import my.com.fendavel.melneza.core.data.entity.api.sfv.VideoResponse
 import com.badoo.reaktive.observable.Observable
-import reactive.flatMapWith
-import reactive.mapWith
+import app.rx.flatMapWith
+import app.rx.mapWith
 
 /**
  * Reads content from three sources: the content API, local preferences for the preview flag, and

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.core.base.BaseListingFragment
 import app.listing.adapter.SpaceItemDecoration
 import app.ui.binding2.BundleCustomListingBinding
-import app.util.PluginHelper
+import common.util.PluginHelper
 
 class SwimLaneFragment : BaseListingFragment() {
 

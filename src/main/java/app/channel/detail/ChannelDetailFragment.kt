@@ -13,14 +13,14 @@ import app.util.ext.addTo
 import app.util.ext.clicks
 import app.util.ext.fromHtml
 import app.util.ext.setVisible
-import app.util.rx.filterWith
-import app.util.rx.mapWith
-import app.util.rx.safeSubscribeBy
+import app.rx.filterWith
+import app.rx.mapWith
+import app.rx.safeSubscribeBy
 import my.com.fendavel.melneza.databinding.FragmentChannelDetailBinding
 import my.com.fendavel.melneza.presentation.common.adapter.DetailPromotionalContentsAdapter
-import r.c.a.d.f2
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
 
 /**
  * Binds channel detail streams to the view model and renders its outputs into
@@ -44,7 +44,7 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
     /** Binds the view inputs to the view model. */
     override fun onSetupBindings() {
         viewModel?.bindDetail(object : DetailPageView.DetailObjectStreams {
-            override val backClicks = g0.a(
+            override val backClicks = merge(
                 observeTimeout().mapWith { },
                 binding.toolbar.ibToolbarBack.clicks(),
             )
@@ -67,7 +67,7 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
                     // not a PromotionalContent.
                     it.filterWith { event -> event.action == "click" }
                         .mapWith { event -> event.item as PromotionalContent }
-                } ?: f2.b as Observable<PromotionalContent>
+                } ?: observableOfNever<PromotionalContent>() as Observable<PromotionalContent>
         })?.addTo(disposeBag)
     }
 

@@ -11,10 +11,17 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import q.*
-import r.c.a.d.f2
-import r.c.a.d.j2
+import app.rx.bindTo
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.observable.observableTimer
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
 
 class DeeplinkPresenter(
     val analyticsService: ScreenCallbacks,
@@ -22,7 +29,7 @@ class DeeplinkPresenter(
     val notificationRepository: NotificationRepository
 ) : BaseViewModel(), DeeplinkContract {
 
-    override val state: ReplaySubject<DeeplinkContract.ViewState> = q.a(1)
+    override val state: ReplaySubject<DeeplinkContract.ViewState> = ReplaySubject(1)
 
     /**
      * Each read builds a new wrapper, but every wrapper points at the same three backing streams.
@@ -48,11 +55,11 @@ class DeeplinkPresenter(
         // Any other ViewEvent implementation throws ClassCastException here.
         viewEvent as ViewEventImpl
         // Each call starts a fresh container before subscribing.
-        disposables.f(r.g.a.f.a.C(viewEvent.dismissEvents
-            .n { DeeplinkContract.ViewState.Dismiss }, state))
+        disposables.add(viewEvent.dismissEvents
+            .map { DeeplinkContract.ViewState.Dismiss }.bindTo(state))
 
-        disposables.f(viewEvent.pageIndexes
-            .x(false, null, {}, null) {
+        disposables.add(viewEvent.pageIndexes
+            .subscribe(false, null, {}, null) {
 
                 // Indices 0 to 3 are home, my page, settings and notifications. Any other index
                 // logs nothing.
@@ -64,12 +71,12 @@ class DeeplinkPresenter(
                 }
 
                 // The raw page index is forwarded as is.
-                _firstBadgeCount.e(it)
+                _firstBadgeCount.onNext(it)
             })
 
-        disposables.f(viewEvent.pageSelections
-            .d { it in 0..2 }
-            .n {
+        disposables.add(viewEvent.pageSelections
+            .filter { it in 0..2 }
+            .map {
                 when (it) {
                     0 -> analyticsService.logHomeTabOpened()
                     1 -> analyticsService.logMyPageTabOpened()
@@ -79,46 +86,46 @@ class DeeplinkPresenter(
 
                 DeeplinkContract.ViewState.PageChanged(it)
             }
-            .x(false, null, null, null) {
-                state.e(it)
+            .subscribe(false, null, null, null) {
+                state.onNext(it)
             })
 
-        disposables.f(r.g.a.f.a.C(events
-            .d { false }
-            .n { DeeplinkContract.ViewState.Dismiss }, state))
+        disposables.add(events
+            .filter { false }
+            .map { DeeplinkContract.ViewState.Dismiss }.bindTo(state))
 
-        disposables.f(r.g.a.f.a.C(events
-            .d { it is DeeplinkContract.DeeplinkEvent.Cleared }
-            .n { DeeplinkContract.ViewState.NoOp }, state))
+        disposables.add(events
+            .filter { it is DeeplinkContract.DeeplinkEvent.Cleared }
+            .map { DeeplinkContract.ViewState.NoOp }.bindTo(state))
 
         // These indices come from the delayed tab emissions in the routing below.
-        disposables.f(r.g.a.f.a.C(events
-            .d { it is DeeplinkContract.DeeplinkEvent.PageIndex }
-            .n { (it as DeeplinkContract.DeeplinkEvent.PageIndex).index }, _secondBadgeEvents))
+        disposables.add(events
+            .filter { it is DeeplinkContract.DeeplinkEvent.PageIndex }
+            .map { (it as DeeplinkContract.DeeplinkEvent.PageIndex).index }.bindTo(_secondBadgeEvents))
 
         // Replays the current link. A link whose isValid was cleared by an earlier pass is not
         // routed again.
-        disposables.f(viewEvent.refreshes.x(false, null, null, null) {
-            events.e(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(this@DeeplinkPresenter.deeplinkBuilder))
+        disposables.add(viewEvent.refreshes.subscribe(false, null, null, null) {
+            events.onNext(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(this@DeeplinkPresenter.deeplinkBuilder))
         })
 
-        disposables.f(viewEvent.deeplinks.x(false, null, null, null) {
+        disposables.add(viewEvent.deeplinks.subscribe(false, null, null, null) {
             // The link is stored before it is emitted, so later refreshes replay the newest one.
             this@DeeplinkPresenter.deeplinkBuilder = it
-            events.e(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(this@DeeplinkPresenter.deeplinkBuilder))
+            events.onNext(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(this@DeeplinkPresenter.deeplinkBuilder))
         })
 
         // Consumes a pending deeplink once and routes it to the matching screen.
-        disposables.f(events.e {
+        disposables.add(events.flatMap {
             // Only DeeplinkUpdated hands a link on to the routing below. Every other event maps to
-            // f2.a.
+            // observableOfEmpty().
             when (it) {
                 is DeeplinkContract.DeeplinkEvent.DeeplinkUpdated -> {
-                    j2(it.deeplinkBuilder)
+                    observableOf(it.deeplinkBuilder)
                 }
-                else -> f2.a
+                else -> observableOfEmpty()
             }
-        }.x(false, null, null, null) {
+        }.subscribe(false, null, null, null) {
             if (it.isValid) {
                 // A blank first path still routes in this pass. Clearing the flag only stops later
                 // replays.
@@ -130,59 +137,59 @@ class DeeplinkPresenter(
                 // switches the tab again.
                 if (it.isHomeLink()) {
                     runAfterDelay {
-                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(0))
+                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(0))
                     }
                 } else if (it.isMyPageLink()) {
                     runAfterDelay {
-                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(1))
+                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(1))
                     }
                 } else if (it.isSettingsLink()) {
                     runAfterDelay {
-                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(2))
+                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(2))
                     }
                 } else if (it.isNotificationsLink()) {
                     runAfterDelay {
-                        events.e(DeeplinkContract.DeeplinkEvent.PageIndex(3))
+                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(3))
                     }
                 } else if (it.isHdLink()) {
                     // The search link also leaves isValid set, so a refresh repeats the search.
-                    state.e(DeeplinkContract.ViewState.SearchQuery(extractOffer(it)))
+                    state.onNext(DeeplinkContract.ViewState.SearchQuery(extractOffer(it)))
                 } else if (it.isListingLink()) {
                     it.isValid = false
                     when {
                         // Known first paths under host "listing" open fixed screens. Any other
                         // first path, or any other host, is treated as a listing id.
-                        it.getHost() == "listing" && it.getFirstPath() == "channel" -> state.e(DeeplinkContract.ViewState.Refresh)
-                        it.getHost() == "listing" && it.getFirstPath() == "afab" -> state.e(DeeplinkContract.ViewState.SortedListing("afab"))
-                        it.getHost() == "listing" && it.getFirstPath() == "first" -> state.e(DeeplinkContract.ViewState.SortedListing("first"))
-                        it.getHost() == "listing" && it.getFirstPath() == "best" -> state.e(DeeplinkContract.ViewState.SortedListing("best"))
-                        it.getHost() == "listing" && it.getFirstPath() == "package" -> state.e(DeeplinkContract.ViewState.PackageListing)
-                        it.getHost() == "listing" && it.getFirstPath() == "bundle" -> state.e(DeeplinkContract.ViewState.BundleListing)
-                        it.getHost() == "listing" && it.getFirstPath() == "promotion" -> state.e(DeeplinkContract.ViewState.PromotionListing)
-                        else -> state.e(DeeplinkContract.ViewState.ListingDetails(it.getFirstPath()))
+                        it.getHost() == "listing" && it.getFirstPath() == "channel" -> state.onNext(DeeplinkContract.ViewState.Refresh)
+                        it.getHost() == "listing" && it.getFirstPath() == "afab" -> state.onNext(DeeplinkContract.ViewState.SortedListing("afab"))
+                        it.getHost() == "listing" && it.getFirstPath() == "first" -> state.onNext(DeeplinkContract.ViewState.SortedListing("first"))
+                        it.getHost() == "listing" && it.getFirstPath() == "best" -> state.onNext(DeeplinkContract.ViewState.SortedListing("best"))
+                        it.getHost() == "listing" && it.getFirstPath() == "package" -> state.onNext(DeeplinkContract.ViewState.PackageListing)
+                        it.getHost() == "listing" && it.getFirstPath() == "bundle" -> state.onNext(DeeplinkContract.ViewState.BundleListing)
+                        it.getHost() == "listing" && it.getFirstPath() == "promotion" -> state.onNext(DeeplinkContract.ViewState.PromotionListing)
+                        else -> state.onNext(DeeplinkContract.ViewState.ListingDetails(it.getFirstPath()))
                     }
                 } else if(it.isMovieLink()) {
                     it.isValid = false
                     // Positional arguments: the "title" parameter becomes headerTitle, and "offer"
                     // becomes title.
-                    state.e(DeeplinkContract.ViewState.PackageAssetDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                    state.onNext(DeeplinkContract.ViewState.PackageAssetDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
                 } else if(it.isChannelLink()) {
                     it.isValid = false
-                    state.e(DeeplinkContract.ViewState.ChannelDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                    state.onNext(DeeplinkContract.ViewState.ChannelDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
                 } else if(it.isPackageLink()) {
                     it.isValid = false
-                    state.e(DeeplinkContract.ViewState.PackageDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                    state.onNext(DeeplinkContract.ViewState.PackageDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
                 } else if(it.isBundleLink()) {
                     it.isValid = false
-                    state.e(DeeplinkContract.ViewState.BundleDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                    state.onNext(DeeplinkContract.ViewState.BundleDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
                 } else if(it.isPromotionLink()) {
                     it.isValid = false
-                    state.e(DeeplinkContract.ViewState.PromotionDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
+                    state.onNext(DeeplinkContract.ViewState.PromotionDetails(it.getFirstPath(), it.getQueryParameter("title"), extractOffer(it)))
                 } else if(it.isPaymentLink()) {
                     it.isValid = false
                     // "title" fills heading and "reason" fills titleId. The flags are true only
                     // for "true" in any letter case.
-                    state.e(DeeplinkContract.ViewState.PaymentQuery(
+                    state.onNext(DeeplinkContract.ViewState.PaymentQuery(
                         paymentQuery = PaymentQueryParam(
                             paymentId = it.getQueryParameter("id"),
                             sponsorType = it.getQueryParameter("type"),
@@ -196,21 +203,21 @@ class DeeplinkPresenter(
                     ))
                 } else if (it.isVideoLink()) {
                     it.isValid = false
-                    state.e(DeeplinkContract.ViewState.SfvDetails(it.getFirstPath(), it.getQueryParameter("thumbnail"), it.getQueryParameter("title")))
+                    state.onNext(DeeplinkContract.ViewState.SfvDetails(it.getFirstPath(), it.getQueryParameter("thumbnail"), it.getQueryParameter("title")))
                 } else if(it.getHost() == "transactions") {
                     it.isValid = false
-                    state.e(DeeplinkContract.ViewState.TransactionsOpen)
+                    state.onNext(DeeplinkContract.ViewState.TransactionsOpen)
                 }
             }
         })
 
-        disposables.f(notificationRepository.getUnreadCount().y(ioScheduler).q(loadingScheduler).x(false, null, null, null) {
-            _thirdBadgeCount.e(it)
+        disposables.add(notificationRepository.getUnreadCount().subscribeOn(ioScheduler).observeOn(loadingScheduler).subscribe(false, null, null, null) {
+            _thirdBadgeCount.onNext(it)
         })
 
-        disposables.f(notificationRepository.getRefreshTrigger().y(ioScheduler).q(loadingScheduler).x(false, null, null, null) {
+        disposables.add(notificationRepository.getRefreshTrigger().subscribeOn(ioScheduler).observeOn(loadingScheduler).subscribe(false, null, null, null) {
             // Every refresh trigger re-emits Loading.
-            state.e(DeeplinkContract.ViewState.Loading)
+            state.onNext(DeeplinkContract.ViewState.Loading)
         })
         return disposables
     }
@@ -218,8 +225,8 @@ class DeeplinkPresenter(
     // Runs the action on the loading scheduler after a one second timer; the subscription is not tracked.
     fun runAfterDelay(observable: () -> Unit) {
         // On error the stack trace is printed and the action does not run.
-        q.p(1000L, ioScheduler).q(loadingScheduler)
-            .x(false, null, {
+        observableTimer(1000L, ioScheduler).observeOn(loadingScheduler)
+            .subscribe(false, null, {
                 it.printStackTrace()
             }, null) {
                 observable()

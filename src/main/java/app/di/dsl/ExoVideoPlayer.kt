@@ -31,7 +31,13 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import my.com.fendavel.player.exception.UnsupportedDrmException
-import r.c.a.d.b0
+import com.badoo.reaktive.observable.observableInterval
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.scheduler.Scheduler
+import com.badoo.reaktive.scheduler.ioScheduler
+import com.badoo.reaktive.scheduler.mainScheduler
 import r.g.a.c.c1
 import r.g.a.c.c2.c0
 import r.g.a.c.c2.e0
@@ -209,7 +215,7 @@ class ExoVideoPlayer(
      * pause() disposes this container, so a new one is made here before polling is added to it.
      */
     override fun resume() {
-        if (disposables == null || disposables!!.b) {
+        if (disposables == null || disposables!!.isDisposed) {
             this.disposables = CompositeDisposable()
         }
 
@@ -1084,14 +1090,10 @@ class ExoVideoPlayer(
         if (progressDisposable != null) {
             progressDisposable!!.dispose()
         }
-        val scheduler: r.c.a.e.r_2 = r.c.a.e.t_2.a()
-        val ticks: Observable = q.j.q(
-            q.j.y(
-                b0(scheduler, 1000L, 1000L),
-                r.c.a.e.t_2.a()
-            ),
-            r.c.a.e.t_2.b()
-        )
+        val scheduler: Scheduler = ioScheduler
+        val ticks: Observable = observableInterval(1000L, 1000L, scheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
         // Each tick skips a negative duration. When the position reaches the duration, for example
         // 60000 of 60000, an ad only sets adEndPending, while content reports completion and stops
         // this polling. Otherwise time listeners are told only during content.
@@ -1115,12 +1117,12 @@ class ExoVideoPlayer(
                 }
             }
         }
-        progressDisposable = q.j.x(ticks, false, null, ErrorPrinter, null, onTick, 11)
+        progressDisposable = ticks.subscribe(false, null, ErrorPrinter, null, onTick)
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
         // Added to the shared container, so pause() and release() also stop the polling.
-        disposables!!.f(progressDisposable!!)
+        disposables!!.add(progressDisposable!!)
     }
 
     override fun setOnBufferListener(onBufferListener: OnBufferListener) {

@@ -4,6 +4,7 @@ import app.analytics2.PlaybackListener
 import app.base.BaseViewModel
 import app.melneza.shoutout.ShoutoutFragment
 import app.repository.SettingsRepository
+import app.rx.bindTo
 import app.rx.mapWith
 import app.rx.newSubject
 import app.rx.subscribeSafely
@@ -11,9 +12,9 @@ import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import r.c.a.d.g0
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOf
 
 class ShoutoutPresenter(
         private val configRepository: SettingsRepository,
@@ -43,9 +44,9 @@ class ShoutoutPresenter(
             /**
              * Description and title are passed as fixed keys, not as resolved text.
              */
-            override val description: Observable<String> = j2("NJOI_HD_SHOUTOUT_DESCRIPTION_TEXT")
+            override val description: Observable<String> = observableOf("NJOI_HD_SHOUTOUT_DESCRIPTION_TEXT")
 
-            override val title: Observable<String> = j2("NJOI_HD_SHOUTOUT_TITLE_TEXT")
+            override val title: Observable<String> = observableOf("NJOI_HD_SHOUTOUT_TITLE_TEXT")
 
         }
     }
@@ -55,19 +56,19 @@ class ShoutoutPresenter(
         resetDisposables(CompositeDisposable())
         // Any event that is not ShoutoutFragment.ViewEvents throws ClassCastException here.
         val events = viewEvent as ShoutoutFragment.ViewEvents
-        disposables.f(events.shown
+        disposables.add(events.shown
             .subscribeSafely {
                 analytics.trackShoutoutShown()
             })
         // Image clicks and watch clicks both lead to the playing state, but only watch clicks are
         // reported to analytics.
-        disposables.f(r.g.a.f.a.C(g0.a(events.imageClicks, events.watchClicks.mapWith {
+        disposables.add(merge(events.imageClicks, events.watchClicks.mapWith {
             analytics.trackWatchClick()
         })
-            .mapWith { ShoutoutContract.ShoutoutState.ShoutoutStatePlaying }, state))
+            .mapWith { ShoutoutContract.ShoutoutState.ShoutoutStatePlaying }.bindTo(state))
         // A close click moves the state to dismissed, with no analytics call.
-        disposables.f(r.g.a.f.a.C(events.closeClicks
-            .mapWith { ShoutoutContract.ShoutoutState.ShoutoutStateDismissed }, state))
+        disposables.add(events.closeClicks
+            .mapWith { ShoutoutContract.ShoutoutState.ShoutoutStateDismissed }.bindTo(state))
         return disposables
     }
 }

@@ -12,9 +12,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import my.com.fendavel.melneza.R
-import q.j
-import r.c.a.d.j2
-import r.c.a.e.t_2
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.scheduler.ioScheduler
 import r.g.a.f.a
 import r.i.a.c0
 import r.i.a.e
@@ -300,8 +301,8 @@ class ImageLoaderImpl : ImageLoader {
 
         @SuppressLint("CheckResult")
         override fun b() {
-            val single = j.y(j2(request), t_2.a())
-            j.x(single, false, null, {
+            val single = observableOf(request).subscribeOn(ioScheduler)
+            single.subscribe(false, null, {
                 listener.onFailure()
             }, null, {
                 try {
@@ -310,7 +311,7 @@ class ImageLoaderImpl : ImageLoader {
                 } catch (e: IOException) {
                     listener.onFailure()
                 }
-            }, 11)
+            })
         }
     }
 

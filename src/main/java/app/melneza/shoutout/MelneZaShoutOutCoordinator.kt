@@ -9,9 +9,7 @@ import app.presentation.common.navigation.NavigationManager
 import app.coordinator.BaseCoordinator
 import extensions.addTo
 import org.koin.android.ext.android.get
-import PublishSubject
-import PublishSubject
-import rxutil.subscribeBy
+import app.rx.subscribeBy
 
 class MelneZaShoutOutCoordinator(
     componentCallbacks: ComponentCallbacks,
@@ -21,7 +19,7 @@ class MelneZaShoutOutCoordinator(
 
     var fragment: MelneZaShoutOutFragment? = null
 
-    val dismissEvent: a<Unit> = b()
+    val dismissEvent: PublishSubject<Unit> = PublishSubject()
 
     /**
      * Resolves the fragment through Koin, keeps a reference and shows it, then turns view-model
@@ -37,7 +35,7 @@ class MelneZaShoutOutCoordinator(
         requireNotNull(model.viewModel).state.subscribeBy(true, onError = ::handleOnError) {
             when (it) {
                 ShoutoutState.ShoutoutStateDismissed -> {
-                    dismissEvent.e(Unit)
+                    dismissEvent.onNext(Unit)
                     // The field is cleared before dismissing, so a later dismissing state finds
                     // null and does not dismiss again.
                     val current = fragment
@@ -47,7 +45,7 @@ class MelneZaShoutOutCoordinator(
                 ShoutoutState.ShoutoutStatePlaying -> {
                     // Playing opens the header first, then dismisses the same way as Dismissed.
                     openHeaderOnly()
-                    dismissEvent.e(Unit)
+                    dismissEvent.onNext(Unit)
                     val current = fragment
                     fragment = null
                     current?.run(navigationManager::dismiss)

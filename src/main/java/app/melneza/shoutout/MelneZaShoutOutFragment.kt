@@ -10,8 +10,8 @@ import app.image.loader.ImageLoaderImpl
 import app.coordinator.BaseFragment
 import extensions.addTo
 import extensions.throttleClicks
-import rxutil.mapBy
-import rxutil.subscribeBy
+import app.rx.mapBy
+import app.rx.subscribeBy
 
 class MelneZaShoutOutFragment :
     BaseFragment<ShoutoutViewModel, FragmentMelneZaShoutOutBinding>() {

@@ -4,16 +4,16 @@ import my.com.fendavel.melneza.core.data.entity.Notification
 
 class NotificationFlagsUpdater(val viewModel: NotificationViewModel) : Function1<List<Notification>, Unit> {
     override fun invoke(notifications: List<Notification>) {
-        viewModel.isRefreshing.e(false)
-        viewModel.notifications.e(notifications)
+        viewModel.isRefreshing.onNext(false)
+        viewModel.notifications.onNext(notifications)
 
         // Each flag is true as soon as one matching item exists; an empty list gives false for
         // both.
         val noUnread = notifications?.firstOrNull { !it.isSelected }?.let { true } ?: false
         val hasSelected = notifications?.firstOrNull { it.isSelected }?.let { true } ?: false
 
-        viewModel.isEmpty.e(noUnread)
-        viewModel.isDeleteEnabled.e(hasSelected)
+        viewModel.isEmpty.onNext(noUnread)
+        viewModel.isDeleteEnabled.onNext(hasSelected)
     }
 
 }

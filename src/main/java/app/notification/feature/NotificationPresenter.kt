@@ -6,6 +6,7 @@ import app.model.ErrorType
 import app.notifications.listing.NotificationListingFragment
 import app.repository.NotificationRepository
 import app.repository.SettingsRepository
+import app.rx.bindTo
 import app.rx.deliverOn
 import app.rx.filterWith
 import app.rx.mapWith
@@ -19,8 +20,8 @@ import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Notification
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.zip
 
 class NotificationPresenter(
     private val notificationRepository: NotificationRepository,
@@ -96,76 +97,76 @@ class NotificationPresenter(
         resetDisposables(CompositeDisposable())
         val intents = viewEvent as NotificationListingFragment.ViewIntents
 
-        disposables.f(intents.viewCreated
+        disposables.add(intents.viewCreated
             .subscribeSafely {
                 // Only show the loading state while no notifications have been loaded yet.
                 if (notifications.value == null) {
-                    isLoading.e(true)
+                    isLoading.onNext(true)
                     // The screen view is tracked only in this first-load case, not when the screen
                     // is recreated with data already loaded.
                     analyticsService.trackScreenView()
                 } else {
-                    isLoading.e(false)
+                    isLoading.onNext(false)
                 }
             })
         // Delete-all and mark-all-read clicks do not act directly. The work starts only when the
         // matching ErrorType arrives on dialogConfirms.
-        disposables.f(r.g.a.f.a.C(intents.deleteAllClicks
+        disposables.add(intents.deleteAllClicks
             .mapWith {
                 analyticsService.trackDeleteAllClick()
                 ErrorType.DELETE_ALL
-            }, deleteResult))
-        disposables.f(r.g.a.f.a.C(intents.markAllReadClicks
+            }.bindTo(deleteResult))
+        disposables.add(intents.markAllReadClicks
             .mapWith {
                 analyticsService.trackMarkAllReadClick()
                 ErrorType.MARK_ALL_READ
-            }, dialogResult))
+            }.bindTo(dialogResult))
         // Each click starts its own mark-as-read request on ioScheduler, and its result is
         // delivered on loadingScheduler.
-        disposables.f(intents.notificationClicks
+        disposables.add(intents.notificationClicks
             .subscribeSafely { notification ->
-                disposables.f(notificationRepository.markAsRead(notification.id)
+                disposables.add(notificationRepository.markAsRead(notification.id)
                     .runOn(ioScheduler)
                     .deliverOn(loadingScheduler)
                     .subscribeSafely(NotificationReadConsumer(this, notification)))
             })
-        disposables.f(r.g.a.f.a.C(intents.deleteClicks
+        disposables.add(intents.deleteClicks
             .mapWith { notification ->
                 latestNotification = notification
                 analyticsService.trackDeleteClick(notification)
                 ErrorType.DELETE_NOTIFICATION
-            }, undoResult))
-        disposables.f(intents.dialogConfirms
+            }.bindTo(undoResult))
+        disposables.add(intents.dialogConfirms
             .subscribeSafely { action ->
                 when (action) {
                     // The first argument to NotificationsChangedConsumer is 0 for delete-all and 1
                     // for mark-all-read.
-                    ErrorType.DELETE_ALL -> disposables.f(notificationRepository.deleteAll()
+                    ErrorType.DELETE_ALL -> disposables.add(notificationRepository.deleteAll()
                         .runOn(ioScheduler)
                         .deliverOn(loadingScheduler)
                         .subscribeSafely(NotificationsChangedConsumer(0, this)))
 
                     ErrorType.DELETE_NOTIFICATION -> latestNotification?.let {
-                        disposables.f(notificationRepository.deleteNotification(it.id)
+                        disposables.add(notificationRepository.deleteNotification(it.id)
                             .runOn(ioScheduler)
                             .deliverOn(loadingScheduler)
                             .subscribeSafely(NotificationDeletedConsumer(it, this)))
                     }
 
-                    ErrorType.MARK_ALL_READ -> disposables.f(notificationRepository.markAllAsRead()
+                    ErrorType.MARK_ALL_READ -> disposables.add(notificationRepository.markAllAsRead()
                         .runOn(ioScheduler)
                         .deliverOn(loadingScheduler)
                         .subscribeSafely(NotificationsChangedConsumer(1, this)))
                 }
             })
-        disposables.f(intents.dialogDismisses
+        disposables.add(intents.dialogDismisses
             .subscribeSafely { event ->
                 when (event) {
                     ErrorType.DELETE_ALL -> analyticsService.trackDeleteAllDialogDismiss("DIALOG_BACK_CTA")
                     ErrorType.DELETE_NOTIFICATION -> latestNotification?.let {
                         // Dismissing a single delete emits the remembered notification again as
                         // the selected one.
-                        selectedNotification.e(it)
+                        selectedNotification.onNext(it)
                         analyticsService.trackDeleteDialogDismiss(it, "DIALOG_BACK_CTA")
                     }
                     ErrorType.MARK_ALL_READ -> analyticsService.trackMarkAllReadDialogDismiss("DIALOG_BACK_CTA")
@@ -173,20 +174,20 @@ class NotificationPresenter(
             })
         // Only a user refresh passes isRefreshing. Other reloads pass null and leave that flag
         // untouched.
-        disposables.f(intents.refreshes
+        disposables.add(intents.refreshes
             .subscribeSafely {
                 loadNotifications(isRefreshing)
             })
         // New notifications and notification app events both reload the list without the refresh
         // indicator.
-        disposables.f(notificationRepository.observeNewNotifications()
+        disposables.add(notificationRepository.observeNewNotifications()
             .subscribeSafely {
                 loadNotifications(null)
             })
         // Refresh events written into the events subject are forwarded to forceUpdate.
-        disposables.f(r.g.a.f.a.C(actions.filterWith { it is NotificationView.Event.Refresh }
-            .mapWith { Unit }, refreshTrigger))
-        disposables.f(intents.appEvents
+        disposables.add(actions.filterWith { it is NotificationView.Event.Refresh }
+            .mapWith { Unit }.bindTo(refreshTrigger))
+        disposables.add(intents.appEvents
             .filterWith { it.isNotificationEvent() }
             .subscribeSafely {
                 loadNotifications(null)
@@ -201,9 +202,9 @@ class NotificationPresenter(
     private fun loadNotifications(refreshing: BehaviorSubject<Boolean>?) {
         // The flag is raised before loading, and ResetLoadingAction gets the same reference for
         // when the stream terminates.
-        refreshing?.e(true)
-        disposables.f(
-            g0.b(
+        refreshing?.onNext(true)
+        disposables.add(
+            zip(
                 notificationRepository.getNotifications(),
                 configRepository.observeConfig(),
                 NotificationConfigCombiner

@@ -5,9 +5,7 @@ import app.model.ErrorType
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.Notification
-import Disposable
 import com.badoo.reaktive.observable.Observable
-import PublishSubject
 
 /**
  * Contract between the notification screen and its view model: one-off effects, view state streams
@@ -17,8 +15,8 @@ interface NotificationView : ViewModelMarker {
 
     fun effects(): Observable<Effect>
     fun state(): ViewState
-    fun events(): a<Action2>
-    fun handleIntent(intent: Intent2): b
+    fun events(): PublishSubject<Action2>
+    fun handleIntent(intent: Intent2): Disposable
 
     interface Intent2 {}
 

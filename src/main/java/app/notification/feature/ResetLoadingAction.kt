@@ -8,7 +8,7 @@ class ResetLoadingAction(val viewModel: BehaviorSubject<Boolean>?)
      * Does nothing when no viewModel was given.
      */
     override fun invoke() {
-        viewModel?.e(false)
+        viewModel?.onNext(false)
     }
 
 }

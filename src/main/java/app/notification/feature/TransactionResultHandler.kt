@@ -15,20 +15,20 @@ class TransactionResultHandler(
         when (notification.transactionPayload?.transactionType) {
             "purchase" -> {
                 if (notification.transactionPayload?.status == "success") {
-                    viewModel.effects.e(NotificationView.Effect.Navigate)
+                    viewModel.effects.onNext(NotificationView.Effect.Navigate)
                 }
             }
             "direct" -> {
                 if (notification.transactionPayload?.status == "success") {
-                    viewModel.effects.e(NotificationView.Effect.Navigate)
+                    viewModel.effects.onNext(NotificationView.Effect.Navigate)
                 }
             }
             "topup" -> {
                 if (notification.transactionPayload?.status == "success") {
-                    viewModel.effects.e(NotificationView.Effect.Dismiss)
+                    viewModel.effects.onNext(NotificationView.Effect.Dismiss)
                 }
             }
-            else -> viewModel.effects.e(NotificationView.Effect.ShowNotification(notification))
+            else -> viewModel.effects.onNext(NotificationView.Effect.ShowNotification(notification))
         }
     }
 

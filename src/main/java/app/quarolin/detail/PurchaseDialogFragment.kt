@@ -40,13 +40,14 @@ import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.map
 import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.observable.observableOfNever
 import com.badoo.reaktive.observable.subscribe
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.Maintenance
 import my.com.fendavel.melneza.presentation.common.adapter.OfferAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.base.PaymentMethodAdapter
-import r.c.a.d.f2
 import java.util.ArrayList
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -150,19 +151,19 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<FragmentPurchaseBinding, 
         val contract = viewModel ?: return
         val view = contract.bindView(object : PromotionContract.PromotionUiState {
             override val refreshEvents: Observable<Unit> = merge(
-                (rootActivity?.backPressedSubject?.filter(TopFragmentCheck(this@PurchaseDialogFragment)) ?: f2.a).map { Unit },
+                (rootActivity?.backPressedSubject?.filter(TopFragmentCheck(this@PurchaseDialogFragment)) ?: observableOfEmpty()).map { Unit },
                 binding.ibPurchaseDialogCloseDialog.clicksThrottled(),
                 contentClicks
             )
             override val backEvents: Observable<Unit> = binding.btnPurchaseDialogPay.clicksThrottled()
             // The cast checks only SelectableObject at runtime, since the type argument is erased.
-            override val promotionItems: Observable<SelectableObject<PurchaseOffer>> = offerAdapter?.eventSource?.map { it.payload as SelectableObject<PurchaseOffer> } ?: f2.b
-            override val paymentMethods: Observable<SelectableObject<FeaturePayment.PaymentMethod>> = paymentMethodAdapter?.eventSource?.map { it.payload as SelectableObject<FeaturePayment.PaymentMethod> } ?: f2.b
+            override val promotionItems: Observable<SelectableObject<PurchaseOffer>> = offerAdapter?.eventSource?.map { it.payload as SelectableObject<PurchaseOffer> } ?: observableOfNever()
+            override val paymentMethods: Observable<SelectableObject<FeaturePayment.PaymentMethod>> = paymentMethodAdapter?.eventSource?.map { it.payload as SelectableObject<FeaturePayment.PaymentMethod> } ?: observableOfNever()
             override val retryEvents: Observable<Unit> = retryEventSource.filter(ResumedStatePredicate).map(DiscardStateFunction)
             override val summary: Observable<ErrorType> = summaryStateSubject
             override val totalAmount: Observable<ErrorType> = totalSubject
             override val discountAmount: Observable<ErrorType> = discountSubject
-            override val versionInfo: Observable<DeepLink> = rootActivity?.deeplinkSubject ?: f2.a
+            override val versionInfo: Observable<DeepLink> = rootActivity?.deeplinkSubject ?: observableOfEmpty()
         })
         // Disposed together with the other subscriptions.
         view?.addTo(compositeDisposable)

@@ -22,9 +22,9 @@ import my.com.fendavel.melneza.databinding.FragmentMelnezaPurchaseBinding
 import my.com.fendavel.melneza.presentation.common.adapter.OfferAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.base.PaymentMethodAdapter
 
-import r.c.a.d.f2
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
 
 class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchaseBinding>() {
     companion object {
@@ -80,7 +80,7 @@ class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchase
         viewModel?.bindView(object : PromotionContract.PromotionUiState {
             // The timeout's value is dropped, so a timeout and a toolbar back click both arrive as
             // Unit refresh events.
-            override val refreshEvents: Observable<Unit> = g0.a(
+            override val refreshEvents: Observable<Unit> = merge(
                 observeTimeout().mapWith { Unit },
                 binding.toolbar.ibToolbarBack.observeClicksDebounced()
             )
@@ -91,11 +91,11 @@ class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchase
                     // The generic type is erased, so this cast does not check the element type at
                     // runtime.
                     it.payload as SelectableObject<PurchaseOffer>
-                } ?: f2.b
+                } ?: observableOfNever()
             override val paymentMethods: Observable<SelectableObject<FeaturePayment.PaymentMethod>> =
                 paymentMethodAdapter?.eventSource?.mapWith {
                     it.payload as SelectableObject<FeaturePayment.PaymentMethod>
-                } ?: f2.b
+                } ?: observableOfNever()
 
             override val retryEvents: Observable<Unit> = observeResumed()
             override val summary: Observable<ErrorType> = negativeClicks

@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 import app.common.extensions.addTo
 import app.common.extensions.safeClicks
 import app.common.extensions.setVisible
-import app.common.rx.bind
-import app.common.rx.mapEach
+import app.rx.bind
+import app.rx.mapEach
 import app.coordinator.BaseFragment
 import app.ui.binding2.FragmentSettingsBinding
 import app.viewmodel.SettingsViewModel
@@ -32,8 +32,8 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ViewBinding>() {
 
     override fun onSetupViews() {
         // The checked value is dropped; only the fact of a change reaches tapRelay.
-        getBinding(this).swUseProductionApi.setOnCheckedChangeListener { _, _ -> tapRelay.e(Unit) }
-        getBinding(this).swSettingsContentPreview.setOnCheckedChangeListener { _, isChecked -> toggleRelay.e(isChecked) }
+        getBinding(this).swUseProductionApi.setOnCheckedChangeListener { _, _ -> tapRelay.onNext(Unit) }
+        getBinding(this).swSettingsContentPreview.setOnCheckedChangeListener { _, isChecked -> toggleRelay.onNext(isChecked) }
     }
 
     override fun onSetupBindings() {
@@ -114,7 +114,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ViewBinding>() {
 
         override val backPressedEvents = fragment.observeTimeout().mapEach { Unit }
         override val deviceTokenState = fragment.getRootState()
-        override val openRelay = r.c.a.d.j2(Unit)
+        override val openRelay = com.badoo.reaktive.observable.observableOf(Unit)
         override val smartCardClicks = binding.rlSettingsSmartCard.safeClicks()
         override val termsClicks = binding.rlSettingsTerms.safeClicks()
         override val privacyClicks = binding.rlSettingsPrivacy.safeClicks()

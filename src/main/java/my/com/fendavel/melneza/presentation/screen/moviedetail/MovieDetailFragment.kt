@@ -19,11 +19,11 @@ import app.coordinator.PromotionalContentsCoordinator
 
 import p.g.c.e
 
-import r.c.a.d.f2
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
-import reactive.subscribeSafely
-import reactive.transform
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
+import app.rx.subscribeSafely
+import app.rx.transform
 
 class MovieDetailFragment : PromotionalContentsCoordinator() {
 
@@ -121,7 +121,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
         // A timeout is mapped to Unit so it feeds the back stream like a back-button tap, and
         // closes the screen the same way.
         override val backClicksStream: Observable<Unit> =
-          g0.a(
+          merge(
             observeTimeout().transform { },
             binding.toolbar.ibToolbarBack.throttleClicks()
           )
@@ -133,7 +133,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
         override val resumesStream: Observable<Unit> = observeResumed()
         override val deepLinksStream: Observable<DeepLink> = rootState
         override val promotionalsStream: Observable<PromotionalContent> =
-          f2.b as Observable<PromotionalContent>
+          observableOfNever<PromotionalContent>() as Observable<PromotionalContent>
       })
       ?.addTo(disposeBag)
   }

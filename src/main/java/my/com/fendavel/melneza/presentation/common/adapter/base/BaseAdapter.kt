@@ -7,8 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import PublishSubject
-import PublishSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 
 /*
@@ -17,7 +15,7 @@ BaseAdapter: Base class for all other adapters to extend from
 abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
                                                                  val context: Context?) : RecyclerView.Adapter<RecyclerView
             .ViewHolder>(), LifecycleObserver {
-    val eventSource: a<Event<T>> = b()
+    val eventSource: PublishSubject<Event<T>> = PublishSubject()
 
     var items = items
     val inflater: LayoutInflater = LayoutInflater.from(context)
