@@ -17,8 +17,8 @@ import my.com.fendavel.melneza.databinding.ListItemEntitlementInfographicBinding
 import my.com.fendavel.melneza.databinding.ListItemEntitlementNoHdSubscriptionBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import my.com.fendavel.melneza.presentation.common.view.customcircleindicator.CircleSegmentBar
-import reactive.bindCommand
-import reactive.mapEvents
+import app.rx.bindCommand
+import app.rx.mapEvents
 import unnamed.AdapterItemClickHandler
 import unnamed.IndexedItemMapper
 import util.view.android.functions.colorize

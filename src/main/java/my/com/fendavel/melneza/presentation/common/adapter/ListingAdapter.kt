@@ -20,8 +20,8 @@ import app.model.OfferSummary
 import app.model.PackageCard
 import app.localization2.Localizer
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import reactive.mapTo
-import reactive.observe
+import app.rx.mapTo
+import app.rx.observe
 import ui.common.view.extension.throttledClicks
 import ui.common.view.extension.toDp
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.melneza.databinding.ListItemSwimLaneObjectBinding
 import app.model.ContentSummary
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import reactive.mapTo
-import reactive.observe
+import app.rx.mapTo
+import app.rx.observe
 import ui.common.view.extension.throttledClicks
 
 /**

@@ -11,8 +11,8 @@ import my.com.fendavel.melneza.core.data.entity.Notification
 import app.localization2.Localizer
 import my.com.fendavel.melneza.databinding.ListItemNotificationBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import reactive.bindCommand
-import reactive.mapEvents
+import app.rx.bindCommand
+import app.rx.mapEvents
 import util.view.android.functions.show
 import util.view.android.functions.viewClicks
 

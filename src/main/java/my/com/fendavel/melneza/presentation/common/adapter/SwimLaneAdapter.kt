@@ -20,7 +20,10 @@ import my.com.fendavel.melneza.databinding.ListItemSwimLaneObjectBinding
 import my.com.fendavel.melneza.databinding.ListItemSwimLanePackageBinding
 import my.com.fendavel.melneza.databinding.ListItemSwimLanePairBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import q.j
+import app.rx.bindTo
+import app.ui.binding.clicks
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
 
 /**
  * Adapter for one swim lane of NjoiObject items. A lane whose last item is a PackageCard or
@@ -157,16 +160,16 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
         var disposables = CompositeDisposable()
 
         open fun bindClickListener(binding: ViewDataBinding?, item: NjoiObject) {
-            if (disposables.b) {
+            if (disposables.isDisposed) {
                 disposables = CompositeDisposable()
             }
             (binding as? ListItemSwimLaneObjectBinding)?.let {
                 // Only a ListItemSwimLaneObjectBinding gets a listener. Clicks on its preview
                 // container yield SWIM_LANE_CLICK with the bound item, and the subscription lives
                 // in disposables so clearItem ends it.
-                disposables.f(r.g.a.f.a.C(j.n(r.g.a.f.a.Z(it.cvSwimLaneItemPreviewContainer, 0L, 1)) {
+                disposables.add(it.cvSwimLaneItemPreviewContainer.clicks().map {
                     BaseAdapter.ItemEvent("SWIM_LANE_CLICK", item)
-                }, eventSource))
+                }.bindTo(eventSource))
             }
         }
 
@@ -231,13 +234,13 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
         }
 
         override fun bindClickListener(binding: ViewDataBinding?, item: NjoiObject) {
-            if (disposables.b) {
+            if (disposables.isDisposed) {
                 disposables = CompositeDisposable()
             }
             (binding as? ListItemSwimLanePackageBinding)?.let {
-                disposables.f(r.g.a.f.a.C(j.n(r.g.a.f.a.Z(it.cvSwimLanePackageContainer, 0L, 1)) {
+                disposables.add(it.cvSwimLanePackageContainer.clicks().map {
                     BaseAdapter.ItemEvent("SWIM_LANE_CLICK", item)
-                }, eventSource))
+                }.bindTo(eventSource))
             }
         }
     }
@@ -281,21 +284,21 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
         }
 
         override fun bindClickListener(binding: ViewDataBinding?, item: NjoiObject) {
-            if (disposables.b) {
+            if (disposables.isDisposed) {
                 disposables = CompositeDisposable()
             }
             if (binding is ListItemSwimLanePairBinding) {
                 val pairBinding = binding
                 val nextItem = findNextItem(item)
 
-                disposables.f(r.g.a.f.a.C(j.n(r.g.a.f.a.Z(pairBinding.ivHomePairPreview1, 0L, 1)) {
+                disposables.add(pairBinding.ivHomePairPreview1.clicks().map {
                     BaseAdapter.ItemEvent("SWIM_LANE_CLICK", item)
-                }, eventSource))
+                }.bindTo(eventSource))
                 // Clicks on the second image pass through the nextItem != null check, which the
                 // non-null cast below relies on.
-                disposables.f(r.g.a.f.a.C(j.n(j.d(r.g.a.f.a.Z(pairBinding.ivHomePairPreview2, 0L, 1)) { nextItem != null }) {
+                disposables.add(pairBinding.ivHomePairPreview2.clicks().filter { nextItem != null }.map {
                     BaseAdapter.ItemEvent("SWIM_LANE_CLICK", nextItem as NjoiObject)
-                }, eventSource))
+                }.bindTo(eventSource))
             }
         }
 

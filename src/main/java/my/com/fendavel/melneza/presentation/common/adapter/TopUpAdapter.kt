@@ -12,7 +12,9 @@ import offers.model.SelectableObject
 import app.localization2.Localizer
 import my.com.fendavel.melneza.databinding.ListItemTopupBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import q.j
+import app.ui.binding.clicks
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.subscribe
 
 /**
  * Lists selectable top-up amounts with a single row type.
@@ -48,8 +50,8 @@ class TopUpAdapter(items: List<SelectableObject<FeatureTopUp.TopUpValue>>,
 
             // Clicks anywhere on the row go through TopUpClickMapper for this item to a
             // TopUpClickHandler holding this holder.
-            j.x(j.n(r.g.a.f.a.Z(topUpBinding.clItemTopUpRoot, 0L, 1), TopUpClickMapper(item)),
-                    false, null, null, null, TopUpClickHandler(this), 15)
+            topUpBinding.clItemTopUpRoot.clicks().map(TopUpClickMapper(item)).subscribe(
+                    false, null, null, null, TopUpClickHandler(this))
         }
 
     }

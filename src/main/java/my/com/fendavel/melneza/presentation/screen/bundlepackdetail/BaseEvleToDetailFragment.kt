@@ -19,7 +19,7 @@ import my.com.fendavel.melneza.common.extension.parseGtVIntoImg
 import my.com.fendavel.melneza.common.extension.show
 import my.com.fendavel.melneza.common.extension.singleClick
 import my.com.fendavel.melneza.common.extension.toLifeCycle
-import my.com.fendavel.melneza.common.rx.bindTo
+import app.rx.bindTo
 import app.model.ErrorType
 import app.model.PromotionalContent
 import app.detail.page.DetailPageView

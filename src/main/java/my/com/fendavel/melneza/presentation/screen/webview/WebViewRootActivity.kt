@@ -10,7 +10,7 @@ import compat.configureLegacyWindow
 import consumer.ViewModelEventConsumer
 import coordinator.CoordinatorParameters
 import dependencies.CoordinatorDependencies
-import disposebag.addTo
+import common.util.addTo
 import events.OpenWebViewEvent
 import factory.RequirementFactory
 import flow.Coordinator

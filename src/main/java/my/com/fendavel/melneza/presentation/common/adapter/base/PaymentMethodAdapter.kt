@@ -8,8 +8,10 @@ import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import offers.model.SelectableObject
 import my.com.fendavel.melneza.databinding.ListItemPaymentMethodBinding
+import app.ui.binding.clicks
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.subscribe
 import p.i.b.f
-import q.j
 import r.g.a.f.a
 
 /**
@@ -52,8 +54,8 @@ class PaymentMethodAdapter(items: List<SelectableObject<FeaturePayment.PaymentMe
             }
 
             // Clicks on the row are mapped to an event and forwarded to the adapter's event source
-            j.x(j.n(a.Z(itemBinding.clItemPaymentMethodRoot, 0L, 1), { Event("CLICK", item) }), false, null, null, null,
-                { eventSource.accept(it) }, 15)
+            itemBinding.clItemPaymentMethodRoot.clicks().map({ Event("CLICK", item) }).subscribe(false, null, null, null,
+                { eventSource.accept(it) })
         }
     }
 }
