@@ -6,13 +6,13 @@ import androidx.viewbinding.ViewBinding
 import d.a.a.a.b.a.aboutus.AboutUsContract
 import app.coordinator.BaseFragment
 import app.databinding.FragmentAboutUsBinding
-import q.n
-import q.x
-import r.c.a.d.g0
-import r.c.a.d.j2
+import app.ui.binding.clicks
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.L0
-import r.g.a.f.Z
+import common.util.addTo
 
 class AboutUsFragment : BaseFragment() {
 
@@ -27,8 +27,8 @@ class AboutUsFragment : BaseFragment() {
      */
     override fun bindState() {
         (viewModel as AboutUsContract?)?.content?.run {
-            title.x { binding.toolbar.tvToolbarTitle.text = localize(it) }.L0(disposeBag)
-            description.x { binding.tvAboutUsDescription.text = localize(it) }.L0(disposeBag)
+            title.subscribe { binding.toolbar.tvToolbarTitle.text = localize(it) }.addTo(disposeBag)
+            description.subscribe { binding.tvAboutUsDescription.text = localize(it) }.addTo(disposeBag)
         }
     }
 
@@ -42,8 +42,8 @@ class AboutUsFragment : BaseFragment() {
         (viewModel as AboutUsContract?)?.handleEvent(object : AboutUsContract.ViewEvent {
             // Back button clicks merged with the screen timeout
             override val backOrTimeout: Observable<Unit> =
-                g0.a(binding.toolbar.ibToolbarBack.Z(), observeTimeout().n { })
-            override val viewReady: Observable<Unit> = j2(Unit)
-        })?.L0(disposeBag)
+                merge(binding.toolbar.ibToolbarBack.clicks(), observeTimeout().map { })
+            override val viewReady: Observable<Unit> = observableOf(Unit)
+        })?.addTo(disposeBag)
     }
 }

@@ -8,9 +8,9 @@ import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.c
-import q.x
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.L0
+import common.util.addTo
 
 class AboutUsPresenter(componentsCallbacks: ComponentCallbacks, navigationManager: NavigationManager, coordinatorManager: StateHolder) :
     BaseCoordinator<AboutUsContract.PageState>(componentsCallbacks, navigationManager, coordinatorManager) {
@@ -26,15 +26,15 @@ class AboutUsPresenter(componentsCallbacks: ComponentCallbacks, navigationManage
         showView(view)
 
         (requireNotNull(view.viewModel) as AboutUsContract).state
-            .x(true, onError = ::handleOnError) {
+            .subscribe(true, onError = ::handleOnError) {
                 // Only Idle completes the screen; doneSubject fires before
                 // navigationManager.show(view).
                 if (it == AboutUsContract.PageState.Idle) {
-                    doneSubject.e(Unit)
+                    doneSubject.onNext(Unit)
                     navigationManager.show(view)
                 }
             }
-            .L0(disposables)
+            .addTo(disposables)
 
         return object : DataSource<AboutUsContract.PageState> {
             override val events: Observable<Unit>

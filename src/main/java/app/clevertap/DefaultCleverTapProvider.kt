@@ -10,8 +10,8 @@ import app.quarolin.environment.config.EnvironmentConfig
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
-import r.c.a.d.f2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableFromFunction
 import r.e.a.a.l
 import r.e.a.a.p_2
 import r.e.a.a.q_2
@@ -48,21 +48,21 @@ class DefaultCleverTapProvider(
         }
     }
 
-    override fun removeContents(notificationId: String): Observable<String> = f2.a {
+    override fun removeContents(notificationId: String): Observable<String> = observableFromFunction {
         pendingAction = PendingAction.DELETE_IETM
         cleverTap?.f(notificationId)
         notificationId
     }
 
     override val notifications: Observable<List<CleverTapNotification>>
-        get() = f2.a {
+        get() = observableFromFunction {
             cleverTap?.let { cleverTap ->
                 val all = cleverTap.h()
                 // These snapshots seed the counters that the listener in clearNotifications
                 // decrements once per callback.
                 unreadCount = all.filter { !it.k }.size
                 readCount = all.filter { it.k }.size
-                countLiveData.e(unreadCount)
+                countLiveData.onNext(unreadCount)
                 // Each item's field is converted to a string and parsed as a
                 // CleverTapNotification.
                 all.map { r.g.a.f.a.g().a(CleverTapNotification.serializer(), it.f.toString()) }
@@ -74,7 +74,7 @@ class DefaultCleverTapProvider(
 
     override val topics: Observable<List<String>>
         get() {
-            return f2.a {
+            return observableFromFunction {
                 // Set inside the deferred block, so the action is recorded only when the returned
                 // work runs.
                 pendingAction = PendingAction.MARK_ALL_ITEMS
@@ -97,7 +97,7 @@ class DefaultCleverTapProvider(
         get() {
             // Set when the property is read, before the returned work runs.
             pendingAction = PendingAction.DELETE_ALL_READ
-            return f2.a {
+            return observableFromFunction {
                 cleverTap?.let {
                     it.h().filter { item -> item.k }.map { item ->
                         cleverTap?.f(item.l)
@@ -109,7 +109,7 @@ class DefaultCleverTapProvider(
             }
         }
 
-    override fun getNotificationBody(notificationId: String): Observable<String> = f2.a {
+    override fun getNotificationBody(notificationId: String): Observable<String> = observableFromFunction {
         pendingAction = PendingAction.MARK_SINGLE_ITEM
         cleverTap?.let { it.p(it.l(notificationId)) }
         notificationId
@@ -120,37 +120,37 @@ class DefaultCleverTapProvider(
             (it.b_4.g as p_2).a = object : l {
                 override fun a() {
                     when (pendingAction) {
-                        PendingAction.DELETE_IETM -> unreadLiveData.e(true)
-                        PendingAction.MARK_SINGLE_ITEM -> unreadLiveData.e(true)
+                        PendingAction.DELETE_IETM -> unreadLiveData.onNext(true)
+                        PendingAction.MARK_SINGLE_ITEM -> unreadLiveData.onNext(true)
                         PendingAction.MARK_ALL_ITEMS -> {
                             // Each callback during a mark-all decrements the unread snapshot. The
                             // flag fires only when it reaches exactly zero; for example, 3 unread
                             // items need 3 callbacks.
                             if (--unreadCount == 0) {
-                                unreadLiveData.e(true)
+                                unreadLiveData.onNext(true)
                             }
                         }
                         PendingAction.DELETE_ALL_READ -> {
                             if (--readCount == 0) {
-                                unreadLiveData.e(true)
+                                unreadLiveData.onNext(true)
                             }
                         }
-                        null -> unreadLiveData.e(true)
+                        null -> unreadLiveData.onNext(true)
                     }
                     // Skips publishing the count once more callbacks have arrived than the
                     // snapshot counted.
                     if (unreadCount >= 0) {
-                        countLiveData.e(unreadCount)
+                        countLiveData.onNext(unreadCount)
                     }
 
                 }
 
-                override fun b() = unreadLiveData.e(true)
+                override fun b() = unreadLiveData.onNext(true)
             }
         }
     }
 
-    override fun markAsRead(token: String): Observable<Unit> = f2.a {
+    override fun markAsRead(token: String): Observable<Unit> = observableFromFunction {
         cleverTap?.let { it.b_4.l.j(token, c.a.FCM, true) }
     }
 

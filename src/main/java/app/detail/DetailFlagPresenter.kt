@@ -6,6 +6,7 @@ import app.hd.shoutout.HdShoutOutCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
 import com.badoo.reaktive.subject.publish.PublishSubject
+import common.util.PluginHelper
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
@@ -42,12 +43,12 @@ class DetailFlagPresenter(
         ) }
         viewModel = fragment
         showView(fragment)
-        r.g.a.f.a.L0(
+        PluginHelper.addTo(
             requireNotNull(fragment.viewModel).navigationEvents()
                 .subscribeOnDestroy(true, onError = this::handleOnError) { value: PromotionContract.PaymentNavAction ->
                     when (value) {
                         PromotionContract.PaymentNavAction.CloseAction -> {
-                            events.e(Unit)
+                            events.onNext(Unit)
                             // The fragment reaches navigateTo before the field is cleared; after
                             // one CloseAction the field is null, so later ones only notify events.
                             viewModel?.let(navigationManager::navigateTo)

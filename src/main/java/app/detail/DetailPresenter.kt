@@ -5,6 +5,7 @@ import app.coordinator.BaseCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
 import com.badoo.reaktive.subject.publish.PublishSubject
+import common.util.PluginHelper
 import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
@@ -35,14 +36,14 @@ class DetailPresenter(
         val fragment = componentCallbacks.get<PurchaseFragment> { parametersOf(njoiDetailObject, fallbackRedirectUrl, extraId) }
         viewModel = fragment
         showView(fragment)
-        r.g.a.f.a.L0(
+        PluginHelper.addTo(
             requireNotNull(fragment.viewModel).navigationEvents()
                 .subscribeOnDestroy(true, onError = this::handleOnError) { value: PromotionContract.PaymentNavAction ->
                     when (value) {
                         PromotionContract.PaymentNavAction.CloseAction -> {
                             // Listeners on events are notified first, even when a repeated
                             // CloseAction finds viewModel already null and navigates nowhere.
-                            events.e(Unit)
+                            events.onNext(Unit)
                             // the reference is cleared before the fragment is handed to the navigation manager
                             val closed = viewModel
                             viewModel = null

@@ -4,9 +4,11 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.core.navigation.NavigationManager
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
+import common.util.PluginHelper
 import app.onboarding.OnboardingContract
 import app.di.dsl.y
 
@@ -33,20 +35,20 @@ class OnboardingCoordinator(
     // Throws IllegalArgumentException if the fragment has no view model by the time it is shown.
     val results = (requireNotNull(fragment.viewModel) as OnboardingContract).results
     // Subscribes with onError and onNext; the other arguments keep their defaults
-    r.g.a.f.a.L0(q.j.x(results, false, null, this::handleOnError, null, { output: OnboardingContract.OnboardingResult ->
+    PluginHelper.addTo(results.subscribe(false, null, this::handleOnError, null, { output: OnboardingContract.OnboardingResult ->
       when (output) {
         OnboardingContract.OnboardingResult.StartClicked -> {
           // The relay emits before navigating back, in both branches.
-          outputRelay.e(Unit)
+          outputRelay.onNext(Unit)
           this.navigationManager.goBack()
         }
 
         OnboardingContract.OnboardingResult.NextClicked -> {
-          outputRelay.e(Unit)
+          outputRelay.onNext(Unit)
           this.navigationManager.goBack()
         }
       }
-    }, 11), disposeBag)
+    }), disposeBag)
 
     return object : DataSource<OnboardingContract.OnboardingResult> {
       override fun getEvents(): Observable<Unit>

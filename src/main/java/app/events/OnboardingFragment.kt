@@ -12,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coordinator.BaseFragment
 import app.model.OnboardingContent
 import app.onboarding.OnboardingContract
+import app.ui.binding.clicks
 import app.ui.binding2.FragmentOnboardingBinding
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.subject.publish.PublishSubject
+import common.util.PluginHelper
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
 import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.IndefinitePagerIndicator
@@ -46,12 +50,12 @@ class OnboardingFragment : BaseFragment() {
     val vModel = this.viewModel as OnboardingContract? ?: return
     val state = vModel.state ?: return
 
-    r.g.a.f.a.L0(q.j.x(state.isLastPage, false, null, null, null, { isLastPage: Boolean ->
+    PluginHelper.addTo(state.isLastPage.subscribe(false, null, null, null, { isLastPage: Boolean ->
       r.g.a.f.a.c3(binding.flOnboardingStartContainer, isLastPage)
       r.g.a.f.a.c3(binding.flOnboardingNextContainer, !isLastPage)
-    }, 15), disposeBag)
+    }), disposeBag)
 
-    r.g.a.f.a.L0(q.j.x(state.pages, false, null, null, null, { pages: List<OnboardingContent> ->
+    PluginHelper.addTo(state.pages.subscribe(false, null, null, null, { pages: List<OnboardingContent> ->
       val images = listOf(
               R.drawable.ic_onboarding_item_1,
               R.drawable.ic_onboarding_item_2,
@@ -72,11 +76,11 @@ class OnboardingFragment : BaseFragment() {
       binding.spiOnboardingIndicator.setDotCount(items.size)
       // After S() the adapter is null and the list is not applied.
       contentAdapter?.updateItems(items)
-    }, 15), disposeBag)
+    }), disposeBag)
 
-    r.g.a.f.a.L0(q.j.x(state.pageIndex, false, null, null, null, { pageIndex: Int ->
+    PluginHelper.addTo(state.pageIndex.subscribe(false, null, null, null, { pageIndex: Int ->
       binding.rvOnboardingContent.t0(pageIndex)
-    }, 15), disposeBag)
+    }), disposeBag)
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): p.c0.a {
@@ -139,14 +143,14 @@ class OnboardingFragment : BaseFragment() {
     val vModel = this.viewModel as OnboardingContract? ?: return
 
     vModel.handleEvent(object : OnboardingContract.OnboardingViewEvent {
-      override val timeout = q.j.n(observeTimeout(), ViewEvent.NoOpLongConsumer)
-      override val nextClicks = r.g.a.f.a.Y(binding.btnOnboardingNext, 0L)
-      override val startClicks = r.g.a.f.a.Y(binding.btnOnboardingStart, 0L)
+      override val timeout = observeTimeout().map(ViewEvent.NoOpLongConsumer)
+      override val nextClicks = binding.btnOnboardingNext.clicks()
+      override val startClicks = binding.btnOnboardingStart.clicks()
       // The same relay OnboardingScrollListener writes settled page positions to.
       override val pageRelay = this@OnboardingFragment.pageRelay
       override val resumed = this@OnboardingFragment.observeResumed()
     })?.let {
-      r.g.a.f.a.L0(it, disposeBag)
+      PluginHelper.addTo(it, disposeBag)
     }
   }
 

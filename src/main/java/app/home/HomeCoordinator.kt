@@ -13,9 +13,9 @@ import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.y
-import q.x
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.L0
+import common.util.addTo
 
 class HomeCoordinator(componentCallbacks: ComponentCallbacks,
                       navigationManager: NavigationManager,
@@ -47,7 +47,7 @@ class HomeCoordinator(componentCallbacks: ComponentCallbacks,
         // here.
         val events = (model as PromotionProcessContract).events
 
-        val unitObservable = events.x(true, onError = this::handleOnError) {
+        val unitObservable = events.subscribe(true, onError = this::handleOnError) {
             when (it) {
                 is PromotionEvent.ShowDetails -> {
                     // Each Show event attaches a child coordinator titled with the item and
@@ -147,7 +147,7 @@ class HomeCoordinator(componentCallbacks: ComponentCallbacks,
                 else -> Unit
             }
         }
-        unitObservable.L0(disposeBag)
+        unitObservable.addTo(disposeBag)
 
         return object : DataSource<PromotionEvent> {
             // The view model is read again on every access rather than captured, and it throws the

@@ -12,17 +12,17 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import q.a
-import q.d
-import q.n
-import q.x
-import r.c.a.d.j2
+import app.rx.bindTo
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
 
 class OnboardingPresenter(
     val analyticsService: SettingsTrackingListener
 ) : BaseViewModel(), OnboardingContract {
-    val resultChannel: ReplaySubject<OnboardingResult> = a(1)
+    val resultChannel: ReplaySubject<OnboardingResult> = ReplaySubject(1)
 
     init {
         val jumpRelay = PublishSubject<Any>()
@@ -40,51 +40,47 @@ class OnboardingPresenter(
         // Throws ClassCastException if the view event does not also implement ViewEvent.
         val pageEvent = viewEvent as ViewEvent
         with(eventSink) {
-            f(
-                r.g.a.f.a.C(
-                    pageEvent.completeClicks.n(CompleteOnboardingAction),
-                    resultChannel
-                )
+            add(
+                pageEvent.completeClicks.map(CompleteOnboardingAction)
+                    .bindTo(resultChannel)
             )
-            f(
-                r.g.a.f.a.C(
-                    pageEvent.startClicks
-                        .n {
+            add(
+                pageEvent.startClicks
+                        .map {
                             // pages is empty until getState() fills it, so this index throws on a
                             // start click made before that.
                             analyticsService.trackStartClicked(pages[pageIndex.value])
                             OnboardingResult.StartClicked
-                        }, resultChannel
-                )
+                        }.bindTo(resultChannel)
             )
             // With 3 pages, a click at index 1 moves to 2 and sets isLastPage true, and clicks at
             // index 2 are dropped.
-            f(
+            add(
                 pageEvent.nextClicks
-                    .d { pageIndex.value < pages.size - 1 }
-                    .x {
+                    .filter { pageIndex.value < pages.size - 1 }
+                    .subscribe {
                         val i = pageIndex.value + 1
-                        pageIndex.e(i)
+                        pageIndex.onNext(i)
                         analyticsService.trackNextClicked(pages[i])
-                        isLastPage.e(i == pages.size - 1)
+                        isLastPage.onNext(i == pages.size - 1)
                     }
             )
-            f(
+            add(
                 pageEvent.pageChanges
-                    .d {
+                    .filter {
                         // Drops the position already held, so it is not tracked as a swipe again,
                         // and any position past the last page.
                         it != pageIndex.value && it < pages.size
                     }
-                    .x {
-                        pageIndex.e(it)
+                    .subscribe {
+                        pageIndex.onNext(it)
                         analyticsService.trackPageSwiped(pages[it])
-                        isLastPage.e(it == pages.size - 1)
+                        isLastPage.onNext(it == pages.size - 1)
                     }
             )
-            f(
+            add(
                 pageEvent.skipClicks
-                    .x {
+                    .subscribe {
                         // Skip only records analytics and sends nothing to resultChannel.
                         analyticsService.trackSkipClicked()
                     }
@@ -123,7 +119,7 @@ class OnboardingPresenter(
             // This initializer runs once, when the object is created, unlike the forwarding
             // getters around it.
             override val pages: Observable<List<OnboardingContent>> =
-                j2(this@OnboardingPresenter.pages)
+                observableOf(this@OnboardingPresenter.pages)
             override val isLastPage: Observable<Boolean>
                 get() = this@OnboardingPresenter.isLastPage
         }

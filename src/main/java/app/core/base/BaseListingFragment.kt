@@ -14,14 +14,14 @@ import app.model.ErrorType
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.ListingAdapter
-import q.filter
-import q.map
-import q.observe
-import r.c.a.d.f2
-import r.c.a.d.g0
+import app.ui.binding.clicks
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.clicks
-import r.g.a.f.disposeWith
+import common.util.addTo
 
 /**
  * Subclasses supply the refresh layout, title, back button, and empty and loading views. This
@@ -53,7 +53,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
             override fun onRefresh() {
                 // Each pull-to-refresh emits Unit on refreshSignal, which the view model receives
                 // as refresh.
-                refreshSignal.e(Unit)
+                refreshSignal.onNext(Unit)
             }
         })
         layout.setColorSchemeResources(R.color.dark_green_blue)
@@ -64,7 +64,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
         viewModel?.handle(object : SwimLaneContract.SwimLaneViewEvent {
             // Dismiss fires on either a timeout or a back-button click. The timeout value is
             // mapped to Unit.
-            override val dismiss: Observable<Unit> = g0.a(
+            override val dismiss: Observable<Unit> = merge(
                     observeTimeout().map {},
                     backButton.clicks()
             )
@@ -74,63 +74,63 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
                 it.event == "CLICK"
             }?.map {
                 it.payload as ContentSummary
-            } ?: f2.b as Observable<ContentSummary>
+            } ?: observableOfNever<ContentSummary>() as Observable<ContentSummary>
             override val negative: Observable<ErrorType> = negativeClicks
             override val positive: Observable<ErrorType> = positiveClicks
             override val deepLinks: Observable<DeepLink> = rootState
             override val resumed: Observable<Unit> = observeResumed()
             override val refresh: Observable<Unit> = refreshSignal
             override val query: Observable<String> = queryRelay
-        })?.disposeWith(disposeBag)
+        })?.addTo(disposeBag)
     }
 
     override fun onBecomeActive() {
         viewModel?.viewState?.apply {
             // One loading value drives both the swipe spinner and the subclass loading view.
-            loading.observe(onNext = {
+            loading.subscribe(onNext = {
                 swipeRefreshLayout.isRefreshing = it
                 showLoading(it)
             })
-                    .disposeWith(disposeBag)
+                    .addTo(disposeBag)
             // A new item list also hides the loading view, even if loading has not emitted false.
-            items.observe(onNext = {
+            items.subscribe(onNext = {
                 adapter?.updateItems(it)
                 showLoading(false)
             })
-                    .disposeWith(disposeBag)
-            retrying.observe(onNext = {
+                    .addTo(disposeBag)
+            retrying.subscribe(onNext = {
                 swipeRefreshLayout.isRefreshing = it
             })
-                    .disposeWith(disposeBag)
+                    .addTo(disposeBag)
             // The dialog shows only while this fragment is on top. The empty state replaces the
             // list only when the adapter holds zero items, so existing items stay visible.
-            errorState.observe(onNext = {
+            errorState.subscribe(onNext = {
                 if (isTopFragment()) {
                     showAlertDialog2(it)
                     if (adapter?.i() == 0) {
                         showEmptyState()
                     }
                 }
-            }).disposeWith(disposeBag)
-            unexpectedError.observe(onNext = {
+            }).addTo(disposeBag)
+            unexpectedError.subscribe(onNext = {
                 if (isTopFragment()) {
                     showAlertDialog2(it)
                     if (adapter?.i() == 0) {
                         showEmptyState()
                     }
                 }
-            }).disposeWith(disposeBag)
-            title.observe(onNext = {
+            }).addTo(disposeBag)
+            title.subscribe(onNext = {
                 titleView.text = localize(it)
             })
-                    .disposeWith(disposeBag)
-            filterTitles.observe(onNext = {
+                    .addTo(disposeBag)
+            filterTitles.subscribe(onNext = {
                 onFiltersChanged(it)
             })
-                    .disposeWith(disposeBag)
+                    .addTo(disposeBag)
             // The selected item is removed from the list. A null selection, or an item not in the
             // list, leaves the list unchanged.
-            selection.observe(onNext = {
+            selection.subscribe(onNext = {
                 if (it != null) {
                     adapter?.let { listingAdapter ->
                         val index = listingAdapter.items.indexOf(it)
@@ -140,7 +140,7 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
                     }
                 }
             })
-                    .disposeWith(disposeBag)
+                    .addTo(disposeBag)
         }
     }
 

@@ -7,9 +7,9 @@ import app.navigation.NavigationManager
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import q.observe
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.disposeWith
+import common.util.addTo
 
 /**
  * Owns a single listing fragment and turns its view model's actions into navigation calls.
@@ -34,13 +34,13 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
         fragment = created
         showView(created)
         // requireNotNull throws IllegalArgumentException if the fragment has no view model yet.
-        requireNotNull(created.viewModel).actions.observe(true, onError = ::handleOnError) {
+        requireNotNull(created.viewModel).actions.subscribe(true, onError = ::handleOnError) {
             when(it) {
                 is SwimLaneContract.SwimLaneAction.NoAction -> {
                     // NoAction means dismissal. The relay emits first, then fragment is cleared,
                     // then the old instance is passed on. A second NoAction still emits on the
                     // relay but passes nothing on.
-                    dismissRelay.e(Unit)
+                    dismissRelay.onNext(Unit)
                     val current = fragment
                     fragment = null
                     if (current != null) {
@@ -65,7 +65,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                 }
             }
         }
-        .disposeWith(disposeBag)
+        .addTo(disposeBag)
         return object : DataSource<SwimLaneContract.SwimLaneAction> {
             override val events: Observable<Unit> = dismissRelay
             // This getter re-reads the view model on every access instead of capturing actions

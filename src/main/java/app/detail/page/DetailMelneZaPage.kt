@@ -9,6 +9,10 @@ import app.repository.SettingsRepository
 import app.repository.WalletRepository
 import my.com.fendavel.melneza.core.data.entity.Config
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribeOn
 
 /**
  * Detail page for the HD package whose id is taken from the config.
@@ -41,14 +45,10 @@ internal class DetailMelneZaPage(
     override fun loadDetail(payloadId: String): Observable<ContentDetail> {
         // The result passes through DetailTypeNormalizer, so a package or bundle arrives with type
         // "melneza"; ioScheduler and loadingScheduler are both supplied here.
-        return q.j.e(configService.getConfig()) { config: Config ->
-            q.j.q(
-                q.j.y(
-                    q.j.n(contentService.getSeries("may", config.melneZaPackageDetailId), DetailTypeNormalizer),
-                    ioScheduler
-                ),
-                loadingScheduler
-            )
+        return configService.getConfig().flatMap { config: Config ->
+            contentService.getSeries("may", config.melneZaPackageDetailId).map(DetailTypeNormalizer)
+                .subscribeOn(ioScheduler)
+                .observeOn(loadingScheduler)
         }
     }
 

@@ -16,15 +16,16 @@ import app.repository.SettingsRepository
 import app.repository.WalletRepository
 import my.com.fendavel.melneza.core.data.entity.Entitlement
 import my.com.fendavel.melneza.core.data.entity.Offer
-import q.a
-import q.d
-import q.e
-import q.n
-import q.q
-import q.x
-import q.y
-import r.c.a.d.g0
-import r.c.a.d.j2
+import app.rx.bindTo
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.observable.zip
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import com.badoo.reaktive.observable.Observable
 
 abstract class DetailViewModel(
@@ -40,7 +41,7 @@ abstract class DetailViewModel(
     val localizationService: Localizer
 ) : BaseViewModel(), DetailPageView {
 
-  val stateFlow = a<DetailState>(1)
+  val stateFlow = ReplaySubject<DetailState>(1)
 
   init {
     // Created but never kept
@@ -82,7 +83,7 @@ abstract class DetailViewModel(
     get() = object : DetailActionStreams {
         // A blank or whitespace-only swimLaneTitle falls back to getDefaultTitle().
         private val titleText: Observable<String> =
-            j2(if (swimLaneTitle.isNotBlank()) swimLaneTitle else getDefaultTitle())
+            observableOf(if (swimLaneTitle.isNotBlank()) swimLaneTitle else getDefaultTitle())
 
         override fun isLoading(): Observable<Boolean> = loadingFlag
 
@@ -119,75 +120,70 @@ abstract class DetailViewModel(
     eventSink = CompositeDisposable()
     // Deep links that are neither navigable nor payment links are dropped; the rest move the state
     // to Loading.
-    eventSink.f(
-        r.g.a.f.a.C(
+    eventSink.add(
             loadEvent
                 .deepLinks()
-                .d(IsPurchasableFilter)
-                .n(EmptyResultFunction),
-            stateFlow))
+                .filter(IsPurchasableFilter)
+                .map(EmptyResultFunction)
+                .bindTo(stateFlow))
 
     // Loads the detail when the page starts and nothing has been loaded yet
-    eventSink.f(loadEvent
+    eventSink.add(loadEvent
                     .pageStarts()
-                    .d { detailFlow.value == null }
-                    .x {
+                    .filter { detailFlow.value == null }
+                    .subscribe {
                       // Set before loading starts; DetailLoadedHandler clears it once a detail
                       // arrives.
-                      loadingFlag.e(true)
-                      eventSink.f(emitDetail())
+                      loadingFlag.onNext(true)
+                      eventSink.add(emitDetail())
                     })
 
     // Reset events and error dismissals both move the state to Loading.
-    eventSink.f(
-        r.g.a.f.a.C(
+    eventSink.add(
             loadEvent
                 .resetEvents()
-                .n(IdleResultFunction),
-            stateFlow))
+                .map(IdleResultFunction)
+                .bindTo(stateFlow))
 
-    eventSink.f(
-        r.g.a.f.a.C(
+    eventSink.add(
             loadEvent
                 .actionClicks()
-                .e { detailFlow.n(DetailActionStateMapper(this)) },
-            stateFlow))
+                .flatMap { detailFlow.map(DetailActionStateMapper(this)) }
+                .bindTo(stateFlow))
 
     // Reloads the detail; this subscription is not added to the sink
-    eventSink.f(loadEvent
+    eventSink.add(loadEvent
                     .errorRetries()
-                    .x {
+                    .subscribe {
                       emitDetail()
                     })
 
-    eventSink.f(
-        r.g.a.f.a.C(
+    eventSink.add(
             loadEvent
                 .errorDismissals()
-                .n(IdleEventFunction),
-            stateFlow))
+                .map(IdleEventFunction)
+                .bindTo(stateFlow))
 
     // Promotions with a blank sfvId are dropped; the title is null if no detail has loaded.
-    eventSink.f(
-        r.g.a.f.a.C(
+    eventSink.add(
             loadEvent
                 .promotionalContentClicks()
-                .d(HasPromoTitleFilter)
-                .n { promo ->
+                .filter(HasPromoTitleFilter)
+                .map { promo ->
                   DetailState.ShowSfvDialog(
                       promo.sfvId,
                       promo.imageUrl,
                       detailFlow.value?.getTitle())
-                },
-            stateFlow))
+                }
+                .bindTo(stateFlow))
 
     // Keeps the latest entitlement for DetailLoadedHandler's ownership check; a null pair clears
     // it.
-    eventSink.f(purchaseRepository
+    eventSink.add(purchaseRepository
                     .getEntitlement()
-                    .y(ioScheduler)
-                    .q(ioScheduler)
-                    .x { pair ->
+                    .subscribeOn(ioScheduler)
+                    .observeOn(ioScheduler)
+                    .subscribe { pair ->
                       entitlement = pair?.first
                     })
     return eventSink
@@ -209,10 +205,10 @@ abstract class DetailViewModel(
   private fun emitDetail(): Disposable {
     // Pairs the detail with the cached config's disallowed duplicates; errors go to
     // DetailErrorHandler, results to DetailLoadedHandler.
-    return g0.b(loadDetail(id), configRepository.getCachedConfig(), DetailConfigCombiner)
-        .y(ioScheduler)
-        .q(loadingScheduler)
-        .x(onError = DetailErrorHandler(this), onNext = DetailLoadedHandler(this))
+    return zip(loadDetail(id), configRepository.getCachedConfig(), DetailConfigCombiner)
+        .subscribeOn(ioScheduler)
+        .observeOn(loadingScheduler)
+        .subscribe(onError = DetailErrorHandler(this), onNext = DetailLoadedHandler(this))
   }
 
   /**

@@ -10,6 +10,7 @@ import app.domain.DeepLink
 import app.ui.binding2.FragmentHomeContainerBinding
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.google.android.material.badge.BadgeDrawable
+import common.util.PluginHelper
 import extensions.mapBy
 import extensions.subscribeBy
 import my.com.fendavel.melneza.R
@@ -35,13 +36,13 @@ class HomeContainerFragment : BaseFragment() {
             ?.badgeCounts
             ?.run {
                 // Each value is used as the pager page index as it arrives.
-                r.g.a.f.a.L0(
+                PluginHelper.addTo(
                     firstBadgeCount.subscribeBy(onError = ::handleOnError, onNext = {
                         homeBinding.vpHomeContainerPager.currentItem = it
                     }),
                     disposeBag
                 )
-                r.g.a.f.a.L0(
+                PluginHelper.addTo(
                     secondBadgeCount.subscribeBy(onError = ::handleOnError, onNext = {
                         val containerBinding = homeBinding
                         containerBinding.vpHomeContainerPager.currentItem = it
@@ -65,7 +66,7 @@ class HomeContainerFragment : BaseFragment() {
                 )
                 // A count above zero shows the notifications badge. Zero or a negative count
                 // removes it.
-                r.g.a.f.a.L0(
+                PluginHelper.addTo(
                     thirdBadgeCount.subscribeBy(onNext = {
                         val containerBinding = homeBinding
                         if (it > 0) {
@@ -123,14 +124,14 @@ class HomeContainerFragment : BaseFragment() {
             if (tabIndex == -1) {
                 false
             } else {
-                selectedTabRelay.e(tabIndex)
+                selectedTabRelay.onNext(tabIndex)
                 true
             }
         }
         bottomNavView.setOnNavigationItemReselectedListener { menuItem ->
             val tabIndex = indexOfTab(menuItem.itemId)
             if (tabIndex != -1) {
-                reselectedTabRelay.e(tabIndex)
+                reselectedTabRelay.onNext(tabIndex)
             }
         }
         
@@ -194,6 +195,6 @@ class HomeContainerFragment : BaseFragment() {
                 override val rootState: Observable<DeepLink?> =
                     getRootState()
             })
-            ?.let { r.g.a.f.a.L0(it, disposeBag) }
+            ?.let { PluginHelper.addTo(it, disposeBag) }
     }
 }

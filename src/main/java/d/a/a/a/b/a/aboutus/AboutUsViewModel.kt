@@ -6,14 +6,15 @@ import app.ui.aboutus.AboutUsUi
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.publish.PublishSubject
-import q.a
-import q.n
-import q.x
+import app.rx.bindTo
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import com.badoo.reaktive.observable.Observable
 
 class AboutUsViewModel: BaseViewModel(), AboutUsContract {
 
-  val stateFlow = a<PageState>(1)
+  val stateFlow = ReplaySubject<PageState>(1)
 
   init {
     // Created but never kept
@@ -31,9 +32,9 @@ class AboutUsViewModel: BaseViewModel(), AboutUsContract {
     // Each call replaces the sink, so only the returned one holds these subscriptions.
     eventSink = CompositeDisposable()
     val events = viewEvent as AboutUsUi.ViewEvent
-    eventSink.f(events.dismissFlow.x {})
+    eventSink.add(events.dismissFlow.subscribe {})
     // Every reset event emits PageState.Idle into stateFlow.
-    eventSink.f(r.g.a.f.a.C(events.resetFlow.n(ResetToIdleFunction), stateFlow))
+    eventSink.add(events.resetFlow.map(ResetToIdleFunction).bindTo(stateFlow))
     return eventSink
   }
 }
