@@ -15,7 +15,7 @@ internal class ConfigErrorHandler(
         config.apply {
             loading = false
             error = true
-            outer.presenter.swimLaneToUpdate.e(this)
+            outer.presenter.swimLaneToUpdate.onNext(this)
         }
     }
 }

@@ -29,7 +29,7 @@ internal class LaneFilter constructor(private val viewModel: SwimLanePresenter) 
         }.also {
             // The field is assigned before the list is emitted.
             viewModel.swimLaneConfigs = it
-            viewModel.swimLanesSubject.e(it)
+            viewModel.swimLanesSubject.onNext(it)
         }
 
     }

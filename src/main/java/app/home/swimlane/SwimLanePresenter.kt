@@ -27,15 +27,18 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import q.a
-import q.d
-import q.e
-import q.n
-import q.q
-import q.r
-import q.u
-import q.x
-import q.y
+import app.rx.bindTo
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.onErrorReturn
+import com.badoo.reaktive.observable.retry
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.observable.zip
 import com.badoo.reaktive.observable.Observable
 
 class SwimLanePresenter(
@@ -46,7 +49,7 @@ class SwimLanePresenter(
     private val authenticationRepository: AuthRepository
 ) : BaseViewModel(), PromotionProcessContract {
 
-    private val actions: ReplaySubject<PromotionEvent> = a(1)
+    private val actions: ReplaySubject<PromotionEvent> = ReplaySubject(1)
     private val events: PublishSubject<PromotionCommand> = PublishSubject()
     /**
      * This is built once at construction, so later locale changes do not alter the fallback text.
@@ -95,49 +98,49 @@ class SwimLanePresenter(
         val viewEvent = viewEvent as SwimLaneViewEvent
 
         // Only load again when no swim lane has been loaded yet
-        eventSink.f(viewEvent.viewResumed
-            .d { swimLaneConfigs.isEmpty() }
-            .x(onEach = {
+        eventSink.add(viewEvent.viewResumed
+            .filter { swimLaneConfigs.isEmpty() }
+            .subscribe(onNext = {
                 analyticsService.trackRetry()
                 loadSwimLanes(isLoading)
                 loadSmcNumber()
             }))
 
-        eventSink.f(r.g.a.f.a.C(events.d { it is PromotionCommand.Refresh }.n { Unit }, refreshRequests))
+        eventSink.add(events.filter { it is PromotionCommand.Refresh }.map { Unit }.bindTo(refreshRequests))
 
-        eventSink.f(r.g.a.f.a.C(events.d { it is PromotionCommand.NavigateInApp }.n {
+        eventSink.add(events.filter { it is PromotionCommand.NavigateInApp }.map {
             PromotionEvent.OpenDeeplinkAlt((it as PromotionCommand.NavigateInApp).deeplink)
-        }, actions))
+        }.bindTo(actions))
 
-        eventSink.f(viewEvent.swimLaneRetryClicked.x(onEach = { swimLaneToUpdate ->
+        eventSink.add(viewEvent.swimLaneRetryClicked.subscribe(onNext = { swimLaneToUpdate ->
             swimLaneToUpdate.loading = true
             swimLaneToUpdate.error = false
-            this.swimLaneToUpdate.e(swimLaneToUpdate)
+            this.swimLaneToUpdate.onNext(swimLaneToUpdate)
 
             loadLaneItems(swimLaneToUpdate)
-                .q(loadingScheduler)
-                .y(ioScheduler)
-                .x(
+                .observeOn(loadingScheduler)
+                .subscribeOn(ioScheduler)
+                .subscribe(
                     onError = {
                         swimLaneToUpdate.loading = false
                         swimLaneToUpdate.error = true
-                        this.swimLaneToUpdate.e(swimLaneToUpdate)
+                        this.swimLaneToUpdate.onNext(swimLaneToUpdate)
                     },
-                    onEach = { (lane, items) ->
+                    onNext = { (lane, items) ->
                         lane.items = items
                         lane.loading = false
-                        this.swimLaneToUpdate.e(lane)
+                        this.swimLaneToUpdate.onNext(lane)
                     }
                 )
         }))
 
-        eventSink.f(viewEvent.swimLaneViewed.x(onEach = { laneIndex ->
+        eventSink.add(viewEvent.swimLaneViewed.subscribe(onNext = { laneIndex ->
             analyticsService.trackSwimLaneViewed(laneIndex)
         }))
 
         // Tracking runs before the event is mapped. Content found in no lane is not tracked, but
         // it still opens with a null config.
-        eventSink.f(r.g.a.f.a.C(viewEvent.contentClicked.e { content ->
+        eventSink.add(viewEvent.contentClicked.flatMap { content ->
             when (content) {
                 is PromoBanner -> analyticsService.trackBannerClicked(content)
                 else -> findConfigFor(content)?.let { analyticsService.trackContentClicked(it, content) }
@@ -157,16 +160,16 @@ class SwimLanePresenter(
                 is PackageCard -> PromotionEvent.OpenAfab(content, findConfigFor(content))
                 is ChannelSummary -> PromotionEvent.OpenChannel(content, findConfigFor(content))
                 else -> null
-            }?.let { r.c.a.d.j2(it) }
-                ?: r.c.a.d.f2.a
-        }, actions))
+            }?.let { observableOf(it) }
+                ?: observableOfEmpty()
+        }.bindTo(actions))
 
-        eventSink.f(viewEvent.pullToRefresh.x(onEach = {
+        eventSink.add(viewEvent.pullToRefresh.subscribe(onNext = {
             reloadAll(isRefreshing)
         }))
 
         // Every header click is tracked, including lane types that produce no event.
-        eventSink.f(r.g.a.f.a.C(viewEvent.swimLaneHeaderClicked.e { swimlane ->
+        eventSink.add(viewEvent.swimLaneHeaderClicked.flatMap { swimlane ->
             when (swimlane.type) {
                 "custom" -> PromotionEvent.ShowError(swimlane)
                 "bundle" -> PromotionEvent.ShowReceipt(swimlane)
@@ -176,59 +179,59 @@ class SwimLanePresenter(
                 "afab", "first", "best" -> PromotionEvent.ShowTerms(swimlane)
                 else -> null
             }.also { analyticsService.trackSwimLaneClicked(swimlane) }
-                ?.let { r.c.a.d.j2(it) }
-                ?: r.c.a.d.f2.a
-        }, actions))
+                ?.let { observableOf(it) }
+                ?: observableOfEmpty()
+        }.bindTo(actions))
 
-        eventSink.f(viewEvent.errorRetryClicked.x(onEach = {
+        eventSink.add(viewEvent.errorRetryClicked.subscribe(onNext = {
             reloadAll(isRefreshing)
         }))
 
-        eventSink.f(viewEvent.walletBalanceClicked.x(onEach = {
+        eventSink.add(viewEvent.walletBalanceClicked.subscribe(onNext = {
             if (walletBalanceVisible.value) {
                 // This is cleared by the getWalletBalance subscription below, once neither a load
                 // nor a refresh is running.
-                walletBalanceLoading.e(true)
+                walletBalanceLoading.onNext(true)
                 syncPurchases()
             } else {
                 analyticsService.trackWalletBalanceClicked(walletBalanceText.value)
-                actions.e(PromotionEvent.OpenWallet)
+                actions.onNext(PromotionEvent.OpenWallet)
             }
         }))
 
-        eventSink.f(purchaseRepository.getWalletBalance()
-            .y(ioScheduler)
-            .q(loadingScheduler)
-            .x(onEach = {
+        eventSink.add(purchaseRepository.getWalletBalance()
+            .subscribeOn(ioScheduler)
+            .observeOn(loadingScheduler)
+            .subscribe(onNext = {
                 when {
                     // While a refresh or full load is running, the wallet spinner is left as it
                     // is.
                     isRefreshing.value -> Unit
                     isLoading.value -> Unit
-                    else -> walletBalanceLoading.e(false)
+                    else -> walletBalanceLoading.onNext(false)
                 }
 
                 // First is the balance, second the error of the last fetch
                 when {
                     // A null result resets the text only and leaves visibility unchanged.
-                    it == null -> walletBalanceText.e(walletFallbackText)
+                    it == null -> walletBalanceText.onNext(walletFallbackText)
                     // On a fetch error the fallback text is shown, and the flag turns the next
                     // click into a retry.
                     it.second != null -> {
-                        walletBalanceVisible.e(true)
-                        walletBalanceText.e(walletFallbackText)
+                        walletBalanceVisible.onNext(true)
+                        walletBalanceText.onNext(walletFallbackText)
                     }
                     else -> {
-                        walletBalanceVisible.e(false)
-                        walletBalanceText.e("${localizationService.getString("RM")}${it.first?.let { balance -> r.g.a.f.a.g1(balance.total) }}")
+                        walletBalanceVisible.onNext(false)
+                        walletBalanceText.onNext("${localizationService.getString("RM")}${it.first?.let { balance -> r.g.a.f.a.g1(balance.total) }}")
                     }
                 }
             }))
 
         // Only a change to a connected state triggers a reload.
-        eventSink.f(viewEvent.connectionChanged.d {
+        eventSink.add(viewEvent.connectionChanged.filter {
             it.isConnected()
-        }.x(onEach = {
+        }.subscribe(onNext = {
             reloadAll(isRefreshing)
         }))
 
@@ -258,11 +261,11 @@ class SwimLanePresenter(
      */
     private fun loadSmcNumber() {
         // Shows the smart card number in groups of four digits
-        eventSink.f(authenticationRepository.getUser()
-            .n { it.smcNumber.chunked(4).joinToString(" ") }
-            .x(
-                onEach = {
-                    smcNumber.e(it)
+        eventSink.add(authenticationRepository.getUser()
+            .map { it.smcNumber.chunked(4).joinToString(" ") }
+            .subscribe(
+                onNext = {
+                    smcNumber.onNext(it)
                 }
             ))
     }
@@ -273,88 +276,88 @@ class SwimLanePresenter(
      */
     private fun loadLaneItems(config: SwimLaneConfig): Observable<Pair<SwimLaneConfig, List<ContentSummary>>> = (
             when (config.type) {
-                "best", "afab", "first" -> contentRepository.getItems(config.dataSource).n { items -> items.map { it } }
+                "best", "afab", "first" -> contentRepository.getItems(config.dataSource).map { items -> items.map { it } }
                 "bundle" -> contentRepository
                     .getBundles(config.dataSource)
-                    .n { bundles -> bundles.map { it } }
+                    .map { bundles -> bundles.map { it } }
                 "promotion" -> contentRepository
                     .getPromotions(config.dataSource)
-                    .n { promotions -> promotions.map { it } }
+                    .map { promotions -> promotions.map { it } }
                 "package" -> contentRepository
                     .getPackages(config.dataSource)
-                    .n { packages -> packages.map { it } }
+                    .map { packages -> packages.map { it } }
                 "channel" -> contentRepository
                     .getChannels(config.dataSource)
-                    .n { channels -> channels.map { it } }
+                    .map { channels -> channels.map { it } }
                 "banner" -> contentRepository
                     .getBanners(config.dataSource)
-                    .n { banners -> banners.map { it } }
+                    .map { banners -> banners.map { it } }
                 "custom" -> contentRepository
                     .getCustoms(config.dataSource)
-                    .n { customs -> customs.map { it } }
-                else -> r.c.a.d.j2(emptyList<ContentSummary>())
+                    .map { customs -> customs.map { it } }
+                else -> observableOf(emptyList<ContentSummary>())
             }
             )
-        .n {
+        .map {
             // Success clears an error flag left by an earlier failure of this lane.
             config.error = false
             Pair(config, it)
         }
         // A failing lane is marked as errored and shown empty
-        .r(r.c.a.d.x0 { error: Throwable ->
+        .onErrorReturn { error: Throwable ->
             error.printStackTrace()
             // The error is swallowed here, so one failing lane never fails the combined load of
             // all lanes.
             config.error = true
             Pair(config, emptyList<ContentSummary>())
-        })
+        }
 
     private fun loadSwimLanes(loadingState: BehaviorSubject<Boolean>) {
-        loadingState.e(true)
+        loadingState.onNext(true)
 
         // Keeps the lanes marked always visible, or all of them when the flag is set
-        val laneBuilder = r.c.a.d.g0.b(
-            contentRepository.getSwimLaneConfigs().u(r.c.a.d.d1(10)),
+        val laneBuilder = zip(
+            contentRepository.getSwimLaneConfigs().retry(10),
             contentRepository.showAllSwimLanes()
         ) { swimlaneConfigs: List<SwimLaneConfig>, showAll: Boolean -> Pair(swimlaneConfigs, showAll) }
-            .y(ioScheduler)
-            .q(loadingScheduler)
-            .n { (configs, showAll) -> configs.filter { it.alwaysVisible || showAll } }
+            .subscribeOn(ioScheduler)
+            .observeOn(loadingScheduler)
+            .map { (configs, showAll) -> configs.filter { it.alwaysVisible || showAll } }
 
         // The loading flag is cleared on both paths. ContentException goes to failureState, and
         // every other error goes to errorState.
-        eventSink.f(laneBuilder.x(
+        eventSink.add(laneBuilder.subscribe(
             onError = {
-                loadingState.e(false)
+                loadingState.onNext(false)
 
                 if (it is ContentException) {
-                    failureState.e(ErrorType.Companion.CONTENT_ERROR)
+                    failureState.onNext(ErrorType.Companion.CONTENT_ERROR)
                 } else {
-                    errorState.e(ErrorType.Companion.GENERIC_ERROR)
+                    errorState.onNext(ErrorType.Companion.GENERIC_ERROR)
                 }
             },
-            onEach = { configsList ->
-                loadingState.e(false)
+            onNext = { configsList ->
+                loadingState.onNext(false)
                 configsList.forEach {
                     // All lanes are emitted as loading before their items arrive. The items then
                     // come in one later emission, once every lane has finished.
                     it.loading = true
                 }
-                swimLanesSubject.e(configsList)
+                swimLanesSubject.onNext(configsList)
                 swimLaneConfigs = configsList
 
-                eventSink.f(
-                    r.c.a.d.f(configsList.map { loadLaneItems(it) }) { lanes: List<Pair<SwimLaneConfig, List<ContentSummary>>> -> lanes }
-                        .y(ioScheduler)
-                        .q(loadingScheduler)
-                        .x(onEach = { lanes ->
+                eventSink.add(
+                    zip(configsList.map { loadLaneItems(it) }) { lanes: List<Pair<SwimLaneConfig, List<ContentSummary>>> -> lanes }
+                        .subscribeOn(ioScheduler)
+                        .observeOn(loadingScheduler)
+                        .subscribe(onNext = { lanes ->
                             lanes.forEach { (lane, items) ->
                                 lane.items = items
                                 // A lane can end with loading false and error true, when its fetch
                                 // failed and it was left empty.
                                 lane.loading = false
                             }
-                            swimLanesSubject.e(lanes.map { it.first })
+                            swimLanesSubject.onNext(lanes.map { it.first })
                         })
                 )
             }
@@ -366,8 +369,8 @@ class SwimLanePresenter(
      * getWalletBalance subscription in processIntent.
      */
     private fun syncPurchases() {
-        eventSink.f(authenticationRepository.getUser().x(
-            onEach = {
+        eventSink.add(authenticationRepository.getUser().subscribe(
+            onNext = {
                 purchaseRepository.syncPurchases(it.token)
             }
         ))

@@ -13,6 +13,6 @@ internal class UpdateConfigSubscriber(
     override fun invoke(result: Pair<*, List<*>>) {
         config.items = result.second
         config.loading = false
-        outer.presenter.swimLaneToUpdate.e(config)
+        outer.presenter.swimLaneToUpdate.onNext(config)
     }
 }

@@ -58,13 +58,13 @@ class ChannelSwimLanePresenter(
                 else categoryTranslations.values.toMutableList()
             // For example, labels ["Sport", "News"] become [default, "News", "Sport"].
             filterTitles.add(0, defaultCategory)
-            this.filterTitles.e(filterTitles)
+            this.filterTitles.onNext(filterTitles)
             this.filterCategories = filterTitles
         }
 
         // display items with matching filter titles
         if (s.equals(defaultCategory, true)) {
-            items.e(njoiObjects)
+            items.onNext(njoiObjects)
             return
         }
         // An empty list, or one not starting with a ChannelSummary, leaves items unchanged.
@@ -78,7 +78,7 @@ class ChannelSwimLanePresenter(
                 // language label may match.
                 if (category == s || language == s) filtered.add(i)
             }
-            items.e(filtered)
+            items.onNext(filtered)
         }
     }
 

@@ -24,7 +24,7 @@ class ListingSwimLanePresenter(
      * No filtering: s and b are ignored, and every loaded item is shown.
      */
     override fun applyItems(njoiObjects: List<ContentSummary>, s: String?, b: Boolean) {
-        items.e(njoiObjects)
+        items.onNext(njoiObjects)
     }
 
     /**

@@ -26,7 +26,7 @@ class MovieSwimLanePresenter(
      * unchanged.
      */
     override fun applyItems(njoiObjects: List<ContentSummary>, title: String?, enablePlaybackPosition: Boolean) {
-        items.e(njoiObjects)
+        items.onNext(njoiObjects)
     }
 
     /**

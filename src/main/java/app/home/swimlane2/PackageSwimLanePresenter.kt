@@ -5,8 +5,8 @@ import app.model.ContentSummary
 import app.model.EntitledPromotion
 import app.repository.ContentService
 import app.repository.WalletRepository
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableOf
 
 class PackageSwimLanePresenter(
     swimLaneTitle: String,
@@ -43,7 +43,7 @@ class PackageSwimLanePresenter(
             // A package with a null listing yields just [package]. A listing [A, B] yields
             // [package, A, B].
             items.add(0, current)
-            j2(items)
+            observableOf(items)
         }
     }
 
@@ -52,7 +52,7 @@ class PackageSwimLanePresenter(
     }
 
     override fun applyItems(njoiObjects: List<ContentSummary>, title: String?, enablePlaybackPosition: Boolean) {
-        items.e(njoiObjects)
+        items.onNext(njoiObjects)
     }
 
     /**

@@ -22,7 +22,7 @@ class PromotionSwimLanePresenter(
      * unchanged.
      */
     override fun applyItems(njoiObjects: List<ContentSummary>, title: String?, enablePlaybackPosition: Boolean) {
-        items.e(njoiObjects)
+        items.onNext(njoiObjects)
     }
 
     /**

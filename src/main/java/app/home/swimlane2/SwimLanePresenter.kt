@@ -20,9 +20,17 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import r.c.a.d.f2
-import r.c.a.d.j2
+import app.rx.bindTo
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.observable.observableOfNever
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
 
 abstract class SwimLanePresenter(
     val swimLaneTitle: String,
@@ -33,7 +41,7 @@ abstract class SwimLanePresenter(
     /**
      * Item, subtitle, deep link and error-dismissal results are all merged into this one stream.
      */
-    override val actions: ReplaySubject<SwimLaneContract.SwimLaneAction> = q.j.a(1)
+    override val actions: ReplaySubject<SwimLaneContract.SwimLaneAction> = ReplaySubject(1)
 
     /**
      * A new state object is built on every access, and title is resolved from resolveTitle() at
@@ -44,7 +52,7 @@ abstract class SwimLanePresenter(
             override val loading: Observable<Boolean> = initialLoading
             override val unexpectedError: Observable<ErrorType> = unexpectedErrorState
             override val errorState: Observable<ErrorType> = this@SwimLanePresenter.errorState
-            override val title: Observable<String> = j2(resolveTitle())
+            override val title: Observable<String> = observableOf(resolveTitle())
             override val retrying: Observable<Boolean> = retryLoading
             override val items: Observable<List<ContentSummary>> = this@SwimLanePresenter.items
             override val selection: Observable<EntitledPromotion?> = this@SwimLanePresenter.selection
@@ -101,7 +109,7 @@ abstract class SwimLanePresenter(
 
     abstract val titleKey: String
     open val playbackPosition: Observable<Long?>
-        get() = f2.b
+        get() = observableOfNever()
 
     abstract val content: Observable<List<ContentSummary>>
     open val defaultCategory: String?
@@ -116,25 +124,24 @@ abstract class SwimLanePresenter(
      * It is set true here and false on both success and failure.
      */
     private fun loadItems(loadingRelay: BehaviorSubject<Boolean>) {
-        loadingRelay.e(true)
-        eventSink.f(
-            q.j.x(
-                q.j.q(q.j.y(content, ioScheduler), callerScheduler),
+        loadingRelay.onNext(true)
+        eventSink.add(
+            content.subscribeOn(ioScheduler).observeOn(callerScheduler).subscribe(
                 false,
                 null,
                 { error: Throwable ->
-                    loadingRelay.e(false)
+                    loadingRelay.onNext(false)
                     // A ContentException with code "NOT_FOUND" maps to NOT_FOUND and any other
                     // code to CONTENT_ERROR. Any other throwable goes to unexpectedErrorState
                     // instead.
                     if (error is ContentException) {
                         if (error.code == "NOT_FOUND") {
-                            errorState.e(ErrorType.NOT_FOUND)
+                            errorState.onNext(ErrorType.NOT_FOUND)
                         } else {
-                            errorState.e(ErrorType.CONTENT_ERROR)
+                            errorState.onNext(ErrorType.CONTENT_ERROR)
                         }
                     } else {
-                        unexpectedErrorState.e(ErrorType.UNEXPECTED)
+                        unexpectedErrorState.onNext(ErrorType.UNEXPECTED)
                     }
                 },
                 null,
@@ -142,7 +149,7 @@ abstract class SwimLanePresenter(
                     allItems = loaded
                     // allItems is stored before applyItems, so later filter selections see this
                     // list; true asks subclasses to rebuild their filter data.
-                    loadingRelay.e(false)
+                    loadingRelay.onNext(false)
                     applyItems(allItems, defaultCategory, true)
                 }
             )
@@ -158,19 +165,15 @@ abstract class SwimLanePresenter(
         // ClassCastException here.
         viewEvent as SwimLaneScreen.ViewEvents
 
-        eventSink.f(
-            r.g.a.f.a.C(
-                q.j.n(
-                    q.j.d(viewEvent.deepLinks) { link: DeepLink -> link.isNavigable() || link.isPaymentLink }
-                ) { _: DeepLink -> SwimLaneContract.SwimLaneAction.NoAction },
-                actions
-            )
+        eventSink.add(
+            viewEvent.deepLinks.filter { link: DeepLink -> link.isNavigable() || link.isPaymentLink }
+                .map { _: DeepLink -> SwimLaneContract.SwimLaneAction.NoAction }
+                .bindTo(actions)
         )
 
         // refresh() runs before each initial load; subclasses use it for their listing analytics.
-        eventSink.f(
-            q.j.x(
-                q.j.d(viewEvent.viewShown) { _: Unit -> items.value.isEmpty() },
+        eventSink.add(
+            viewEvent.viewShown.filter { _: Unit -> items.value.isEmpty() }.subscribe(
                 false,
                 null,
                 null,
@@ -183,9 +186,8 @@ abstract class SwimLanePresenter(
         )
 
 
-        eventSink.f(
-            q.j.x(
-                viewEvent.retryClicks,
+        eventSink.add(
+            viewEvent.retryClicks.subscribe(
                 false,
                 null,
                 null,
@@ -196,7 +198,7 @@ abstract class SwimLanePresenter(
 
         // Which tracking call runs depends on whether a promotion is current; the result is always
         // NoAction.
-        val subtitleSelectedRelay = q.j.n(viewEvent.subtitleClicks) { _: Unit ->
+        val subtitleSelectedRelay = viewEvent.subtitleClicks.map { _: Unit ->
             if (currentPromotion() == null) {
                 analyticsService.trackTitleClick(resolveTitle())
             } else {
@@ -205,13 +207,12 @@ abstract class SwimLanePresenter(
             (SwimLaneContract.SwimLaneAction.NoAction)
         }
 
-        eventSink.f(
-            r.g.a.f.a.C(subtitleSelectedRelay, actions)
+        eventSink.add(
+            subtitleSelectedRelay.bindTo(actions)
         )
 
-        eventSink.f(
-            q.j.x(
-                viewEvent.errorRetries,
+        eventSink.add(
+            viewEvent.errorRetries.subscribe(
                 false,
                 null,
                 null,
@@ -220,16 +221,14 @@ abstract class SwimLanePresenter(
             )
         )
 
-        eventSink.f(
-            r.g.a.f.a.C(
-                q.j.n(viewEvent.errorDismissals) { _: ErrorType -> SwimLaneContract.SwimLaneAction.NoAction },
-                actions
-            )
+        eventSink.add(
+            viewEvent.errorDismissals.map { _: ErrorType -> SwimLaneContract.SwimLaneAction.NoAction }
+                .bindTo(actions)
         )
 
         // Clicks are tracked first, then mapped by runtime type. Unmapped types and unknown
-        // ctaType values yield f2.a instead of an action.
-        val itemSelectedRelay = q.j.e(viewEvent.itemClicks) { njoiObject: ContentSummary ->
+        // ctaType values yield observableOfEmpty() instead of an action.
+        val itemSelectedRelay = viewEvent.itemClicks.flatMap { njoiObject: ContentSummary ->
             if (currentPromotion() == null) {
                 analyticsService.trackItemClick(resolveTitle(), njoiObject)
             } else {
@@ -254,16 +253,15 @@ abstract class SwimLanePresenter(
                 is PromotionSummary -> SwimLaneContract.SwimLaneAction.OpenPromotion(njoiObject, swimLaneTitle)
                 else -> null
             }
-            if (action != null) j2(action) else f2.a
+            if (action != null) observableOf(action) else observableOfEmpty()
         }
 
-        eventSink.f(
-            r.g.a.f.a.C(itemSelectedRelay, actions)
+        eventSink.add(
+            itemSelectedRelay.bindTo(actions)
         )
 
-        eventSink.f(
-            q.j.x(
-                viewEvent.filterSelections,
+        eventSink.add(
+            viewEvent.filterSelections.subscribe(
                 false,
                 null,
                 null,
@@ -278,9 +276,8 @@ abstract class SwimLanePresenter(
         )
 
         // Position updates are ignored unless a promotion is current.
-        eventSink.f(
-            q.j.x(
-                q.j.q(q.j.y(playbackPosition, ioScheduler), callerScheduler),
+        eventSink.add(
+            playbackPosition.subscribeOn(ioScheduler).observeOn(callerScheduler).subscribe(
                 false,
                 null,
                 null,
@@ -296,7 +293,7 @@ abstract class SwimLanePresenter(
                             // The position is written into the same promotion object, which is
                             // then re-emitted as selection.
                             currentPromotion()?.secondsUntilExpired = position
-                            selection.e(currentPromotion())
+                            selection.onNext(currentPromotion())
                         }
                     }
                 }
