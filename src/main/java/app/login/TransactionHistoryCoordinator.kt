@@ -9,9 +9,9 @@ import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.y
-import q.x
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.L0
+import common.util.addTo
 
 class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
                                     navigationManager: NavigationManager,
@@ -29,12 +29,12 @@ class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
         showView(view)
 
         ((view.viewModel
-                ?: throw IllegalArgumentException("Required value was null.")) as TransactionContract).results.x(
+                ?: throw IllegalArgumentException("Required value was null.")) as TransactionContract).results.subscribe(
                 onError = this::handleOnError
         ) {
             if (it == TransactionResult.Dismissed) {
                 // Listeners are notified before the fragment is removed.
-                dismissSubject.e(Unit)
+                dismissSubject.onNext(Unit)
 
                 // The field is cleared before removal, so a repeated Dismissed finds null and
                 // removes nothing.
@@ -42,7 +42,7 @@ class TransactionHistoryCoordinator(componentsCallbacks: ComponentCallbacks,
                 currentView = null
                 dismissedView?.run(navigationManager::removeFragment)
             }
-        }.L0(disposeBag)
+        }.addTo(disposeBag)
 
         return object : DataSource<TransactionResult> {
 

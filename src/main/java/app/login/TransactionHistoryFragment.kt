@@ -16,12 +16,12 @@ import app.ui.binding2.ToolbarBinding
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.TransactionHistoryAdapter
-import q.n
-import q.x
-import r.c.a.d.g0
+import app.ui.binding.clicks
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.L0
-import r.g.a.f.Z
+import common.util.addTo
 import r.g.a.f.b3
 
 class TransactionHistoryFragment : BaseFragment() {
@@ -45,9 +45,9 @@ class TransactionHistoryFragment : BaseFragment() {
             val subscription = model.handleEvent(object : TransactionContract.TransactionViewEvent {
 
                 // Back is raised by either the timeout stream or the toolbar back button.
-                override val backEvents = g0.a(*arrayOf<Observable<Unit>>(
-                        observeTimeout().n(NoOpLongHandler),
-                        getBinding().toolbar.backButton.Z()
+                override val backEvents = merge(*arrayOf<Observable<Unit>>(
+                        observeTimeout().map(NoOpLongHandler),
+                        getBinding().toolbar.backButton.clicks()
                 ))
                 override val resumedEvents = observeResumed()
                 override val refreshEvents = refreshSubject
@@ -57,7 +57,7 @@ class TransactionHistoryFragment : BaseFragment() {
                 override val rootStateEvents = getRootState()
             })
             if (subscription != null) {
-                subscription.L0(disposeBag)
+                subscription.addTo(disposeBag)
             }
         }
     }
@@ -68,36 +68,36 @@ class TransactionHistoryFragment : BaseFragment() {
             val state = item.state
             if (state != null) {
                 // Errors and history events both end in the same alert dialog.
-                g0.a(state.errorEvents, state.historyEvents).x {
+                merge(state.errorEvents, state.historyEvents).subscribe {
                     showAlertDialog2(it)
-                }.L0(disposeBag)
+                }.addTo(disposeBag)
 
-                state.isLoading.x {
+                state.isLoading.subscribe {
                     // isLoading and isRefreshing drive the same spinner, so whichever emits last
                     // sets it.
                     getBinding().refreshLayout.isRefreshing = it
                     getBinding().container.b3(false)
-                }.L0(disposeBag)
+                }.addTo(disposeBag)
 
-                state.isRefreshing.x {
+                state.isRefreshing.subscribe {
                     getBinding().refreshLayout.isRefreshing = it
-                }.L0(disposeBag)
+                }.addTo(disposeBag)
 
-                state.items.x {
+                state.items.subscribe {
                     // adapter is null after S(), so later item updates are dropped.
                     adapter?.updateItems(it)
                     getBinding().recycler.b3(it.isNotEmpty())
                     // The toolbar scroll behaviour is applied again on every items emission.
                     setToolbarScrollableBehaviour(getBinding().recycler, getBinding().toolbar.channelsToolbar)
-                }.L0(disposeBag)
+                }.addTo(disposeBag)
 
-                state.isLoadingMore.x {
+                state.isLoadingMore.subscribe {
                     getBinding().scrollView.b3(it)
-                }.L0(disposeBag)
+                }.addTo(disposeBag)
 
-                state.isEmpty.x {
+                state.isEmpty.subscribe {
                     getBinding().container.b3(it)
-                }.L0(disposeBag)
+                }.addTo(disposeBag)
             }
         }
     }
@@ -154,7 +154,7 @@ class TransactionHistoryFragment : BaseFragment() {
         getBinding().refreshLayout.setOnRefreshListener {
             // Pull-to-refresh feeds refreshSubject, which is passed to the view model as
             // refreshEvents.
-            refreshSubject.e(Unit)
+            refreshSubject.onNext(Unit)
         }
 
         getBinding().emptyText.text = localize("TRANSACTION_HISTORY_EMPTY")

@@ -11,11 +11,11 @@ import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Notification
-import q.a
-import q.d
-import q.e
-import q.n
-import q.x
+import app.rx.bindTo
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
 
 class NotificationViewModel(
@@ -24,7 +24,7 @@ class NotificationViewModel(
     private val analyticsService: NotificationTrackingListener
 ) : BaseViewModel(), NotificationContract {
 
-    private val destinations: ReplaySubject<NotificationAction> = a(1)
+    private val destinations: ReplaySubject<NotificationAction> = ReplaySubject(1)
     private val openSettings = PublishSubject<Any>()
     /**
      * Holds Notification.EMPTY until the config lookup emits the real pair.
@@ -47,9 +47,9 @@ class NotificationViewModel(
         // here.
         val clickEvent = viewEvent as ClickEvent
 
-        disposables.f(clickEvent.loadConfig
-                .e { configRepository.getCachedConfig() }
-                .x { notificationConfig ->
+        disposables.add(clickEvent.loadConfig
+                .flatMap { configRepository.getCachedConfig() }
+                .subscribe { notificationConfig ->
                     analyticsService.onNotificationDismissed(notification)
                     // get title key
                     val title = notificationConfig
@@ -65,18 +65,18 @@ class NotificationViewModel(
                             ?.localizedTitleKey
                             ?: title
 
-                    notificationData.e(notification to titleFinal)
+                    notificationData.onNext(notification to titleFinal)
                 })
 
-        disposables.f(r.g.a.f.a.C(clickEvent.dismissClicks.n { NotificationAction.DismissAction }, destinations))
+        disposables.add(clickEvent.dismissClicks.map { NotificationAction.DismissAction }.bindTo(destinations))
 
-        disposables.f(clickEvent.linkClicks
-                .d { !notification.url.isNullOrBlank() }
-                .x {
+        disposables.add(clickEvent.linkClicks
+                .filter { !notification.url.isNullOrBlank() }
+                .subscribe {
                     // Runs only when the notification url is not null or blank.
                     analyticsService.onNotificationOpened(notification)
                     val url = notification.link()
-                    destinations.e(
+                    destinations.onNext(
                         when {
                             // note: check url scheme if is deeplink or url
                             url.matches(Regex("^(http|https)://.*$")) -> NotificationAction.UrlAction(url)
@@ -86,9 +86,9 @@ class NotificationViewModel(
                 })
 
         // sfv
-        disposables.f(clickEvent.actionClicks
-                .d { notification.isActionable() }
-                .x {
+        disposables.add(clickEvent.actionClicks
+                .filter { notification.isActionable() }
+                .subscribe {
                     analyticsService.onNotificationOpened(notification)
                     // The id comes from the link's path. The thumbnail and title are absent when
                     // their query parameters are missing.
@@ -96,13 +96,13 @@ class NotificationViewModel(
                     val sfvId = uri.firstPath
                     val thumbnail = uri.getQueryParameter("thumbnail")
                     val title = uri.getQueryParameter("title")
-                    destinations.e(NotificationAction.SfvAction(sfvId, thumbnail, title))
+                    destinations.onNext(NotificationAction.SfvAction(sfvId, thumbnail, title))
                 })
 
         // Only navigable or payment-link clicks dismiss. All other clicks are dropped.
-        disposables.f(r.g.a.f.a.C(clickEvent.navClicks
-                .d { it.isNavigable() || it.isPaymentLink() }
-                .n { NotificationAction.DismissAction }, destinations))
+        disposables.add(clickEvent.navClicks
+                .filter { it.isNavigable() || it.isPaymentLink() }
+                .map { NotificationAction.DismissAction }.bindTo(destinations))
 
         // The caller owns the returned container and disposes it.
         return disposables

@@ -33,7 +33,7 @@ import my.com.fendavel.melneza.core.data.entity.api.njoi.SwimLaneConfigResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.TransactionHistoryResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.WalletBalanceResponse
 import my.com.fendavel.melneza.core.data.network.exception.HttpException
-import q.r
+import com.badoo.reaktive.observable.onErrorResumeNext
 
 /**
  * Implements NjoiApi on top of ApiClient. Every call ends in one of two error handlers, so callers
@@ -46,12 +46,12 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         // The generic handler is used with an empty detail code, so any error body in the response
         // is ignored.
         return httpClient.getSerialObject("/api/v1/static/swimlane.json", BaseResponse.serializer(ListSerializer(SwimLaneConfigResponse.serializer())))
-            .r { t -> handleGenericAPIError(t, "") }
+            .onErrorResumeNext { t -> handleGenericAPIError(t, "") }
     }
 
     override fun getAfabDetail(id: String, lang: String): Observable<BaseResponse<AFABDetailResponse>> {
         return httpClient.getSerialObject("/api/v1/static/movie/$lang/$id", BaseResponse.serializer(AFABDetailResponse.serializer()))
-            .r { t -> handleGenericAPIError(t, "NOT_FOUND") }
+            .onErrorResumeNext { t -> handleGenericAPIError(t, "NOT_FOUND") }
 
     }
 
@@ -60,18 +60,18 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         // other value is used verbatim as the request path.
         val urlPath = if (!path.isBlank()) path else "/api/v1/static/afab"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(MovieResponse.serializer())))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getChannels(path: String, visibility: String): Observable<BaseResponse<List<ChannelResponse>>> {
         val urlPath = if (!path.isBlank()) path else "/api/v1/listing/channel"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(ChannelResponse.serializer())), params = buildVisibilityParams(visibility))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getChannelDetail(id: String, lang: String): Observable<BaseResponse<ChannelDetailResponse>> {
         return httpClient.getSerialObject("/api/v1/channel/$lang/$id", BaseResponse.serializer(ChannelDetailResponse.serializer()))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getCustomsByCategory(id: String): Observable<BaseResponse<List<CustomResponse>>> {
@@ -79,52 +79,52 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         // getCustomsByGroup uses as its default.
         val path = if (!id.isBlank()) "/api/v1/listing/$id" else "/api/v1/listing/"
         return httpClient.getSerialObject(path, BaseResponse.serializer(ListSerializer(CustomResponse.serializer())))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getCustomsByGroup(path: String): Observable<BaseResponse<List<CustomResponse>>> {
         val urlPath = if (!path.isBlank()) path else "/api/v1/listing/"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(CustomResponse.serializer())))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getBundles(path: String, visibility: String): Observable<BaseResponse<List<BundleResponse>>> {
         val urlPath = if (!path.isBlank()) path else "/api/v1/listing/bundle"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(BundleResponse.serializer())), params = buildVisibilityParams(visibility))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getEvleToDetail(language: String, bundleId: String): Observable<BaseResponse<EvleToDetailResponse>> {
         return httpClient.getSerialObject("/api/v1/bundle/$language/$bundleId", BaseResponse.serializer(EvleToDetailResponse.serializer()))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getEvleToDetailById(language: String, packageId: String): Observable<BaseResponse<EvleToDetailResponse>> {
         return httpClient.getSerialObject("/api/v1/package/$language/$packageId", BaseResponse.serializer(EvleToDetailResponse.serializer()))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getPackages(path: String, visibility: String): Observable<BaseResponse<List<PackageResponse>>> {
         val urlPath = if (!path.isBlank()) path else "/api/v1/listing/package"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(PackageResponse.serializer())), params = buildVisibilityParams(visibility))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getBanners(path: String, visibility: String): Observable<BaseResponse<List<BannerResponse>>> {
         val urlPath = if (!path.isBlank()) path else "/api/v1/banner"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(BannerResponse.serializer())), params = buildVisibilityParams(visibility))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getPromotions(path: String, visibility: String): Observable<BaseResponse<List<PromotionResponse>>> {
         val urlPath = if (!path.isBlank()) path else "/api/v1/listing/promotion"
         return httpClient.getSerialObject(urlPath, BaseResponse.serializer(ListSerializer(PromotionResponse.serializer())), params = buildVisibilityParams(visibility))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getPromotionDetail(id: String, lang: String): Observable<BaseResponse<PromotionDetailResponse>> {
         return httpClient.getSerialObject("/api/v1/promotion/$lang/$id", BaseResponse.serializer(PromotionDetailResponse.serializer()))
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun authenticate(smcNumber: String, deviceId: String): Observable<BaseResponse<AuthenticationResponse>> {
@@ -133,7 +133,7 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         val headers = buildHeaders(null)
         val request = AuthenticationRequest(smcNumber, deviceId)
         return httpClient.postSerial("/api/v1/authenticate", BaseResponse.serializer(AuthenticationResponse.serializer()), request, headers, AuthenticationRequest.serializer())
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getEntitledPromotion(token: String, language: String): Observable<BaseResponse<EntitledPromotionResponse>> {
@@ -142,27 +142,27 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         // detail endpoints.
         val params = mapOf("lang" to language)
         return httpClient.getSerialObject("/api/v1/entitled-promotion", BaseResponse.serializer(EntitledPromotionResponse.serializer()), params, headers)
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getEntitlement(token: String, language: String): Observable<BaseResponse<EntitlementResponse>> {
         val headers = buildHeaders(token)
         val params = mapOf("lang" to language)
         return httpClient.getSerialObject("/api/v1/entitlement", BaseResponse.serializer(EntitlementResponse.serializer()), params, headers)
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getWalletBalance(token: String): Observable<BaseResponse<WalletBalanceResponse>> {
         val headers = buildHeaders(token)
         // Passing null params means no query string is added.
         return httpClient.getSerialObject("/api/v1/wallet-balance", BaseResponse.serializer(WalletBalanceResponse.serializer()), null, headers)
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getTransactionHistory(token: String): Observable<BaseResponse<TransactionHistoryResponse>> {
         val headers = buildHeaders(token)
         return httpClient.getSerialObject("/api/v1/transaction-history", BaseResponse.serializer(TransactionHistoryResponse.serializer()), null, headers)
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun initiateTopUp(
@@ -179,7 +179,7 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         val orderType = "android"
         val request = InitiateTopUpRequest(amount, deeplinkUrl, notificationToken, orderType, partnerChannel, type, language, purchaseCode)
         return httpClient.postSerial("/api/v1/payment", BaseResponse.serializer(InitiateTopUpResponse.serializer()), request, headers, InitiateTopUpRequest.serializer())
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun initiateTopUpSimple(
@@ -195,14 +195,14 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         // to the same endpoint as initiateTopUp.
         val request = InitiateTopUpRequest(amount, deeplinkUrl, notificationToken, orderType, partnerChannel, type, null, null)
         return httpClient.postSerial("/api/v1/payment", BaseResponse.serializer(InitiateTopUpResponse.serializer()), request, headers, InitiateTopUpRequest.serializer())
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun getPaymentStatus(token: String, transactionId: String): Observable<BaseResponse<PaymentStatusResponse>> {
         val headers = buildHeaders(token)
         // The transaction id is placed into the path exactly as the caller provides it.
         return httpClient.getSerialObject("/api/v1/payment-status/$transactionId", BaseResponse.serializer(PaymentStatusResponse.serializer()), null, headers)
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     override fun purchase(
@@ -216,14 +216,14 @@ class NjoiApiClient(val httpClient: ApiClient) : NjoiApi {
         val orderType = "android"
         val request = PurchaseRequest(purchaseCode, language, deeplinkUrl, notificationToken, orderType)
         return httpClient.postSerial("/api/v1/purchase", BaseResponse.serializer(PurchaseResponse.serializer()), request, headers, PurchaseRequest.serializer())
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
 
     override fun getPurchaseStatus(token: String, transactionId: String): Observable<BaseResponse<PurchaseStatusResponse>> {
         val headers = buildHeaders(token)
         return httpClient.getSerialObject("/api/v1/purchase-status/$transactionId", BaseResponse.serializer(PurchaseStatusResponse.serializer()), null, headers)
-            .r { t -> handleNjoiMiddlewareError(t) }
+            .onErrorResumeNext { t -> handleNjoiMiddlewareError(t) }
     }
 
     fun buildHeaders(token: String?): Map<String, String> {

@@ -6,9 +6,9 @@ import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.ErrorResponse
 import my.com.fendavel.melneza.core.data.entity.api.sfv.VideoResponse
 import my.com.fendavel.melneza.core.data.network.exception.HttpException
-import q.j
-import r.c.a.d.f2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableOfError
+import com.badoo.reaktive.observable.onErrorResumeNext
 
 class VideoRepository(
     private val httpClient: ApiClient
@@ -16,9 +16,9 @@ class VideoRepository(
 
     override fun getVideo(sfvId: String): Observable<BaseResponse<VideoResponse>> {
         // Every request sends site=njoi in the map given to get. The error handler is passed to
-        // j.r together with the request.
-        return j.r(httpClient.get("/sfv/api/v1/$sfvId", BaseResponse.serializer(
-            VideoResponse.serializer()), mapOf("site" to "njoi")), ::handleNjoiMiddlewareError)
+        // onErrorResumeNext together with the request.
+        return httpClient.get("/sfv/api/v1/$sfvId", BaseResponse.serializer(
+            VideoResponse.serializer()), mapOf("site" to "njoi")).onErrorResumeNext(::handleNjoiMiddlewareError)
     }
 
     // Turns HTTP failures into a ContentException, preferring the first error in the response body.
@@ -26,7 +26,7 @@ class VideoRepository(
         // Every HttpException becomes an API-type ContentException, whatever its status code.
         val errorType = ContentException.ErrorType.API
 
-        // Errors that are not HttpException go to f2.b unchanged.
+        // Errors that are not HttpException go to observableOfError unchanged.
         return when (error) {
             is HttpException -> {
                 // This is the default result: the message becomes the code and the other texts
@@ -81,9 +81,9 @@ class VideoRepository(
                     }
                 }
 
-                f2.b(exception)
+                observableOfError(exception)
             }
-            else -> f2.b(error)
+            else -> observableOfError(error)
         }
     }
 }

@@ -20,9 +20,9 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
 import my.com.fendavel.melneza.core.data.network.exception.HttpException
 import selvovo.coroutine.e
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
-import r.c.a.d.x_2
+import com.badoo.reaktive.observable.flatMapSingle
+import com.badoo.reaktive.observable.observableOf
 
 class KtorApiClient(private val baseUrl: String,
                     verbose: Boolean,
@@ -73,7 +73,7 @@ class KtorApiClient(private val baseUrl: String,
     private fun <T> execute(method: String, path: String, headers: Map<String, String>?,
                             queryParams: Map<String, String>?,
                             deserializationStrategy: DeserializationStrategy<T>,
-                            body: Any?): Observable<T> = x_2(j2(true)) {
+                            body: Any?): Observable<T> = observableOf(true).flatMapSingle {
         e {
             val httpRequest = HttpRequestBuilder()
             // Set before the caller headers, which are appended, so a caller Cache-Control adds a

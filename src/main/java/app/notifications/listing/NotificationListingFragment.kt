@@ -23,12 +23,13 @@ import my.com.fendavel.melneza.core.data.entity.Notification
 import my.com.fendavel.melneza.databinding.FragmentNotificationListingBinding
 import my.com.fendavel.melneza.presentation.common.adapter.NotificationAdapter
 
-import q.d
-import q.n
-import q.x
-import r.c.a.d.f2
-import r.c.a.d.g0
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
+import common.util.PluginHelper
 
 class NotificationListingFragment : BaseFragment<NotificationView>() {
     private val refreshEvents: PublishSubject<Unit> = PublishSubject()
@@ -49,10 +50,10 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
 
     override fun onBecomeActive() {
         val state = viewModel?.state() ?: return
-        r.g.a.f.a.L0(state.isLoading.x { isLoading ->
+        PluginHelper.addTo(state.isLoading.subscribe { isLoading ->
             r.g.a.f.a.b3(binding.includeNotificationListingLoading.root, isLoading)
         }, disposeBag)
-        r.g.a.f.a.L0(state.listing.x { notifications ->
+        PluginHelper.addTo(state.listing.subscribe { notifications ->
             r.g.a.f.a.b3(binding.rvNotificationListing, true)
             // A null listing still makes the list visible but leaves the empty-state view and
             // adapter contents unchanged.
@@ -68,26 +69,26 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
                     )
             }
         }, disposeBag)
-        r.g.a.f.a.L0(state.isRefreshing.x { isRefreshing ->
+        PluginHelper.addTo(state.isRefreshing.subscribe { isRefreshing ->
             binding.srlNotificationRefresh.isRefreshing = isRefreshing
         }, disposeBag)
         // Dialogs from all three dialog streams are shown through the same showAlertDialog path.
-        r.g.a.f.a.L0(g0.a(state.dialogs, state.markAllReadDialogs, state.deleteAllReadDialogs).x { dialog ->
+        PluginHelper.addTo(merge(state.dialogs, state.markAllReadDialogs, state.deleteAllReadDialogs).subscribe { dialog ->
             showAlertDialog(dialog)
         }, disposeBag)
-        r.g.a.f.a.L0(state.purges.x(onError = ::handleOnError) {
+        PluginHelper.addTo(state.purges.subscribe(onError = ::handleOnError) {
             val purgedBinding = binding
             // After a purge the app bar is expanded and the list jumps back to the first row.
             purgedBinding.toolbarNotificationListing.appBarLayout.setExpanded(true, true)
             purgedBinding.rvNotificationListing.scrollToPosition(0)
         }, disposeBag)
-        r.g.a.f.a.L0(state.notificationUpdates.x { updated ->
+        PluginHelper.addTo(state.notificationUpdates.subscribe { updated ->
             notificationAdapter?.items?.indexOf(updated)?.let { notificationAdapter?.notifyItemChanged(it) }
         }, disposeBag)
-        r.g.a.f.a.L0(state.isMarkAllReadEnabled.x { isEnabled ->
+        PluginHelper.addTo(state.isMarkAllReadEnabled.subscribe { isEnabled ->
             markAllReadItem?.isEnabled = isEnabled
         }, disposeBag)
-        r.g.a.f.a.L0(state.isDeleteAllReadEnabled.x { isEnabled ->
+        PluginHelper.addTo(state.isDeleteAllReadEnabled.subscribe { isEnabled ->
             deleteAllReadItem?.isEnabled = isEnabled
         }, disposeBag)
     }
@@ -106,16 +107,16 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
             override val swipeDelete: Observable<Notification> = swipeDeleteEvents
 
             // Only adapter events tagged "click" become notification clicks, and their payload
-            // must be a Notification or the cast throws. When the adapter does not exist yet, f2.b
-            // is used instead.
+            // must be a Notification or the cast throws. When the adapter does not exist yet,
+            // observableOfNever() is used instead.
             override val notificationClicks: Observable<Notification> = notificationAdapter?.eventSource
-                ?.d { it.event == "click" }
-                ?.n { it.payload as Notification } ?: f2.b as Observable<Notification>
+                ?.filter { it.event == "click" }
+                ?.map { it.payload as Notification } ?: observableOfNever<Notification>() as Observable<Notification>
             override val positiveClicks: Observable<ErrorType> = this@NotificationListingFragment.positiveClicks
             override val negativeClicks: Observable<ErrorType> = this@NotificationListingFragment.negativeClicks
 
             override val deepLinks: Observable<DeepLink> = this@NotificationListingFragment.deepLinks()
-        })?.let { r.g.a.f.a.L0(it, disposeBag) }
+        })?.let { PluginHelper.addTo(it, disposeBag) }
     }
 
     override fun onSetupViews() {
@@ -129,7 +130,7 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
             )
             markAllReadItem?.setOnMenuItemClickListener {
                // Returning true marks the menu click as handled.
-               markAllReadEvents.e(Unit)
+               markAllReadEvents.onNext(Unit)
                true
             }
 
@@ -137,11 +138,11 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
                 Menu.NONE, Menu.NONE, Menu.NONE, localize("DIALOG_DELETE_ALL_READ_NOTIFICATION_TITLE")
             )
             deleteAllReadItem?.setOnMenuItemClickListener {
-                deleteAllReadEvents.e(Unit)
+                deleteAllReadEvents.onNext(Unit)
                 true
             }
 
-            srlNotificationRefresh.setOnRefreshListener { refreshEvents.e(Unit) }
+            srlNotificationRefresh.setOnRefreshListener { refreshEvents.onNext(Unit) }
             srlNotificationRefresh.setColorSchemeResources(R.color.dark_green_blue)
             rvNotificationListing.layoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.VERTICAL, false
@@ -198,7 +199,7 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
             // when no item is found.
             val notification = nav.notificationAdapter?.items?.get(viewHolder.adapterPosition) as Notification?
             if (notification != null)
-                nav.swipeDeleteEvents.e(notification)
+                nav.swipeDeleteEvents.onNext(notification)
         }
     }
 

@@ -12,8 +12,9 @@ import app.notifications.detail.NotificationDetailCoordinator
 import app.di.dsl.y
 
 import com.badoo.reaktive.subject.publish.PublishSubject
-import q.x
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
+import common.util.PluginHelper
 
 class NotificationListingPresenter(
     componentCallbacks: ComponentCallbacks,
@@ -33,7 +34,7 @@ class NotificationListingPresenter(
         fragment = listingFragment
         // Throws if the fragment has no view model yet. Only ShowNotification effects open the
         // detail coordinator; other effects are ignored here.
-        r.g.a.f.a.L0(requireNotNull(listingFragment.viewModel).effects().x(onError = ::handleOnError) { effect ->
+        PluginHelper.addTo(requireNotNull(listingFragment.viewModel).effects().subscribe(onError = ::handleOnError) { effect ->
             if (effect is ShowNotification) {
                 attachCoordinator(
                     NotificationDetailCoordinator(effect.notification, componentCallbacks, navigationManager, coordinatorManager)
