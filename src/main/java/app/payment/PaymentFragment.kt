@@ -7,6 +7,7 @@ import app.model.ErrorType
 import app.payment.status.viewmodel.PurchaseViewModel
 import app.ui.binding2.FragmentPaymentBinding
 import extensions.subscribeBy
+import common.util.PluginHelper
 import com.badoo.reaktive.observable.Observable
 
 class PaymentFragment : BaseFragment() {
@@ -21,17 +22,17 @@ class PaymentFragment : BaseFragment() {
         // With no view model or no dialogs, none of the dialog or overlay streams below are
         // subscribed.
         purchaseViewModel?.dialogs?.run {
-            r.g.a.f.a.L0(
+            PluginHelper.addTo(
                 failureDialogs.subscribeBy(onNext = ::showAlertDialog),
                 disposeBag
             )
-            r.g.a.f.a.L0(
+            PluginHelper.addTo(
                 successDialogs.subscribeBy(onNext = ::showAlertDialog),
                 disposeBag
             )
             // Every rebateEntitled value needs binding to be non-null at that moment, because
             // binding!! throws otherwise.
-            r.g.a.f.a.L0(
+            PluginHelper.addTo(
                 rebateEntitled.subscribeBy(onNext = {
                     // Shows or hides the loading overlay
                     r.g.a.f.a.b3(
@@ -41,7 +42,7 @@ class PaymentFragment : BaseFragment() {
                 }),
                 disposeBag
             )
-            r.g.a.f.a.L0(
+            PluginHelper.addTo(
                 pendingDialogs.subscribeBy(onNext = ::showAlertDialog),
                 disposeBag
             )
@@ -68,7 +69,7 @@ class PaymentFragment : BaseFragment() {
                 override val negative: Observable<ErrorType> = negativeClicks
                 
             })
-            ?.let { r.g.a.f.a.L0(it, disposeBag) }
+            ?.let { PluginHelper.addTo(it, disposeBag) }
     }
     
     companion object {

@@ -9,6 +9,7 @@ import core.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import extensions.subscribeBy
+import common.util.PluginHelper
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import com.badoo.reaktive.observable.Observable
@@ -39,7 +40,7 @@ class PaymentPresenter(
         showView(fragment)
         
         // requireNotNull throws IllegalArgumentException if the fragment has no viewModel yet.
-        r.g.a.f.a.L0(
+        PluginHelper.addTo(
             (requireNotNull(fragment.viewModel) as PurchaseViewModel)
                 .navigation
                 .subscribeBy(true, onError = ::handleOnError, onNext = {
@@ -47,7 +48,7 @@ class PaymentPresenter(
                         is PurchaseViewModel.PurchaseNavigation.OpenDeeplink -> openUrl(it.deeplinkUrl)
                         is PurchaseViewModel.PurchaseNavigation.Dismiss -> {
                             // Listeners receive the event before the fragment is dismissed.
-                            outputRelay.e(Unit)
+                            outputRelay.onNext(Unit)
                             // The field is read and cleared before dismissing, so a second Dismiss
                             // finds null and dismisses nothing.
                             val paymentFragment = this.fragment

@@ -6,6 +6,6 @@ internal class ClearLoadingAction(
 
     override operator fun invoke() {
         // Releases the guard that fetchPurchaseStatus checks before starting a request.
-        viewModel.loading.e(false)
+        viewModel.loading.onNext(false)
     }
 }

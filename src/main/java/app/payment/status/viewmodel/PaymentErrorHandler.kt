@@ -34,14 +34,14 @@ internal class PaymentErrorHandler(
                     viewModel.loggerService.logException(e.withDebugInfo())
             }
 
-            viewModel.primaryDialog.e(
+            viewModel.primaryDialog.onNext(
                 viewModel.dialogForStatus(e.code)
             )
 
         } else {
 
             // Other throwables are not logged and show ErrorType.unknown on secondaryDialog.
-            viewModel.secondaryDialog.e(
+            viewModel.secondaryDialog.onNext(
                 ErrorType.unknown
             )
 

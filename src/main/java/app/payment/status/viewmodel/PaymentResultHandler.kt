@@ -3,7 +3,7 @@ package app.payment.status.viewmodel
 import my.com.fendavel.melneza.core.data.entity.PaymentStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import app.model.ErrorType
-import q.x
+import com.badoo.reaktive.observable.subscribe
 
 internal class PaymentResultHandler(
     private val viewModel: PaymentStatusViewModel
@@ -183,11 +183,11 @@ internal class PaymentResultHandler(
         transactionEvent?.let {
             viewModel.purchaseRepository
                 .cancelPayment(it.transactionId)
-                .x()
+                .subscribe()
         }
 
         // Posted on every result, whatever branch ran above, with DIALOG_OK_CTA as the button.
-        viewModel.resultDialog.e(
+        viewModel.resultDialog.onNext(
             ErrorType.create(
                 title = paymentResultTitle,
                 message = paymentResultMessage,

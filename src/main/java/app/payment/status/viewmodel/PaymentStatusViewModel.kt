@@ -16,16 +16,15 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.PaymentStatus
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
-import q.a
-import q.c
-import q.d
-import q.e
-import q.n
-import q.q
-import q.x
-import q.y
+import app.rx.bindTo
+import com.badoo.reaktive.observable.doOnAfterFinally
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.C
 
 /**
  * Status screen for one transaction. transactionType and isFromPushNotification pick the lookup.
@@ -53,7 +52,7 @@ class PaymentStatusViewModel(
         }
     }
 
-    private val navigationEvents: ReplaySubject<PurchaseViewModel.PurchaseNavigation> = a(1)
+    private val navigationEvents: ReplaySubject<PurchaseViewModel.PurchaseNavigation> = ReplaySubject(1)
 
     private val unusedDialog: PublishSubject<ErrorType> = PublishSubject()
     val primaryDialog: PublishSubject<ErrorType> = PublishSubject()
@@ -82,13 +81,13 @@ class PaymentStatusViewModel(
         // Any other event type makes this cast throw ClassCastException.
         val btnEvt = viewEvent as PaymentStatusView.ViewEvent
 
-        eventSink.f(
+        eventSink.add(
             btnEvt.refreshStatus
                 // Only fetch while no status is known and no request is running
-                .d { _ ->
+                .filter { _ ->
                     paymentStatus == null && purchaseStatus == null && !loading.getValue()
                 }
-                .x { _ ->
+                .subscribe { _ ->
                     when {
                         // From a push notification, a direct transaction reads purchase status
                         // only when its failed reason is purchase_error or completed. Every other
@@ -109,9 +108,9 @@ class PaymentStatusViewModel(
                 }
         )
 
-        eventSink.f(
+        eventSink.add(
             btnEvt.resultDialogConfirmed
-                .x { _ ->
+                .subscribe { _ ->
                     when {
                         // && binds tighter than ||, so a purchase transaction takes this branch
                         // whatever directPurchaseFailedReason is. The reason check applies only to
@@ -129,12 +128,12 @@ class PaymentStatusViewModel(
                                     // the account deeplink.
                                     purchaseStatus!!.status == "failed"
                                             && paymentQueryParam.transactionType == "purchase" ->
-                                        navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(paymentQueryParam.deeplinkUrl))
+                                        navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(paymentQueryParam.deeplinkUrl))
 
-                                    else -> navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink("app://account.example"))
+                                    else -> navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.OpenDeeplink("app://account.example"))
                                 }
 
-                                navigationEvents.e(PurchaseViewModel.PurchaseNavigation.Dismiss)
+                                navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.Dismiss)
 
                             } else {
                                 // With no status yet, confirming retries the lookup instead of
@@ -154,16 +153,16 @@ class PaymentStatusViewModel(
                                 when (paymentStatus!!.transactionType) {
                                     "direct" -> when {
                                         status == "failed" && !paymentQueryParam.isFromPushNotification ->
-                                            navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(deeplinkUrl))
+                                            navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(deeplinkUrl))
 
                                         else ->
-                                            navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink("app://account.example"))
+                                            navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.OpenDeeplink("app://account.example"))
                                     }
                                     "topup" ->
-                                        navigationEvents.e(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(deeplinkUrl))
+                                        navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.OpenDeeplink(deeplinkUrl))
                                 }
 
-                                navigationEvents.e(PurchaseViewModel.PurchaseNavigation.Dismiss)
+                                navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.Dismiss)
 
                             } else {
                                 fetchPaymentStatus()
@@ -173,10 +172,10 @@ class PaymentStatusViewModel(
                 }
         )
 
-        eventSink.f(
+        eventSink.add(
             btnEvt.errorDialogConfirmed
-                .n(DismissDialogHandler)
-                .C(navigationEvents)
+                .map(DismissDialogHandler)
+                .bindTo(navigationEvents)
         )
 
         return eventSink
@@ -218,16 +217,16 @@ class PaymentStatusViewModel(
      */
     private fun fetchPaymentStatus() {
         if (!loading.getValue()) {
-            loading.e(true)
+            loading.onNext(true)
 
-            eventSink.f(
+            eventSink.add(
                 authenticationRepository
                     .getUser()
-                    .e(UserPaymentStatusFetcher(this))
-                    .y(ioScheduler)
-                    .q(loadingScheduler)
-                    .c(ResetLoadingAction(this))
-                    .x(
+                    .flatMap(UserPaymentStatusFetcher(this))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(loadingScheduler)
+                    .doOnAfterFinally(ResetLoadingAction(this))
+                    .subscribe(
                         onError = PaymentErrorHandler(this),
                         onNext = PaymentResultHandler(this)
                     )
@@ -240,16 +239,16 @@ class PaymentStatusViewModel(
      */
     private fun fetchPurchaseStatus() {
         if (!loading.getValue()) {
-            loading.e(true)
+            loading.onNext(true)
 
-            eventSink.f(
+            eventSink.add(
                 authenticationRepository
                     .getUser()
-                    .e(UserPurchaseStatusFetcher(this))
-                    .y(ioScheduler)
-                    .q(loadingScheduler)
-                    .c(ClearLoadingAction(this))
-                    .x(
+                    .flatMap(UserPurchaseStatusFetcher(this))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(loadingScheduler)
+                    .doOnAfterFinally(ClearLoadingAction(this))
+                    .subscribe(
                         onError = PurchaseErrorHandler(this),
                         onNext = PurchaseStatusHandler(this)
                     )

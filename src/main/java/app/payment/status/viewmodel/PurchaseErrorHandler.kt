@@ -25,9 +25,9 @@ class PurchaseErrorHandler(private val viewModel: PaymentStatusViewModel) :
           viewModel.loggerService.logException(error.withDebugInfo())
         else -> viewModel.loggerService.logException(error.withDebugInfo())
       }
-      viewModel.primaryDialog.e(viewModel.dialogForStatus(error.code))
+      viewModel.primaryDialog.onNext(viewModel.dialogForStatus(error.code))
     } else {
-      viewModel.secondaryDialog.e(ErrorType.unknown)
+      viewModel.secondaryDialog.onNext(ErrorType.unknown)
     }
   }
 }

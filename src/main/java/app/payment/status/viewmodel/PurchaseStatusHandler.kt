@@ -3,7 +3,7 @@ package app.payment.status.viewmodel
 import app.model.ErrorType
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
-import q.subscribe
+import com.badoo.reaktive.observable.subscribe
 
 /**
  * Takes a purchase status with an optional transaction event. The status is stored on the view
@@ -21,7 +21,7 @@ class PurchaseStatusHandler(private val viewModel: PaymentStatusViewModel) :
     when (viewModel.purchaseStatus?.status) {
       "init" -> {
         viewModel.analyticsService.onPurchaseStarted(viewModel.paymentQuery, event)
-        viewModel.navigationEvents.e(PurchaseViewModel.PurchaseNavigation.Dismiss)
+        viewModel.navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.Dismiss)
       }
       "success" -> {
         viewModel.analyticsService.onPurchaseFailed(
@@ -37,7 +37,7 @@ class PurchaseStatusHandler(private val viewModel: PaymentStatusViewModel) :
             "PURCHASE_SUCCESS_MESSAGE"
         // Placeholders are replaced after localization. A missing content title is inserted as an
         // empty string, not the text "null".
-        viewModel.resultDialog.e(
+        viewModel.resultDialog.onNext(
           ErrorType.dialog(
             viewModel.localizationService.localize("PURCHASE_SUCCESS_TITLE"),
             viewModel.localizationService
@@ -87,7 +87,7 @@ class PurchaseStatusHandler(private val viewModel: PaymentStatusViewModel) :
                   viewModel.paymentQuery.displayTransactionId
                 )
           }
-        viewModel.resultDialog.e(
+        viewModel.resultDialog.onNext(
           ErrorType.dialog(
             viewModel.localizationService.localize("PURCHASE_FAILED_TITLE"),
             failedContent,

@@ -6,6 +6,6 @@ internal class ResetLoadingAction(
 
     override operator fun invoke() {
         // Releases the guard that fetchPaymentStatus checks before starting a request.
-        viewModel.loading.e(false)
+        viewModel.loading.onNext(false)
     }
 }

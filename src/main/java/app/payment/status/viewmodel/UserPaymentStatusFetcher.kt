@@ -3,8 +3,8 @@ package app.payment.status.viewmodel
 import my.com.fendavel.melneza.core.data.entity.PaymentStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.zip
 
 internal class UserPaymentStatusFetcher(
     private val viewModel: PaymentStatusViewModel
@@ -15,7 +15,7 @@ internal class UserPaymentStatusFetcher(
     ): Observable<kotlin.Pair<PaymentStatus, TransactionEventParam?>> {
         // Both requests are keyed by transactionId, never displayTransactionId, which in this code
         // only fills message text.
-        return g0.b(
+        return zip(
             viewModel.purchaseRepository.getPaymentStatus(
                 user, viewModel.paymentQueryParam.transactionId
             ),

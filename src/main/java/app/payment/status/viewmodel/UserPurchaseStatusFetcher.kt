@@ -3,8 +3,8 @@ package app.payment.status.viewmodel
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.zip
 
 internal class UserPurchaseStatusFetcher(
     private val viewModel: PaymentStatusViewModel
@@ -14,7 +14,7 @@ internal class UserPurchaseStatusFetcher(
         user: User
     ): Observable<Pair<PurchaseStatus, TransactionEventParam?>> {
         // Keyed by transactionId like the payment lookup, so displayTransactionId is never sent.
-        return g0.b(
+        return zip(
             viewModel.purchaseRepository.getPurchaseStatus(
                 user, viewModel.paymentQueryParam.transactionId
             ),
