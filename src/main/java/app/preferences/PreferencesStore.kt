@@ -1,9 +1,9 @@
 package app.preferences
 
 import android.content.Context
-import r.c.a.d.f2
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableFromFunction
+import com.badoo.reaktive.observable.observableOf
 
 class PreferencesStore : PreferencesApi {
 
@@ -24,25 +24,25 @@ class PreferencesStore : PreferencesApi {
      * Put String
      * */
     override fun putString(key: String, value: String): Observable<Unit> =
-        f2.a { preferences.a(key, value) }
+        observableFromFunction { preferences.a(key, value) }
 
     /*
      * Get String
      * */
     override fun getString(key: String): Observable<String> {
         // A missing key returns "", the same as a stored empty string.
-        return j2(preferences.c(key, ""))
+        return observableOf(preferences.c(key, ""))
     }
 
     /*
      * Get Boolean
      * */
     override fun getBoolean(key: String): Observable<Boolean> =
-        j2(preferences.b(key, false))
+        observableOf(preferences.b(key, false))
 
     /*
      * Put Boolean
      * */
     override fun putBoolean(key: String, value: Boolean): Observable<Unit> =
-        f2.a { preferences.d(key, value) }
+        observableFromFunction { preferences.d(key, value) }
 }

@@ -32,10 +32,10 @@ class DirectPurchaseResultHandler constructor(private val viewModel: PurchaseVie
         viewModel.trackPurchase(topup.transactionId, price)
 
         // Idle is sent before DirectPurchaseInitiated, which carries the redirect URL.
-        viewModel.navigationEvents.e(
+        viewModel.navigationEvents.onNext(
                 PurchaseEvents.PurchaseEvent.Idle
         )
-        viewModel.navigationEvents.e(
+        viewModel.navigationEvents.onNext(
                 PurchaseEvents.PurchaseEvent.DirectPurchaseInitiated(topup.redirectUrl)
         )
     }

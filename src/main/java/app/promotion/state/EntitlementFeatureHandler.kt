@@ -19,10 +19,10 @@ class EntitlementFeatureHandler constructor(private val viewModel: PurchaseViewM
         // other user goes on to purchase.
         if (isGreenfield && !hasEntitlement && !isListedPackage) {
             // Nothing to purchase here: reset and dismiss
-            viewModel.isLoading.e(false)
+            viewModel.isLoading.onNext(false)
             // Idle goes out before Dismissed.
-            viewModel.navigationEvents.e(PurchaseEvents.PurchaseEvent.Idle)
-            viewModel.navigationEvents.e(PurchaseEvents.PurchaseEvent.Dismissed)
+            viewModel.navigationEvents.onNext(PurchaseEvents.PurchaseEvent.Idle)
+            viewModel.navigationEvents.onNext(PurchaseEvents.PurchaseEvent.Dismissed)
         } else {
             if (useDirect) {
                 // A method with id 4 sends "all" instead of its apgParam. A null apgParam is also
@@ -46,7 +46,7 @@ class EntitlementFeatureHandler constructor(private val viewModel: PurchaseViewM
                 // With no offer selected, the code sent is "".
                 val offerCode = selectedOffer?.offerCode ?: ""
 
-                viewModel.eventSink.f(
+                viewModel.eventSink.add(
                         viewModel.configRepository.getPushNotificationToken()
                                 .flatMapSingle(
                                         DirectPurchaseRequest(viewModel, user, price, paymentMethodType, offerCode)
@@ -65,7 +65,7 @@ class EntitlementFeatureHandler constructor(private val viewModel: PurchaseViewM
 
                 // This chain has no doFinally, so loading is cleared here only by
                 // InitiateCreditErrorHandler.
-                viewModel.eventSink.f(
+                viewModel.eventSink.add(
                         viewModel.configRepository.getPushNotificationToken()
                                 .flatMapSingle(PushTokenPurchaseRequest(viewModel, purchaseCode, user))
                                 .subscribeOn(viewModel.ioScheduler)

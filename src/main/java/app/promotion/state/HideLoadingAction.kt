@@ -5,7 +5,7 @@ package app.promotion.state
  */
 class HideLoadingAction constructor(private val viewModel: PurchaseViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.isLoading.e(false)
+        viewModel.isLoading.onNext(false)
     }
 
 

@@ -23,7 +23,7 @@ class InitiateCreditErrorHandler constructor(private val viewModel: PurchaseView
             }
         }
         // Loading is cleared before handleError, because this chain has no doFinally.
-        viewModel.isLoading.e(false)
+        viewModel.isLoading.onNext(false)
         viewModel.handleError(error)
     }
 

@@ -22,7 +22,7 @@ class ListEntitlementsErrorHandler constructor(private val viewModel: PurchaseVi
             }
         }
         // Loading is cleared before handleError runs.
-        viewModel.isLoading.e(false)
+        viewModel.isLoading.onNext(false)
         viewModel.handleError(error)
     }
 

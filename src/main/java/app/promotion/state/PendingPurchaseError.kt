@@ -2,8 +2,8 @@ package app.promotion.state
 
 import app.model.ContentException
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
-import r.c.a.d.f2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableOfError
 
 /**
  * The tick is ignored. A null status message becomes "".
@@ -15,7 +15,7 @@ class PendingPurchaseError constructor(private val status: PurchaseStatus) : (Lo
                         code = "PENDING_PURCHASE",
                         message = status.message ?: "")
 
-        return f2.b(error)
+        return observableOfError(error)
     }
 
 }

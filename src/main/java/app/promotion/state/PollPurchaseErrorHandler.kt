@@ -19,7 +19,7 @@ class PollPurchaseErrorHandler constructor(private val viewModel: PurchaseViewMo
             }
         }
         // Loading is cleared before handleError runs.
-        viewModel.isLoading.e(false)
+        viewModel.isLoading.onNext(false)
         viewModel.handleError(error)
     }
 

@@ -17,7 +17,7 @@ class PurchaseActionHandler(
                 // user is reloaded.
                 if (error.title != "PURCHASE_INSUFFICIENT_BALANCE_TITLE") {
                     viewModel.pendingPurchase?.let { purchase ->
-                        viewModel.isLoading.e(true)
+                        viewModel.isLoading.onNext(true)
                         viewModel.purchaseStatus(purchase, viewModel.user)
                     } ?: run {
                         val isEnabled = viewModel.selectedPaymentMethod.value?.id != 4
@@ -26,15 +26,15 @@ class PurchaseActionHandler(
                 } else {
                     // An melneza item is only dismissed. Other content is also closed.
                     if (viewModel.njoiDetailObject.type != "melneza") {
-                        viewModel.navigationEvents.e(PromotionContract.PaymentNavAction.CloseAction)
+                        viewModel.navigationEvents.onNext(PromotionContract.PaymentNavAction.CloseAction)
                     }
 
-                    viewModel.navigationEvents.e(PromotionContract.PaymentNavAction.Dismissed)
+                    viewModel.navigationEvents.onNext(PromotionContract.PaymentNavAction.Dismissed)
                 }
             }
 
             2 -> {
-                viewModel.navigationEvents.e(PromotionContract.PaymentNavAction.CloseAction)
+                viewModel.navigationEvents.onNext(PromotionContract.PaymentNavAction.CloseAction)
             }
 
             1 -> {
@@ -42,13 +42,13 @@ class PurchaseActionHandler(
                     // Clearing the pending purchase makes a later kind-0 click reload the user
                     // instead of polling.
                     viewModel.pendingPurchase = null
-                    viewModel.navigationEvents.e(PromotionContract.PaymentNavAction.CloseAction)
+                    viewModel.navigationEvents.onNext(PromotionContract.PaymentNavAction.CloseAction)
                 } else {
                     // An empty action label closes the screen instead of reloading.
                     if (error.actionLabel.isNotEmpty()) {
                         viewModel.loadUser(true)
                     } else {
-                        viewModel.navigationEvents.e(PromotionContract.PaymentNavAction.CloseAction)
+                        viewModel.navigationEvents.onNext(PromotionContract.PaymentNavAction.CloseAction)
                     }
                 }
             }

@@ -3,8 +3,8 @@ package app.promotion.state
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import rx.flatMapSingle
 import rx.timer
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableOf
 
 class PurchaseStatusMapper constructor(private val pollStarter: PurchaseStatusPollStarter) : (PurchaseStatus) -> Observable<PurchaseStatus> {
     override fun invoke(purchaseStatus: PurchaseStatus): Observable<PurchaseStatus> {
@@ -16,7 +16,7 @@ class PurchaseStatusMapper constructor(private val pollStarter: PurchaseStatusPo
             timer(5000L, pollStarter.viewModel.ioScheduler)
                     .flatMapSingle(PendingPurchaseError(purchaseStatus))
         } else {
-            j2(purchaseStatus)
+            observableOf(purchaseStatus)
         }
     }
 

@@ -7,7 +7,7 @@ class PurchaseSuccessHandler constructor(private val viewModel: PurchaseViewMode
     override fun invoke(purchaseStatus: PurchaseStatus) {
         // The pending purchase is cleared before the success event goes out.
         viewModel.pendingPurchase = null
-        viewModel.navigationEvents.e(
+        viewModel.navigationEvents.onNext(
                 PurchaseEvents.PurchaseEvent.PurchaseSucceeded(purchase.transactionId)
         )
     }

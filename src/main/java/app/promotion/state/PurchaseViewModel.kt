@@ -24,10 +24,8 @@ import my.com.fendavel.melneza.core.data.entity.Purchase
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
-import BehaviorSubject
-import BehaviorSubject
+import com.badoo.reaktive.observable.observableOf
 import java.time.Clock
 import java.time.Instant
 
@@ -60,16 +58,16 @@ class PurchaseViewModel(
     var pendingPurchase: Purchase? = null
     val navigationEvents: ReplaySubject<PromotionContract.PaymentNavAction> = bufferedRelay(1)
     var walletBalance: WalletBalance? = null
-    val offers: a<List<SelectableObject<PurchaseOffer>>>
-    val paymentMethods: a<List<SelectableObject<FeaturePayment.PaymentMethod>>> = b(emptyList())
+    val offers: BehaviorSubject<List<SelectableObject<PurchaseOffer>>>
+    val paymentMethods: BehaviorSubject<List<SelectableObject<FeaturePayment.PaymentMethod>>> = BehaviorSubject(emptyList())
 
     val isButtonEnabled: PublishSubject<Boolean> = PublishSubject()
     val isLoading: PublishSubject<Boolean> = PublishSubject()
     val errorDialog: PublishSubject<ErrorType> = PublishSubject()
     val alert: PublishSubject<ErrorType> = PublishSubject()
 
-    val selectedPaymentMethod: a<FeaturePayment.PaymentMethod> = b(null)
-    val selectedOffer: a<Offer> = b(null)
+    val selectedPaymentMethod: BehaviorSubject<FeaturePayment.PaymentMethod> = BehaviorSubject(null)
+    val selectedOffer: BehaviorSubject<Offer> = BehaviorSubject(null)
     var config: Config? = null
 
     var availablePaymentMethods: List<FeaturePayment.PaymentMethod> = emptyList()
@@ -99,21 +97,21 @@ class PurchaseViewModel(
         val offerList = purchaseOffers.mapIndexed { index, item -> SelectableObject(item, index == selectedIndex) }
 
         // With no offers, getOrNull hands null to selectedOffer.
-        selectedOffer.e(offerList.getOrNull(selectedIndex)?.data?.offer)
+        selectedOffer.onNext(offerList.getOrNull(selectedIndex)?.data?.offer)
 
         // offers is a val, so it is assigned once, after the list is built.
-        offers = b(offerList)
+        offers = BehaviorSubject(offerList)
     }
 
     fun purchaseStatus(purchase: Purchase, user: User) {
         // Polling stops at the first status PurchaseStatusPredicate accepts, and that status is
         // still delivered to the success handler.
-        val c = j2(true)
+        val c = observableOf(true)
             .flatMapSingle(PurchaseStatusPollStarter(this, user, purchase))
             .takeUntil(PurchaseStatusPredicate)
             .subscribeOn(ioScheduler).observeOn(loadingScheduler)
 
-        eventSink.f(
+        eventSink.add(
             c.subscribeBy(
                 onNext = PurchaseSuccessHandler(this, purchase),
                 onError = PollPurchaseErrorHandler(this)
@@ -154,12 +152,12 @@ class PurchaseViewModel(
     }
 
     fun loadUser(forceRefresh: Boolean) {
-        isLoading.e(true)
+        isLoading.onNext(true)
         val events = authenticationRepository.user
             .flatMapSingle(UserLoadHandler(this, forceRefresh))
             .subscribeOn(ioScheduler).observeOn(loadingScheduler)
 
-        eventSink.f(
+        eventSink.add(
             events.subscribeBy(
                 onNext = EntitlementFeatureHandler(this, forceRefresh),
                 onError = ListEntitlementsErrorHandler(this)
@@ -175,8 +173,8 @@ class PurchaseViewModel(
         when (throwable) {
             is ContentException -> {
                 when (throwable.status) {
-                    "DUPLICATE_PURCHASE" -> alert.e(ErrorType.DUPLICATE)
-                    "SCHEDULED_MAINTENANCE" -> alert.e(ErrorType.MAINTENANCE)
+                    "DUPLICATE_PURCHASE" -> alert.onNext(ErrorType.DUPLICATE)
+                    "SCHEDULED_MAINTENANCE" -> alert.onNext(ErrorType.MAINTENANCE)
                     "INSUFFICIENT_BALANCE" -> {
                         val neutralBtnText: String
                         val positiveBtnText: String
@@ -201,21 +199,21 @@ class PurchaseViewModel(
                             neutralBtnText,
                             positiveBtnText
                         )
-                        alert.e(errorType)
+                        alert.onNext(errorType)
                     }
 
                     "REQUIRES_MELNEZA_PURCHASE" -> {
                         // Close is sent before Dismiss, and observers see them in that order.
-                        navigationEvents.e(PromotionContract.PaymentNavAction.CloseAction)
-                        navigationEvents.e(PromotionContract.PaymentNavAction.DismissAction)
+                        navigationEvents.onNext(PromotionContract.PaymentNavAction.CloseAction)
+                        navigationEvents.onNext(PromotionContract.PaymentNavAction.DismissAction)
                     }
 
-                    else -> alert.e(ErrorType.DEFAULT)
+                    else -> alert.onNext(ErrorType.DEFAULT)
                 }
             }
             else -> {
                 loggerService.logException(throwable)
-                errorDialog.e(ErrorType.GENERIC)
+                errorDialog.onNext(ErrorType.GENERIC)
             }
         }
     }
@@ -260,7 +258,7 @@ class PurchaseViewModel(
         this.eventSink = CompositeDisposable()
 
         // Close on navigable or payment deep links
-        eventSink.f(
+        eventSink.add(
             viewEvent.versionInfo
                 .filter(PurchaseStatePredicate)
                 .map(ViewStateMapper)
@@ -285,7 +283,7 @@ class PurchaseViewModel(
                 }
             }.subscribeOn(ioScheduler)
             .observeOn(loadingScheduler)
-        eventSink.f(
+        eventSink.add(
             config.subscribeBy(
                 onNext = {
                     availablePaymentMethods = it.featurePayment.methods.filter { method -> method.enabled }
@@ -312,13 +310,13 @@ class PurchaseViewModel(
                         val item: SelectableObject<FeaturePayment.PaymentMethod> = SelectableObject(paymentMethod, isSelected)
                         if (isSelected) {
                             // This stores the suffixed copy.
-                            selectedPaymentMethod.e(item.data)
+                            selectedPaymentMethod.onNext(item.data)
                         }
                         item
                     }
-                     paymentMethods.e(mappedList)
+                     paymentMethods.onNext(mappedList)
 
-                    eventSink.f(
+                    eventSink.add(
                         authenticationRepository.user
                             .subscribeBy(
                                 onNext = {
@@ -331,7 +329,7 @@ class PurchaseViewModel(
             )
         )
 
-        eventSink.f(
+        eventSink.add(
             viewEvent.backEvents.map {
                 analyticsService.trackPurchaseBack(njoiDetailObject.type)
 
@@ -346,8 +344,8 @@ class PurchaseViewModel(
                 val selectedIndex = paymentMethodsList.indexOfFirst { item -> item.data.id == it.data.id }
 
                 val refreshList = paymentMethodsList.mapIndexed { index, item -> SelectableObject(item.data, index == selectedIndex) }
-                paymentMethods.e(refreshList)
-                selectedPaymentMethod.e(it.data)
+                paymentMethods.onNext(refreshList)
+                selectedPaymentMethod.onNext(it.data)
             }
         ).also(eventSink::f)
 
@@ -358,13 +356,13 @@ class PurchaseViewModel(
                 val selectedIndex = offerList.indexOfFirst { item -> item.data.offer.id == it.data.offer.id }
 
                 val refreshList = offerList.mapIndexed { index, item -> SelectableObject(item.data, index == selectedIndex) }
-                offers.e(refreshList)
-                selectedOffer.e(it.data.offer)
+                offers.onNext(refreshList)
+                selectedOffer.onNext(it.data.offer)
             }
         ).also(eventSink::f)
 
         // The user is force-refreshed unless the id-4 method is selected.
-        eventSink.f(
+        eventSink.add(
             viewEvent.summary.subscribeBy(
                 onNext = {
                     val isEnabled = selectedPaymentMethod.value?.id != 4
@@ -388,7 +386,7 @@ class PurchaseViewModel(
         ).also(eventSink::f)
 
         // Wallet balance
-        eventSink.f(
+        eventSink.add(
             purchaseRepository.getWalletBalance()
                 .subscribeOn(ioScheduler)
                 .observeOn(loadingScheduler)
@@ -438,7 +436,7 @@ class PurchaseViewModel(
                                     paymentMethods.value
                                 }
 
-                                paymentMethods.e(walletText)
+                                paymentMethods.onNext(walletText)
                             }
 
                         }
