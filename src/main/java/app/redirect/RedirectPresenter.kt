@@ -9,9 +9,9 @@ import d.a.a.a.a.b.state.StateHolder
 import app.topup.state.TopUpViewModel
 import app.di.dsl.c
 import app.di.dsl.i
-import q.x
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.g.a.f.L0
+import common.util.addTo
 
 class RedirectPresenter(
     val redirectUrl: String,
@@ -34,9 +34,9 @@ class RedirectPresenter(
         showView(fragment)
 
         (requireNotNull(fragment.viewModel) as TopUpViewModel).actions
-            .x(true, onError = ::handleOnError) {
+            .subscribe(true, onError = ::handleOnError) {
                 if (it == TopUpViewModel.Action.Dismiss) {
-                    doneSubject.e(Unit)
+                    doneSubject.onNext(Unit)
                     // Cleared before showing, so a second Dismiss still signals doneSubject but
                     // shows nothing.
                     val current = redirectView
@@ -48,7 +48,7 @@ class RedirectPresenter(
                     openUrl(it.apgUrl)
                 }
             }
-            .L0(disposables)
+            .addTo(disposables)
 
         return object : DataSource<TopUpViewModel.Action> {
             override val events: Observable<Unit>

@@ -5,8 +5,10 @@ import app.network.api.NjoiApi
 import app.preferences.PreferencesApi
 import kotlinx.serialization.json.Json
 import my.com.fendavel.melneza.core.data.entity.User
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOf
 
 internal class AuthRepositoryImpl(
     private val njoiProvider: NjoiApi,
@@ -15,12 +17,12 @@ internal class AuthRepositoryImpl(
 ) : AuthRepository {
 
     override fun getUser(): Observable<User> {
-        return q.j.e(localStorageProvider.getString("KEY_USER")) { jsonString ->
+        return localStorageProvider.getString("KEY_USER").flatMap { jsonString ->
             // A blank stored value means no user is logged in
             if (jsonString.isNotBlank()) {
-                j2(r.g.a.f.a.g().a(User.serializer(), jsonString))
+                observableOf(r.g.a.f.a.g().a(User.serializer(), jsonString))
             } else {
-                j2(User.DEFAULT)
+                observableOf(User.DEFAULT)
             }
         }
     }
@@ -34,18 +36,17 @@ internal class AuthRepositoryImpl(
     override fun login(smcNumber: String): Observable<User> {
         val env = environmentService.getEnvironment().authUrl
 
-        return q.j.e(
-            q.j.n(njoiProvider.authenticate(smcNumber, env)) {
+        return njoiProvider.authenticate(smcNumber, env).map {
                 val data = it.response
 
                 // A missing token becomes an empty string, and a missing isGreenField counts as
                 // true.
                 User(smcNumber, data.token ?: "", data.isGreenField ?: true)
             }
-        ) { user ->
+            .flatMap { user ->
             val json = Json.encodeToString(User.serializer(), user)
             // The stored JSON uses User.serializer, the same serializer getUser decodes with.
-            q.j.n(localStorageProvider.putString("KEY_USER", json)) { user }
+            localStorageProvider.putString("KEY_USER", json).map { user }
         }
     }
 }

@@ -2,6 +2,8 @@ package app.repository
 
 import app.localization2.Localizer
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableFromFunction
 import com.badoo.reaktive.subject.publish.PublishSubject
 import java.time.Month
 import kotlinx.datetime.Instant
@@ -35,10 +37,10 @@ class CleverTapNotificationRepository(
     override fun getNotificationMessage(notificationId: String): Observable<String> = cleverTapProvider.getTitle(notificationId)
 
     /**
-     * refreshTrigger.e(Unit) is called only inside the block given to r.c.a.d.f2.a.
+     * refreshTrigger.onNext(Unit) is called only inside the block given to observableFromFunction.
      * getRefreshTrigger returns this same object.
      */
-    override fun refreshNotifications(): Observable<Unit> = r.c.a.d.f2.a { refreshTrigger.e(Unit) }
+    override fun refreshNotifications(): Observable<Unit> = observableFromFunction { refreshTrigger.onNext(Unit) }
 
     override fun getReadIds(): Observable<List<String>> = cleverTapProvider.topics
 
@@ -47,7 +49,7 @@ class CleverTapNotificationRepository(
     /**
      * Maps the response to domain entity [Notification]
      */
-    override fun getNotifications(): Observable<List<Notification>> = q.j.n(cleverTapProvider.notifications) { browserNotifications: List<CleverTapNotification> ->
+    override fun getNotifications(): Observable<List<Notification>> = cleverTapProvider.notifications.map { browserNotifications: List<CleverTapNotification> ->
         browserNotifications.map {
             var title = ""
             var message: String = ""

@@ -11,13 +11,13 @@ class TransactionErrorHandler(
 ) :
     (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        loadingState.e(false)
+        loadingState.onNext(false)
 
         // ContentException goes to historyEvents, and every other Throwable goes to errorEvents.
         if (error is ContentException)
-            presenter.historyEvents.e(ErrorType.CONTENT)
+            presenter.historyEvents.onNext(ErrorType.CONTENT)
         else
-            presenter.errorEvents.e(ErrorType.GENERIC)
+            presenter.errorEvents.onNext(ErrorType.GENERIC)
 
         // ERROR blocks later load-more requests, but refresh and retry still run.
         presenter.state = LoadState.ERROR

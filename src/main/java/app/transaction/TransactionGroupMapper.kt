@@ -45,11 +45,11 @@ class TransactionGroupMapper(
             items.add(0, TransactionHistoryItem(null, null, "ITEM_TYPE_REFRESH"))
         }
 
-        presenter.isLoadingMore.e(false)
-        loadingState.e(false)
+        presenter.isLoadingMore.onNext(false)
+        loadingState.onNext(false)
 
-        presenter.items.e(items)
-        presenter.isEmpty.e(items.isEmpty())
+        presenter.items.onNext(items)
+        presenter.isEmpty.onNext(items.isEmpty())
 
         // LOADED stops later load-more requests.
         presenter.state = LoadState.LOADED

@@ -15,13 +15,13 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import q.a
-import q.d
-import q.e
-import q.n
-import q.q
-import q.x
-import q.y
+import app.rx.bindTo
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
 import com.badoo.reaktive.observable.Observable
 
 class TransactionPresenter(
@@ -33,7 +33,7 @@ class TransactionPresenter(
         INIT, LOADED, ERROR
     }
 
-    val resultChannel: ReplaySubject<TransactionResult> = a(1)
+    val resultChannel: ReplaySubject<TransactionResult> = ReplaySubject(1)
 
     init {
         PublishSubject<Any>()
@@ -59,52 +59,46 @@ class TransactionPresenter(
         // Throws ClassCastException unless the view event also implements LoginViewEvent.
         val pageEvent = viewEvent as LoginViewEvent
         with(eventSink) {
-            f(
-                r.g.a.f.a.C(
-                    pageEvent.screenExits.n {
+            add(
+                pageEvent.screenExits.map {
                         analyticsService.trackScreenExit()
                         TransactionResult.Handled
-                    }, resultChannel
-                )
+                    }.bindTo(resultChannel)
             )
-            f(
+            add(
                 pageEvent.loadMoreRequests
-                    .d { state == LoadState.INIT }
-                    .x {
+                    .filter { state == LoadState.INIT }
+                    .subscribe {
                         analyticsService.trackLoadMore()
                         // Only TransactionGroupMapper clears isLoadingMore, on success;
                         // TransactionErrorHandler clears only the state it was passed.
-                        isLoadingMore.e(true)
+                        isLoadingMore.onNext(true)
                         loadHistory(isLoading)
                     }
             )
-            f(
+            add(
                 pageEvent.refreshRequests
-                    .x {
+                    .subscribe {
                         // Refresh and retry are not gated by state and share the isRefreshing
                         // indicator.
                         loadHistory(isRefreshing)
                     }
             )
-            f(
+            add(
                 pageEvent.errorRetries
-                    .x {
+                    .subscribe {
                         loadHistory(isRefreshing)
                     }
             )
-            f(
-                r.g.a.f.a.C(
-                    pageEvent.errorDismissals
-                        .n(TransactionErrorMapper), resultChannel
-                )
+            add(
+                pageEvent.errorDismissals
+                        .map(TransactionErrorMapper).bindTo(resultChannel)
             )
             // Only deep links accepted by TransactionFilter produce a Handled result.
-            f(
-                r.g.a.f.a.C(
-                    pageEvent.deepLinks
-                        .d(TransactionFilter)
-                        .n(TransactionResultMapper), resultChannel
-                )
+            add(
+                pageEvent.deepLinks
+                        .filter(TransactionFilter)
+                        .map(TransactionResultMapper).bindTo(resultChannel)
             )
         }
         return eventSink
@@ -134,13 +128,13 @@ class TransactionPresenter(
      */
     private fun loadHistory(loadingState: BehaviorSubject<Boolean>) {
         // Set before subscribing, and both the success and the error handler set it back to false.
-        loadingState.e(true)
-        eventSink.f(
+        loadingState.onNext(true)
+        eventSink.add(
             authenticationRepository.getUser()
-                .e(TransactionUserMapper(this))
-                .y(ioScheduler)
-                .q(loadingScheduler)
-                .x(
+                .flatMap(TransactionUserMapper(this))
+                .subscribeOn(ioScheduler)
+                .observeOn(loadingScheduler)
+                .subscribe(
                     onError = TransactionErrorHandler(this, loadingState),
                     onNext = TransactionGroupMapper(this, loadingState)
                 )

@@ -15,14 +15,13 @@ import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Config
 import my.com.fendavel.melneza.core.data.entity.NotificationTransactionPayload
-import q.buffered
-import q.filter
-import q.flatMap
-import q.map
-import q.onErrorResumeWith
-import q.subscribe
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.onErrorResumeNext
+import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
-import r.c.a.d.y0
+import com.badoo.reaktive.observable.observableOf
 
 class DefaultPushNotificationViewModel(
   val configRepository: SettingsRepository,
@@ -31,7 +30,7 @@ class DefaultPushNotificationViewModel(
   val notificationRepository: NotificationRepository
 ) : BaseViewModel(), PushNotificationViewModel {
 
-  val eventFlow: ReplaySubject<Any> = buffered(1)
+  val eventFlow: ReplaySubject<Any> = ReplaySubject(1)
 
   init {
     PublishSubject<Any>()
@@ -57,7 +56,7 @@ class DefaultPushNotificationViewModel(
   override fun handleEvent(viewEvent: PushNotificationViewModel.ViewEvent): Disposable {
     setEventSink(CompositeDisposable())
     val event = viewEvent as ViewModelSubscriber
-    eventSink.f(
+    eventSink.add(
       event.tokenSubject.subscribe(onNext = {
         configRepository
           .setLanguage(it)
@@ -70,12 +69,12 @@ class DefaultPushNotificationViewModel(
       .filter { it.second.isNotEmpty() }
       .flatMap { message ->
         configRepository.getCachedConfig()
-          .onErrorResumeWith(y0(Config.DEFAULT))
+          .onErrorResumeNext(observableOf(Config.DEFAULT))
           .map { config -> Triple(message.first, message.second, config) }
       }
     // Errors are only printed, and an error ends this subscription. Config fetch failures are
     // absorbed earlier and never reach here.
-    eventSink.f(
+    eventSink.add(
       messageWithConfigStream.subscribe(onError = { it.printStackTrace() }, onNext = {
         val isThisDebug = it.third == Config.DEFAULT
         if (!isThisDebug) {
@@ -135,7 +134,7 @@ class DefaultPushNotificationViewModel(
                 "DEBUG: DefaultPushNotificationViewModel -> " +
                   "onMessageReceived Payment: ${messagePair.first} | ${messagePair.second} | $autoDeepLink"
               )
-              messages.e(
+              messages.onNext(
                 PushNotification(messagePair.first, messagePair.second, "", autoDeepLink, 2)
               )
             }
@@ -154,7 +153,7 @@ class DefaultPushNotificationViewModel(
                 "DEBUG: DefaultPushNotificationViewModel -> " +
                   "onMessageReceived: $title | $message | $imageUrl | $deeplink"
               )
-              messages.e(
+              messages.onNext(
                 PushNotification(
                   title,
                   message,

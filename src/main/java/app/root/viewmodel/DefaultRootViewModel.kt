@@ -18,9 +18,9 @@ import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import r.c.a.d.j0
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.notNull
+import com.badoo.reaktive.observable.observableOf
 import rx.operators.ScheduledSource
 
 /**
@@ -81,16 +81,16 @@ class DefaultRootViewModel(
         viewEvent as RootDependencies
 
         // EVENTS
-        eventSink.f(subscribeBy(viewEvent.stateFlow, doOnNext = { deepLinkBuilder ->
+        eventSink.add(subscribeBy(viewEvent.stateFlow, doOnNext = { deepLinkBuilder ->
             deeplinkBuilder = deepLinkBuilder
-            mutableEffects.e(RootContract.Effect.Idle)
+            mutableEffects.onNext(RootContract.Effect.Idle)
 
             if (!loadStarted) {
                 loadStarted = true
 
                 val retry = retryIf(
                     upstream = flatMap(
-                        upstream = subscribeOn(j2(true), ioScheduler),
+                        upstream = subscribeOn(observableOf(true), ioScheduler),
                         mapper = {
                             ScheduledSource(pushNotificationService.getToken(), ioScheduler, 10000L)
                         }
@@ -113,13 +113,13 @@ class DefaultRootViewModel(
 
         // EFFECTS
         // On Ready, navigate to the stored deep link if the check passes, otherwise report Unauthorised
-        eventSink.f(subscribeBy(
+        eventSink.add(subscribeBy(
             filter(this.viewEvents) { viewEvent ->
                 viewEvent is RootContract.Event.Ready
             },
             doOnNext = { readyLink ->
                 val linkBuilder = deeplinkBuilder
-                eventSink.f(
+                eventSink.add(
                     subscribeBy(
                         upstream = configRepository.isDarkMode(),
                         doOnNext = { isDarkMode ->
@@ -144,14 +144,14 @@ class DefaultRootViewModel(
                                             linkBuilder.isPaymentLink() ||
                                             linkBuilder.isVideoLink() ||
                                             linkBuilder.host == "transactions" -> {
-                                        mutableEffects.e(RootContract.Effect.Navigate(linkBuilder))
+                                        mutableEffects.onNext(RootContract.Effect.Navigate(linkBuilder))
                                     }
-                                    else -> mutableEffects.e(RootContract.Effect.Navigate(DeepLink.EMPTY))
+                                    else -> mutableEffects.onNext(RootContract.Effect.Navigate(DeepLink.EMPTY))
                                 }
                             } else {
                                 // A false flag sends Unauthorised instead of any navigation,
                                 // whatever the link.
-                                mutableEffects.e(RootContract.Effect.Unauthorised)
+                                mutableEffects.onNext(RootContract.Effect.Unauthorised)
                             }
                         }
                     )
@@ -160,7 +160,7 @@ class DefaultRootViewModel(
         ))
 
         // Each titleFlow value is also passed to setLanguage, separately from the token fetch.
-        eventSink.f(subscribeBy(viewEvent.titleFlow, doOnNext = { token ->
+        eventSink.add(subscribeBy(viewEvent.titleFlow, doOnNext = { token ->
             subscribeBy(configRepository.setLanguage(token))
             println("DEBUG: DefaultRootViewModel -> receiveToken: $token")
         }))
@@ -170,8 +170,8 @@ class DefaultRootViewModel(
         mapNullable(
             source = purchaseRepository.getEntitlementResult()
         ) { it?.first }.let {
-            eventSink.f(subscribeBy(
-                upstream = j0(it),
+            eventSink.add(subscribeBy(
+                upstream = it.notNull(),
                 doOnNext = analyticsService::receiveEntitlement
             ))
         }
@@ -189,7 +189,7 @@ class DefaultRootViewModel(
                 }
             }
         ).let {
-            eventSink.f(it)
+            eventSink.add(it)
         }
         return eventSink
     }

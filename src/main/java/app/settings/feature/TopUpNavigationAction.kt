@@ -1,7 +1,7 @@
 package app.settings.feature
 
 import app.model.ErrorType
-import q.x
+import com.badoo.reaktive.observable.subscribe
 
 class TopUpNavigationAction(
     val `this$0`: SettingsViewModel,
@@ -15,9 +15,9 @@ class TopUpNavigationAction(
         // UPDATE_REQUIRED refetches, refreshing content only when an update is pending.
         if (`$kind` == ErrorType.UPDATE_REQUIRED) {
             if (`this$0`.hasPendingUpdate) {
-                x(`this$0`.contentRepository.refresh(false))
+                `this$0`.contentRepository.refresh(false).subscribe()
             }
-            x(`this$0`.configRepository.fetch(!`this$0`.hasPendingUpdate))
+            `this$0`.configRepository.fetch(!`this$0`.hasPendingUpdate).subscribe()
         }
     }
 }

@@ -12,14 +12,13 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
-import q.a
-import q.c
-import q.d
-import q.n
-import q.q
-import q.x
-import q.y
-import r.g.a.f.C
+import app.rx.bindTo
+import com.badoo.reaktive.observable.doOnAfterFinally
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
 
 class SfvViewModel(
     private val sfvId: String,
@@ -34,7 +33,7 @@ class SfvViewModel(
         const val DEFAULT_RATIO_KEY = "16:9"
     }
 
-    override val effects: ReplaySubject<SfvContract.Effect> = a(1)
+    override val effects: ReplaySubject<SfvContract.Effect> = ReplaySubject(1)
 
     private val notFoundSignal: PublishSubject<ErrorType> = PublishSubject()
     private val errorSignal: PublishSubject<ErrorType> = PublishSubject()
@@ -65,34 +64,34 @@ class SfvViewModel(
         eventSink = CompositeDisposable()
         // Any event type other than SfvPlayerView.Events fails here with a ClassCastException.
         with(viewEvent as SfvPlayerView.Events) {
-            fullscreenTaps.x {
+            fullscreenTaps.subscribe {
                 // Leaving fullscreen toggles through updateAspectRatio. The flag then holds off
                 // the fullscreenChanges echo so it cannot flip the state a second time.
                 if (fullscreenState.value == true) {
                     updateAspectRatio(null)
                     skipNextToggle = true
                 } else {
-                    effects.e(SfvContract.Effect.Idle)
+                    effects.onNext(SfvContract.Effect.Idle)
                 }
-            }.also { eventSink.f(it) }
+            }.also { eventSink.add(it) }
 
             // Starts only the first load, and only when no request is in flight. After ERROR only
             // retries can load again.
             canLoad
-                .d { loadState == LoadState.INIT && loadingState.value == false }
-                .x {
-                    titleSignal.e(fallbackTitle)
+                .filter { loadState == LoadState.INIT && loadingState.value == false }
+                .subscribe {
+                    titleSignal.onNext(fallbackTitle)
                     loadVideo()
-                }.also { eventSink.f(it) }
+                }.also { eventSink.add(it) }
 
             aspectTaps
-                .x {
+                .subscribe {
                     updateAspectRatio(null)
                     skipNextToggle = true
-                }.also { eventSink.f(it) }
+                }.also { eventSink.add(it) }
 
             fullscreenChanges
-                .x {
+                .subscribe {
                     // A change that already matches the current state clears the suppression flag.
                     // A change that disagrees while the flag is set is ignored.
                     if (fullscreenState.value == it) {
@@ -101,23 +100,23 @@ class SfvViewModel(
                     if(!skipNextToggle) {
                         updateAspectRatio(it)
                     }
-                }.also { eventSink.f(it) }
+                }.also { eventSink.add(it) }
 
             playableLinks
-                .d(IsPlayableFilter)
-                .n(StateMapper)
-                .C(effects)
-                .also { eventSink.f(it) }
+                .filter(IsPlayableFilter)
+                .map(StateMapper)
+                .bindTo(effects)
+                .also { eventSink.add(it) }
 
             retries
-                .x {
+                .subscribe {
                     loadVideo()
-                }.also { eventSink.f(it) }
+                }.also { eventSink.add(it) }
 
             errors
-                .n(ResultMapper)
-                .C(effects)
-                .also { eventSink.f(it) }
+                .map(ResultMapper)
+                .bindTo(effects)
+                .also { eventSink.add(it) }
         }
         return eventSink
     }
@@ -125,13 +124,13 @@ class SfvViewModel(
     @Suppress("LongMethod")
     private fun loadVideo() {
         // While this is true, canLoad cannot start a second request.
-        loadingState.e(true)
+        loadingState.onNext(true)
         with(eventSink) {
             contentRepository.getVideo(sfvId)
-                .y(ioScheduler)
-                .q(loadingScheduler)
-                .c { loadingState.e(false) }
-                .x(false, null, { error ->
+                .subscribeOn(ioScheduler)
+                .observeOn(loadingScheduler)
+                .doOnAfterFinally { loadingState.onNext(false) }
+                .subscribe(false, null, { error ->
                     when (error) {
                         is ContentException -> {
                             // Both codes log the same way, and any ContentException is shown as
@@ -144,10 +143,10 @@ class SfvViewModel(
                                     loggerService.logException(error.withDebugInfo())
                                 }
                             }
-                            notFoundSignal.e(ErrorType.NotFound)
+                            notFoundSignal.onNext(ErrorType.NotFound)
                         }
                         else -> {
-                            errorSignal.e(ErrorType.IO)
+                            errorSignal.onNext(ErrorType.IO)
                         }
                     }
                     loadState = LoadState.ERROR
@@ -158,10 +157,10 @@ class SfvViewModel(
                     )
                     // A blank ratio keeps the previous one, which starts as "16:9".
                     if (!video.ratio.isBlank()) lastAspectRatio = video.ratio
-                    aspectRatio.e(lastAspectRatio)
-                    subtitle.e(video.playbackUrl)
+                    aspectRatio.onNext(lastAspectRatio)
+                    subtitle.onNext(video.playbackUrl)
                     loadState = LoadState.LOADED
-                }.also { f(it) }
+                }.also { add(it) }
         }
     }
 
@@ -173,8 +172,8 @@ class SfvViewModel(
             val isFullscreen: Boolean =
                 requested
                     ?: !fullscreenState.value
-            aspectRatio.e(if (isFullscreen) null else lastAspectRatio)
-            fullscreenState.e(isFullscreen)
+            aspectRatio.onNext(if (isFullscreen) null else lastAspectRatio)
+            fullscreenState.onNext(isFullscreen)
         }
     }
 

@@ -5,6 +5,6 @@ class HideLoadingAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Pushes false into the loading stream and touches nothing else.
-        `this$0`.loading.e(false)
+        `this$0`.loading.onNext(false)
     }
 }

@@ -10,7 +10,7 @@ class TopUpErrorHandler(
         // Errors that are not ContentException skip logging and go to the secondary dialog as
         // UNKNOWN.
         if (t !is ContentException) {
-            `this$0`.secondaryDialog.e(ErrorType.UNKNOWN)
+            `this$0`.secondaryDialog.onNext(ErrorType.UNKNOWN)
             return
         }
         val e: ContentException = t
@@ -30,6 +30,6 @@ class TopUpErrorHandler(
         // Only SCHEDULED_MAINTENANCE maps to MAINTENANCE; every other code shows GENERIC on the
         // primary dialog.
         val errorType = if (e.code == "SCHEDULED_MAINTENANCE") ErrorType.MAINTENANCE else ErrorType.GENERIC
-        `this$0`.primaryDialog.e(errorType)
+        `this$0`.primaryDialog.onNext(errorType)
     }
 }

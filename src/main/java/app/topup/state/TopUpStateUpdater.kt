@@ -8,10 +8,10 @@ class TopUpStateUpdater(
     val `this$0`: WalletPresenter,
 ) : Function1<Triple<List<SelectableObject<FeatureTopUp.TopUpValue>>, List<SelectableObject<FeaturePayment.PaymentMethod>>, String>, Unit> {
     override operator fun invoke(state: Triple<List<SelectableObject<FeatureTopUp.TopUpValue>>, List<SelectableObject<FeaturePayment.PaymentMethod>>, String>) {
-        `this$0`.topUpValues.e(state.component1())
-        `this$0`.paymentMethods.e(state.component2())
-        `this$0`.amountInput.e(state.component3())
+        `this$0`.topUpValues.onNext(state.component1())
+        `this$0`.paymentMethods.onNext(state.component2())
+        `this$0`.amountInput.onNext(state.component3())
         // Fires after the three values are pushed, in that order.
-        `this$0`.closeEvents.e(Unit)
+        `this$0`.closeEvents.onNext(Unit)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.InitiateTopUp
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
-import q.x
+import com.badoo.reaktive.observable.subscribe
 
 class TopUpSubmitAction(
     val `this$0`: WalletPresenter,
@@ -27,8 +27,8 @@ class TopUpSubmitAction(
         }
         // Uses the id and method title from this response; the amount comes from the same shared
         // ref.
-        x(`this$0`.purchaseRepository.logTransactionEvent(TransactionEventParam(t.transactionId, `$paymentMethod`.title, r.g.a.f.a.g1(`$amount`.element).toDouble(), null, null, timestamp)))
+        `this$0`.purchaseRepository.logTransactionEvent(TransactionEventParam(t.transactionId, `$paymentMethod`.title, r.g.a.f.a.g1(`$amount`.element).toDouble(), null, null, timestamp)).subscribe()
         // Navigation to the returned URL is issued only after both logging calls.
-        `this$0`.navigationEvents.e(TopUpViewModel.Action.OpenApg(t.apgUrl))
+        `this$0`.navigationEvents.onNext(TopUpViewModel.Action.OpenApg(t.apgUrl))
     }
 }

@@ -18,17 +18,16 @@ import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
 import offers.model.SelectableObject
-import q.a
-import q.c
-import q.d
-import q.e
-import q.n
-import q.q
-import q.x
-import q.y
-import r.c.a.d.g0
-import BehaviorSubject
-import r.g.a.f.C
+import app.rx.bindTo
+import com.badoo.reaktive.observable.doOnAfterFinally
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.flatMap
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.observable.zip
+import com.badoo.reaktive.subject.replay.ReplaySubject
 import r.g.a.f.V2
 import r.g.a.f.W2
 import r.g.a.f.f1
@@ -44,30 +43,30 @@ class WalletPresenter(
     val loggerService: Logger2
 ) : BaseViewModel(), TopUpViewModel {
 
-    val navigationEvents = a<TopUpViewModel.Action>(1)
+    val navigationEvents = ReplaySubject<TopUpViewModel.Action>(1)
     val currencyLabel = localizationService.getString("RM")
     val fallbackBalanceText = localizationService.getString("WALLET_BALANCE_FALLBACK_VALUE")
-    val loading = b(false)
+    val loading = BehaviorSubject(false)
     val primaryDialog = PublishSubject<ErrorType>()
     val secondaryDialog = PublishSubject<ErrorType>()
     /**
      * The fallback text is shown until the first balance arrives.
      */
-    val balanceText = b(
+    val balanceText = BehaviorSubject(
         Pair(
             "${localizationService.getString("WALLET_BALANCE_REMAINING")} - $currencyLabel$fallbackBalanceText",
             localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
         )
     )
     val infoDialog = PublishSubject<ErrorType>()
-    val topUpValues = b<List<SelectableObject<FeatureTopUp.TopUpValue>>>(emptyList())
-    val customAmountEnabled = b(false)
-    val paymentMethods = b<List<SelectableObject<FeaturePayment.PaymentMethod>>>(emptyList())
+    val topUpValues = BehaviorSubject<List<SelectableObject<FeatureTopUp.TopUpValue>>>(emptyList())
+    val customAmountEnabled = BehaviorSubject(false)
+    val paymentMethods = BehaviorSubject<List<SelectableObject<FeaturePayment.PaymentMethod>>>(emptyList())
     val closeEvents = PublishSubject<Unit>()
-    val amountInput = b("")
-    val continueEnabled = b(false)
+    val amountInput = BehaviorSubject("")
+    val continueEnabled = BehaviorSubject(false)
     val messageDialog = PublishSubject<ErrorType>()
-    val amountText = b("")
+    val amountText = BehaviorSubject("")
     val dismissEvents = PublishSubject<Unit>()
 
     var paymentReference: String? = null
@@ -109,30 +108,28 @@ class WalletPresenter(
         // Any other ViewEvent type throws ClassCastException here.
         val event = viewEvent as RedirectViewEvent
 
-        eventSink.f(
-            C(
-                event.closeEvents.n {
+        eventSink.add(
+            event.closeEvents.map {
                     analyticsService.trackCloseClick()
                     TopUpViewModel.Action.Dismiss
-                },
-                navigationEvents
-            )
+                }
+                .bindTo(navigationEvents)
         )
 
         // Retry only reloads while both lists are still empty. Once config has filled either list,
         // retries are ignored.
-        eventSink.f(event.retryEvents.d {
+        eventSink.add(event.retryEvents.filter {
             topUpValues.value.isEmpty() && paymentMethods.value.isEmpty()
-        }.x { _ ->
+        }.subscribe { _ ->
             analyticsService.trackTopUpScreen()
-            eventSink.f(
-                configRepository.cachedConfig.n(ConfigLoadMapper(this))
-                    .x(false, null, null, null, TopUpStateUpdater(this))
+            eventSink.add(
+                configRepository.cachedConfig.map(ConfigLoadMapper(this))
+                    .subscribe(false, null, null, null, TopUpStateUpdater(this))
             )
             fetchWalletBalance()
         })
 
-        eventSink.f(event.balanceEvents.x { _ ->
+        eventSink.add(event.balanceEvents.subscribe { _ ->
             analyticsService.trackWalletBalanceClick()
             val totalText = walletBalance?.let { g1(it.total) } ?: fallbackBalanceText
             val totalLabel =
@@ -158,7 +155,7 @@ class WalletPresenter(
                             ${localizationService.getString("WALLET_BALANCE_EXPIRATION")}: $bonusExpiry
                     """.trimIndent()
 
-            infoDialog.e(
+            infoDialog.onNext(
                 ErrorType.create(
                     totalLabel,
                     tooltip,
@@ -167,9 +164,9 @@ class WalletPresenter(
             )
         })
 
-        eventSink.f(event.submitEvents.x { _ -> submitTopUp() })
+        eventSink.add(event.submitEvents.subscribe { _ -> submitTopUp() })
 
-        eventSink.f(event.topUpSelected.x { selected: SelectableObject<FeatureTopUp.TopUpValue> ->
+        eventSink.add(event.topUpSelected.subscribe { selected: SelectableObject<FeatureTopUp.TopUpValue> ->
             val currentValues = topUpValues.value
             // Matching is by amount, so with duplicate amounts only the first is marked. With no
             // match the index is -1 and everything is deselected.
@@ -178,47 +175,47 @@ class WalletPresenter(
                 SelectableObject(item.data, index == selectedIndex)
             }
 
-            topUpValues.e(updated)
+            topUpValues.onNext(updated)
             // Picking a preset switches off custom entry and drops any typed amount, so submit
             // uses the preset.
-            customAmountEnabled.e(false)
+            customAmountEnabled.onNext(false)
             amount = null
-            amountText.e("")
-            continueEnabled.e(false)
+            amountText.onNext("")
+            continueEnabled.onNext(false)
         })
 
-        eventSink.f(event.clearSelection.x { _ ->
+        eventSink.add(event.clearSelection.subscribe { _ ->
             val cleared = topUpValues.value.map { SelectableObject(it.data) }
-            topUpValues.e(cleared)
-            customAmountEnabled.e(true)
+            topUpValues.onNext(cleared)
+            customAmountEnabled.onNext(true)
         })
 
-        eventSink.f(event.amountChanged.x { input: String ->
+        eventSink.add(event.amountChanged.subscribe { input: String ->
             amount = input.V2()
         })
 
-        eventSink.f(event.paymentSelected.x { selected: SelectableObject<FeaturePayment.PaymentMethod> ->
+        eventSink.add(event.paymentSelected.subscribe { selected: SelectableObject<FeaturePayment.PaymentMethod> ->
             val currentMethods = paymentMethods.value
             val selectedIndex = currentMethods.indexOfFirst { it.data.id == selected.data.id }
             val updated = currentMethods.mapIndexed { index, item ->
                 SelectableObject(item.data, index == selectedIndex)
             }
 
-            paymentMethods.e(updated)
+            paymentMethods.onNext(updated)
         })
 
         // When this is false, the button depends on whether the typed input parsed to an amount.
         // The field is redisplayed in g1 format, or emptied.
-        eventSink.f(event.continueChanged.x { enabled: Boolean ->
+        eventSink.add(event.continueChanged.subscribe { enabled: Boolean ->
             if (enabled) {
-                continueEnabled.e(true)
+                continueEnabled.onNext(true)
             } else {
-                continueEnabled.e(amount != null)
-                amountText.e(amount?.let { g1(it) } ?: "")
+                continueEnabled.onNext(amount != null)
+                amountText.onNext(amount?.let { g1(it) } ?: "")
             }
         })
 
-        eventSink.f(event.dialogDismissed.x { dialog ->
+        eventSink.add(event.dialogDismissed.subscribe { dialog ->
             when {
                 // Error dialogs retry the submission on dismiss.
                 dialog == ErrorType.GENERAL_ERROR || dialog == ErrorType.NETWORK_ERROR ||
@@ -226,27 +223,25 @@ class WalletPresenter(
                 // Amount dialogs are recognised by their localized title, so this must use the
                 // same keys as submitTopUp.
                 dialog.title == localizationService.getString("MIN_AMOUNT") ||
-                        dialog.title == localizationService.getString("MAX_AMOUNT") -> dismissEvents.e(Unit)
+                        dialog.title == localizationService.getString("MAX_AMOUNT") -> dismissEvents.onNext(Unit)
             }
         })
 
         // The balance is refreshed on return only once a payment reference has been set.
-        eventSink.f(event.paymentReturned.d { paymentReference != null }.x {
+        eventSink.add(event.paymentReturned.filter { paymentReference != null }.subscribe {
             fetchWalletBalance()
         })
 
-        eventSink.f(
-            C(
-                event.walletEvents.d { it.isNavigable || it.isPaymentLink }
-                    .n { TopUpViewModel.Action.Dismiss },
-                navigationEvents
-            )
+        eventSink.add(
+            event.walletEvents.filter { it.isNavigable || it.isPaymentLink }
+                    .map { TopUpViewModel.Action.Dismiss }
+                    .bindTo(navigationEvents)
         )
 
-        eventSink.f(purchaseRepository.walletBalance.y(ioScheduler).q(loadingScheduler).x { pair ->
+        eventSink.add(purchaseRepository.walletBalance.subscribeOn(ioScheduler).observeOn(loadingScheduler).subscribe { pair ->
             if (pair?.second != null) {
                 walletBalance = null
-                balanceText.e(
+                balanceText.onNext(
                     Pair(
                         "${localizationService.getString("WALLET_BALANCE_REMAINING")} - $currencyLabel$fallbackBalanceText",
                         localizationService.getString("WALLET_BALANCE_NO_EXPIRATION_DATE")
@@ -314,7 +309,7 @@ class WalletPresenter(
                         expiryMessage
                     }
 
-                    balanceText.e(Pair(totalText, expiryText))
+                    balanceText.onNext(Pair(totalText, expiryText))
                 }
             }
         })
@@ -332,7 +327,7 @@ class WalletPresenter(
         if (!customAmountEnabled.value) {
             topUpAmount.element = topUpValues.value.firstOrNull { it.isSelected }?.data?.amount ?: 0f
         } else if (amount == null || amount!! < minAmount) {
-            messageDialog.e(
+            messageDialog.onNext(
                 ErrorType.create(
                     localizationService.getString("MIN_AMOUNT"),
                     "${localizationService.getString("TOP_UP_MIN_AMOUNT_MESSAGE")} " +
@@ -343,7 +338,7 @@ class WalletPresenter(
 
             return
         } else if ((amount ?: 0f) > maxAmount) {
-            messageDialog.e(
+            messageDialog.onNext(
                 ErrorType.create(
                     localizationService.getString("MAX_AMOUNT"),
                     "${localizationService.getString("TOP_UP_MAX_AMOUNT_MESSAGE")} " +
@@ -360,25 +355,25 @@ class WalletPresenter(
         // With no selected payment method carrying an apgParam, or a zero amount, nothing is sent
         // and no dialog is shown. A preset path with nothing selected lands here as 0.
         if (apgParam != null && topUpAmount.element != 0f) {
-            loading.e(true)
-            val action = g0.b(
+            loading.onNext(true)
+            val action = zip(
                 authRepository.user,
                 this@WalletPresenter.configRepository.region,
                 UserTokenPairer
             )
-                .e(TopUpRequester(this, topUpAmount, apgParam))
-                .y(ioScheduler)
-                .q(loadingScheduler)
-                .c(HideLoadingAction(this))
+                .flatMap(TopUpRequester(this, topUpAmount, apgParam))
+                .subscribeOn(ioScheduler)
+                .observeOn(loadingScheduler)
+                .doOnAfterFinally(HideLoadingAction(this))
             val onError = TopUpErrorHandler(this)
             val onSuccess = TopUpSubmitAction(this, topUpAmount, selectedPayment)
 
-            eventSink.f(action.x(false, null, onError, null, onSuccess))
+            eventSink.add(action.subscribe(false, null, onError, null, onSuccess))
         }
     }
 
     fun fetchWalletBalance() {
-        eventSink.f(authRepository.user.x(false, null, null, null, WalletBalanceRefresher(this)))
+        eventSink.add(authRepository.user.subscribe(false, null, null, null, WalletBalanceRefresher(this)))
     }
 
     companion object
