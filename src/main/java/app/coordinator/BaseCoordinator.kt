@@ -34,7 +34,7 @@ import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.topup.state.TopUpViewModel
 import app.util.CustomTabsHelper
-import app.util.addTo
+import common.util.addTo
 import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.take
 import java.util.ArrayList

@@ -6,7 +6,7 @@ import app.core.navigation.NavigationManager
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.extensions.addTo
+import common.util.addTo
 import app.landing2.LaunchContract
 import app.landing2.LaunchContract.LaunchAction
 import app.rx.subscribeBy

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.coordinator.BaseFragment
-import app.extensions.addTo
+import common.util.addTo
 import app.extensions.setVisible
 import app.image.loader.ImageLoader
 import app.image.loader.ImageLoaderHolder

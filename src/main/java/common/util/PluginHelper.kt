@@ -38,10 +38,3 @@ fun <T : Disposable> T.addTo(bag: DisposeBag?): T {
     return this
 }
 
-/**
- * Same for an RxJava subscription and an RxJava CompositeDisposable.
- */
-fun <T : io.reactivex.rxjava3.disposables.Disposable> T.addTo(bag: io.reactivex.rxjava3.disposables.CompositeDisposable): T {
-    bag.add(this)
-    return this
-}

@@ -12,11 +12,11 @@ import com.badoo.reaktive.observable.ObservableObserver
  * items arrive within [BufferingSource.windowMillis] of the first buffered item.
  */
 internal class BufferingObserver<T>(
-    val observer: ObservableEmitter,
+    val observer: ObservableEmitter<Any?>,
     private val buffer: ArrayList<Any?>,
     private var startMillis: Long,
     private val config: BufferingSource<T>
-) : ObservableObserver, d_2 {
+) : ObservableObserver<Any?>, d_2 {
 
     private val downstream = observer
 

@@ -10,12 +10,12 @@ import com.badoo.reaktive.utils.handleReaktiveError
  * window discards the buffer. Remaining items are emitted on completion.
  */
 internal class BufferingSource<T>(
-    private val source: Observable,
+    private val source: Observable<Any?>,
     val windowMillis: Long,
     val maxCount: Int
-) : Observable {
+) : Observable<Any?> {
 
-    override fun subscribe(observer: ObservableObserver) {
+    override fun subscribe(observer: ObservableObserver<Any?>) {
         val n = observer
         
         // 1. Protect Downstream

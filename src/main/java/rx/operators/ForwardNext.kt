@@ -6,7 +6,7 @@ import com.badoo.reaktive.subject.Subject
  * Forwards emitted items to a downstream observer.
  */
 internal class ForwardNext(
-    private val observer: Subject
+    private val observer: Subject<Any?>
 ) : (Any?) -> Unit {
     /**
      * Passes each item through unchanged, null items included.

@@ -9,10 +9,10 @@ import com.badoo.reaktive.observable.ObservableObserver
  * An observer wrapper that won't emit any more events after a terminal event or downstream disposal.
  */
 internal class GuardedObserver(
-    private val observer: ObservableObserver
-) : SerialDisposable(), ObservableEmitter {
+    private val observer: ObservableObserver<Any?>
+) : SerialDisposable(), ObservableEmitter<Any?> {
 
-    override fun setDisposable(disposable: Disposable) {
+    override fun setDisposable(disposable: Disposable?) {
         // Replace the held disposable and dispose the previous one
         replace(disposable)?.dispose()
     }

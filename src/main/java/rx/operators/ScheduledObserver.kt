@@ -12,10 +12,10 @@ import com.badoo.reaktive.scheduler.Scheduler
  */
 internal class ScheduledObserver<T>(
     private val disposables: CompositeDisposable,
-    private val observer: ObservableEmitter,
+    private val observer: ObservableEmitter<Any?>,
     private val scheduler: Scheduler.Executor,
     private val parent: ScheduledSource<T>
-) : ObservableObserver {
+) : ObservableObserver<Any?> {
 
     override fun onSubscribe(disposable: Disposable) {
         disposables += disposable

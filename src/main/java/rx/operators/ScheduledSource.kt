@@ -12,12 +12,12 @@ import com.badoo.reaktive.utils.handleReaktiveError
  * Emission of items is NOT delayed in this implementation (only termination).
  */
 internal class ScheduledSource<T>(
-    private val source: Observable,
+    private val source: Observable<Any?>,
     private val scheduler: Scheduler,
     val delayMillis: Long
-) : Observable {
+) : Observable<Any?> {
 
-    override fun subscribe(observer: ObservableObserver) {
+    override fun subscribe(observer: ObservableObserver<Any?>) {
         val n = observer
         
         // 1. Protect Downstream

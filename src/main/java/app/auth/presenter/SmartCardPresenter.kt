@@ -12,7 +12,7 @@ import app.model.ErrorType
 import app.repository.AuthRepository
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
-import app.util.bindTo
+import app.rx.bindTo
 import app.util.syncUser
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable

@@ -9,7 +9,7 @@ import app.coordinator.PromotionalContentsCoordinator
 import app.detail.page.DetailPageView
 import app.model.ErrorType
 import app.model.PromotionalContent
-import app.util.ext.addTo
+import common.util.addTo
 import app.util.ext.clicks
 import app.util.ext.fromHtml
 import app.util.ext.setVisible

@@ -11,7 +11,7 @@ import app.model.ContentDetail
 import app.model.PackDetail
 import app.quarolin.detail.NjoiDetailFlagPresenter
 import app.rx.subscribeError
-import app.util.addTo
+import common.util.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject

@@ -10,8 +10,8 @@ import app.model.PromotionalContent
 import app.rx.consumeWith
 import app.rx.subscribeError
 import app.state.ViewState
-import app.util.addTo
-import app.util.clicks
+import common.util.addTo
+import app.ui.binding.clicks
 import app.util.dpToPx
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject

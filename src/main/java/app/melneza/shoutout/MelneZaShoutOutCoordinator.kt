@@ -7,7 +7,7 @@ import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.presentation.common.navigation.NavigationManager
 import app.coordinator.BaseCoordinator
-import extensions.addTo
+import common.util.addTo
 import org.koin.android.ext.android.get
 import app.rx.subscribeBy
 

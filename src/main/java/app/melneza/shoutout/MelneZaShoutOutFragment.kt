@@ -8,7 +8,7 @@ import app.image.loader.ImageLoader
 import app.image.loader.ImageLoaderHolder
 import app.image.loader.ImageLoaderImpl
 import app.coordinator.BaseFragment
-import extensions.addTo
+import common.util.addTo
 import extensions.throttleClicks
 import app.rx.mapBy
 import app.rx.subscribeBy

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.coordinator.BaseVideoFragment
-import app.extensions.addTo
+import common.util.addTo
 import app.extensions.setShown
 import app.extensions.setVisible
 import app.extensions.throttledClicks

@@ -5,7 +5,7 @@ import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.common.navigation.NavigationManager
 import app.coordinator.BaseCoordinator
-import app.extensions.addTo
+import common.util.addTo
 import app.rx.subscribeWithErrorHandling
 import app.sfv.player.SfvContract
 import com.jakewharton.rxrelay3.BehaviorRelay

@@ -3,7 +3,7 @@ package app.settings.debug
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.common.extensions.addTo
+import common.util.addTo
 import app.common.extensions.safeClicks
 import app.common.extensions.setVisible
 import app.rx.bind

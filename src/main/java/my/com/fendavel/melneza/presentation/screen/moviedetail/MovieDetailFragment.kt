@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import common.ui.view.extensions.addTo
+import common.util.addTo
 import common.ui.view.extensions.parseAsHtml
 import common.ui.view.extensions.show
 import common.ui.view.extensions.throttleClicks
