@@ -135,18 +135,18 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
             dialog?.window?.decorView?.findViewById<View>(R.id.touch_outside)
                 ?.setOnClickListener {
                     // Emits on taps on the dim area outside the sheet.
-                    outsideTouchSubject.e(Unit)
+                    outsideTouchSubject.onNext(Unit)
                 }
         }
         Log.d(logTag, "${javaClass.simpleName} onViewCreated")
 
-        lifecycleSubject.e(lifecycle.currentState)
+        lifecycleSubject.onNext(lifecycle.currentState)
     }
 
     override fun onStart() {
         super.onStart()
         Log.d(logTag, "${javaClass.simpleName} onStart")
-        lifecycleSubject.e(Lifecycle.State.STARTED)
+        lifecycleSubject.onNext(Lifecycle.State.STARTED)
         // A fresh bag each start, disposed on ON_STOP, is created before the hooks so their
         // subscriptions run from start to stop.
         disposeBag = DisposeBag(this, Lifecycle.Event.ON_STOP)
@@ -163,10 +163,10 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
     override fun onResume() {
         super.onResume()
         Log.d(logTag, "${javaClass.simpleName} onResume")
-        lifecycleSubject.e(Lifecycle.State.RESUMED)
+        lifecycleSubject.onNext(Lifecycle.State.RESUMED)
 
         // Recreate the bag if it was disposed
-        if (disposeBag?.isDisposed() == true) {
+        if (disposeBag?.isDisposed == true) {
             disposeBag = DisposeBag(this, Lifecycle.Event.ON_STOP)
             subscribeEvents()
             bindObservers()
@@ -178,13 +178,13 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
         Log.d(logTag, "${javaClass.simpleName} onPause")
         // Pause and stop step the reported state down, mirroring Lifecycle: RESUMED to STARTED to
         // CREATED.
-        lifecycleSubject.e(Lifecycle.State.STARTED)
+        lifecycleSubject.onNext(Lifecycle.State.STARTED)
     }
 
     override fun onStop() {
         super.onStop()
         Log.d(logTag, "${javaClass.simpleName} onStop")
-        lifecycleSubject.e(Lifecycle.State.CREATED)
+        lifecycleSubject.onNext(Lifecycle.State.CREATED)
        }
 
     override fun onDestroyView() {
@@ -209,7 +209,7 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
         super.onDestroy()
         Log.d(logTag, "${javaClass.simpleName} onDestroy")
 
-        lifecycleSubject.e(Lifecycle.State.DESTROYED)
+        lifecycleSubject.onNext(Lifecycle.State.DESTROYED)
     }
 
     override fun onDetach() {

@@ -160,7 +160,7 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
         lifecycleRelay.onNext(Lifecycle.State.RESUMED)
         // If the bag was disposed while still started, bindings are rebuilt here. Otherwise the
         // ones from onStart stay in use.
-        if (disposeBag?.isDisposed() == true) {
+        if (disposeBag?.isDisposed == true) {
             disposeBag = DisposeBag(this, Lifecycle.Event.ON_STOP)
             onSetupBindings()
             onBecomeActive()

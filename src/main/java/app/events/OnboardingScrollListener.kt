@@ -15,7 +15,7 @@ class OnboardingScrollListener(val fragment: OnboardingFragment) : RecyclerView.
       val pos = snappedView?.let { layoutManager.T(it) } ?: RecyclerView.NO_POSITION
       // NO_POSITION is -1; with no such view nothing is published and the last page stays current.
       if (pos != -1) {
-        fragment.pageRelay.e(pos)
+        fragment.pageRelay.onNext(pos)
       }
     }
   }

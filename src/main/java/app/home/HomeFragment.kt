@@ -63,7 +63,7 @@ class HomeFragment :
             toolbar.toolbarWalletBalance.setOnMenuItemClickListener(HomeToolbarMenuListener(this@HomeFragment))
             // Pull-to-refresh and the toolbar refresh item both fire refreshTrigger, so they feed
             // the same refreshes stream.
-            srlHome.setOnRefreshListener { refreshTrigger.e(Unit) }
+            srlHome.setOnRefreshListener { refreshTrigger.onNext(Unit) }
             srlHome.setColorSchemeResources(R.color.dark_green_blue)
         }
     }
@@ -230,7 +230,7 @@ class HomeFragment :
         override fun onMenuItemClick(item: MenuItem): Boolean {
             return when (item.itemId) {
                 R.id.refresh -> {
-                    fragment.refreshTrigger.e(Unit)
+                    fragment.refreshTrigger.onNext(Unit)
                     true
                 }
 

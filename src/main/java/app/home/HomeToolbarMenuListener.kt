@@ -10,7 +10,7 @@ class HomeToolbarMenuListener(val view: HomeFragment) : Toolbar.OnMenuItemClickL
         return when (item.itemId) {
             // Only action_topup is consumed; returning false lets other handlers see other ids.
             R.id.action_topup -> {
-                view.scrollToTopTrigger.e(Unit)
+                view.scrollToTopTrigger.onNext(Unit)
                 true
             }
             else -> false

@@ -12,10 +12,10 @@ class CountdownTicker(val owner: CountdownOwner) : (Any?) -> Unit {
         when {
             currentTime == null -> owner.outer.disposable?.dispose()
             currentTime <= 0 -> {
-                owner.outer.refreshTrigger.e(null)
+                owner.outer.refreshTrigger.onNext(null)
             }
             else -> {
-                owner.outer.refreshTrigger.e(currentTime - 1)
+                owner.outer.refreshTrigger.onNext(currentTime - 1)
             }
         }
     }

@@ -44,7 +44,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                     val current = fragment
                     fragment = null
                     if (current != null) {
-                        dismissedFragments.e(current)
+                        dismissedFragments.onNext(current)
                     }
                 }
                 is SwimLaneContract.SwimLaneAction.OpenBundle -> {

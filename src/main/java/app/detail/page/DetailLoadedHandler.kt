@@ -12,8 +12,8 @@ public class DetailLoadedHandler(private val viewModel: DetailViewModel) :
     val (detail, disallowedPurchases) = result
     with (viewModel) {
       showDetail(detail)
-      hasPromotionalContents.e(detail.getPromotionalContents().isNotEmpty())
-      hasChannels.e(detail.getChannels().isNotEmpty())
+      hasPromotionalContents.onNext(detail.getPromotionalContents().isNotEmpty())
+      hasChannels.onNext(detail.getChannels().isNotEmpty())
       // False when no entitlement has arrived yet or it has no packages; matches on both type and
       // id.
       val matchedEntitlement = entitlement
@@ -27,7 +27,7 @@ public class DetailLoadedHandler(private val viewModel: DetailViewModel) :
 
       // Not purchasable without offers, or when already owned and a repeated purchase is disallowed
       val disallowPurchase = detail.getOffers().isEmpty() || (matchedEntitlement && matchedPurchase)
-      purchasable.e(!disallowPurchase)
+      purchasable.onNext(!disallowPurchase)
 
       // Empty offers leave the previous footer unchanged. An unmatched selectedOfferId falls back
       // to the multi-offer footer.
@@ -51,29 +51,29 @@ public class DetailLoadedHandler(private val viewModel: DetailViewModel) :
                   buildPeriodVariancesState(this)
                 }
               }
-              offerFooterFlow.e(offersFooter)
+              offerFooterFlow.onNext(offersFooter)
             }
           }
 
       // Only AfabDetail sets these four flags; other types keep earlier values.
       when (detail) {
         is AfabDetail -> {
-          hasCast.e(detail.cast.isNotEmpty())
-          hasLanguage.e(detail.language.isNotEmpty())
-          hasSubtitles.e(detail.subtitleExist)
-          hasDuration.e(detail.duration > 0)
+          hasCast.onNext(detail.cast.isNotEmpty())
+          hasLanguage.onNext(detail.language.isNotEmpty())
+          hasSubtitles.onNext(detail.subtitleExist)
+          hasDuration.onNext(detail.duration > 0)
         }
       }
 
-      loadingFlag.e(false)
-      detailFlow.e(detail)
+      loadingFlag.onNext(false)
+      detailFlow.onNext(detail)
 
       // A null skipRecord counts as not skipping. recordDetail must run after the footer update
       // above, since it reads its CTA text.
       if (skipRecord != true && detail.getOffers().isNotEmpty()) {
         selectedOfferId
             ?.let {
-              stateFlow.e(DetailState.ShowPaymentMethod(detail, it, hasAnalyticsSource()))
+              stateFlow.onNext(DetailState.ShowPaymentMethod(detail, it, hasAnalyticsSource()))
               recordDetail(detail)
             }
       }

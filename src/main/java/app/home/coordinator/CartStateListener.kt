@@ -8,7 +8,7 @@ class CartStateListener(private val coordinator: HomeContainerCoordinator) : (Ho
     override fun invoke(viewState: HomeContract.ViewState) {
         // Only ResetState returns to page 0. Other states, or a cleared container, send nothing.
         if (viewState is HomeContract.ViewState.ResetState) {
-            coordinator.containerFragment?.viewModel?.events?.e(DeeplinkContract.DeeplinkEvent.PageIndex(0))
+            coordinator.containerFragment?.viewModel?.events?.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(0))
         }
     }
 }

@@ -15,7 +15,7 @@ class DeeplinkListener(private val coordinator: HomeContainerCoordinator) :
         when (promotionEvent) {
             is PromotionProcessContract.PromotionEvent.OpenDeeplinkAlt -> DeepLinkParser.parse(promotionEvent.url)
                 ?.let {
-                    coordinator.containerFragment?.viewModel?.events?.e(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(it))
+                    coordinator.containerFragment?.viewModel?.events?.onNext(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(it))
                 }
         }
     }

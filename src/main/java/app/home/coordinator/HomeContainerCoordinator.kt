@@ -87,7 +87,7 @@ class HomeContainerCoordinator(
      * reference and resets navigation.
      */
     private fun clearState() {
-        closeSignal.e(Unit)
+        closeSignal.onNext(Unit)
         containerFragment = null
         firstTab = null
         secondTab = null
@@ -204,10 +204,10 @@ class HomeContainerCoordinator(
                     // Forwards the selected page to the view model of that tab
                     is DeeplinkContract.ViewState.PageChanged -> when (output.index) {
                         // An index outside 0 to 3 matches no branch and is ignored.
-                        0 -> firstTab?.viewModel?.effects?.e(PromotionProcessContract.PromotionEffect.NoEffect)
-                        1 -> secondTab?.viewModel?.resultState?.e(HomeContract.Result.EmptyResult)
-                        2 -> thirdTab?.viewModel?.events?.e(NotificationView.Action.None)
-                        3 -> fourthTab?.viewModel?.events?.e(TopUpView.Destination.Finish)
+                        0 -> firstTab?.viewModel?.effects?.onNext(PromotionProcessContract.PromotionEffect.NoEffect)
+                        1 -> secondTab?.viewModel?.resultState?.onNext(HomeContract.Result.EmptyResult)
+                        2 -> thirdTab?.viewModel?.events?.onNext(NotificationView.Action.None)
+                        3 -> fourthTab?.viewModel?.events?.onNext(TopUpView.Destination.Finish)
                     }
                     is DeeplinkContract.ViewState.PromotionDetails -> openPromotion(
                         output.promotionId,

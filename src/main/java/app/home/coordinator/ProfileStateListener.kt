@@ -8,10 +8,10 @@ class ProfileStateListener(private val coordinator: HomeContainerCoordinator) : 
         // Dismiss selects page 0 and Navigate selects page 1. Nothing is sent once clearState has
         // nulled containerFragment.
         when (event) {
-            is NotificationView.Effect.Dismiss -> coordinator.containerFragment?.viewModel?.events?.e(
+            is NotificationView.Effect.Dismiss -> coordinator.containerFragment?.viewModel?.events?.onNext(
                 DeeplinkContract.DeeplinkEvent.PageIndex(0)
             )
-            is NotificationView.Effect.Navigate -> coordinator.containerFragment?.viewModel?.events?.e(
+            is NotificationView.Effect.Navigate -> coordinator.containerFragment?.viewModel?.events?.onNext(
                 DeeplinkContract.DeeplinkEvent.PageIndex(
                     1
                 )

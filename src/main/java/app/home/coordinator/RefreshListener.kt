@@ -9,7 +9,7 @@ class RefreshListener(private val coordinator: HomeContainerCoordinator) : (TopU
         when (action) {
             // Close sends Cleared to the container's view model. The event is dropped if the
             // container is null.
-            TopUpView.Action2.Close -> coordinator.containerFragment?.viewModel?.events?.e(DeeplinkContract.DeeplinkEvent.Cleared)
+            TopUpView.Action2.Close -> coordinator.containerFragment?.viewModel?.events?.onNext(DeeplinkContract.DeeplinkEvent.Cleared)
         }
     }
 }

@@ -8,6 +8,6 @@ import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
  */
 class TopUpClickHandler(private val owner: TopUpAdapter.TopUpHolder) : (BaseAdapter.Event<*>) -> Unit {
     override fun invoke(event: BaseAdapter.Event<*>) {
-        owner.adapter.eventSource.e(event)
+        owner.adapter.eventSource.onNext(event)
     }
 }

@@ -347,7 +347,7 @@ class PurchaseViewModel(
                 paymentMethods.onNext(refreshList)
                 selectedPaymentMethod.onNext(it.data)
             }
-        ).also(eventSink::f)
+        ).also(eventSink::add)
 
         // The list is rebuilt so that only the tapped offer is flagged selected.
         viewEvent.promotionItems.subscribeBy(
@@ -359,7 +359,7 @@ class PurchaseViewModel(
                 offers.onNext(refreshList)
                 selectedOffer.onNext(it.data.offer)
             }
-        ).also(eventSink::f)
+        ).also(eventSink::add)
 
         // The user is force-refreshed unless the id-4 method is selected.
         eventSink.add(
@@ -374,16 +374,16 @@ class PurchaseViewModel(
         // Each handler kind matches the view stream it is wired to here.
         viewEvent.alertPositiveClicks.subscribeBy(
             onNext = PurchaseActionHandler(0, this)
-        ).also(eventSink::f)
+        ).also(eventSink::add)
 
         viewEvent.totalAmount.subscribeBy(
             onNext = PurchaseActionHandler(1, this)
-        ).also(eventSink::f)
+        ).also(eventSink::add)
 
 
         viewEvent.discountAmount.subscribeBy(
             onNext = PurchaseActionHandler(2, this)
-        ).also(eventSink::f)
+        ).also(eventSink::add)
 
         // Wallet balance
         eventSink.add(

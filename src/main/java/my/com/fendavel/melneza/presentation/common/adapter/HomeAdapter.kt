@@ -175,12 +175,12 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
         open fun bindClickListeners(binding: ScrollingPageBindingBase, item: SwimLaneConfig) {
             // clearItem disposes this container, so a new one is created here when its b flag is
             // set, before new subscriptions are added.
-            if (disposables.b) disposables = CompositeDisposable()
+            if (disposables.isDisposed) disposables = CompositeDisposable()
 
             // Both events go to the adapter's eventSource unmapped. They do not go to itemClicks.
-            disposables.f(binding.buttonRow.throttledClicks().mapWith { BaseAdapter.Event("CLICK_RETRY", item) }.subscribeTo(this@HomeAdapter.eventSource))
+            disposables.add(binding.buttonRow.throttledClicks().mapWith { BaseAdapter.Event("CLICK_RETRY", item) }.subscribeTo(this@HomeAdapter.eventSource))
 
-            disposables.f(binding.countText.throttledClicks().mapWith { BaseAdapter.Event("SEE_MORE", item) }.subscribeTo(this@HomeAdapter.eventSource))
+            disposables.add(binding.countText.throttledClicks().mapWith { BaseAdapter.Event("SEE_MORE", item) }.subscribeTo(this@HomeAdapter.eventSource))
         }
 
         /**
@@ -551,7 +551,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                             // This maps the looping position back to a real index. With 4 items,
                             // position 1073741826 gives 2.
                             val positionIndex = position % (item?.items?.size ?: 1)
-                            this@HomeAdapter.pageSelections.e(positionIndex)
+                            this@HomeAdapter.pageSelections.onNext(positionIndex)
                         }
                     }
                 }))
