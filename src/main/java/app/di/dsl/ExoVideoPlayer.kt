@@ -1091,7 +1091,7 @@ class ExoVideoPlayer(
             progressDisposable!!.dispose()
         }
         val scheduler: Scheduler = ioScheduler
-        val ticks: Observable = observableInterval(1000L, 1000L, scheduler)
+        val ticks: Observable<Long> = observableInterval(1000L, 1000L, scheduler)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         // Each tick skips a negative duration. When the position reaches the duration, for example
