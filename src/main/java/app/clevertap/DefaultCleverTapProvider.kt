@@ -11,8 +11,8 @@ import app.quarolin.environment.config.EnvironmentConfig
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.api.clevertap.CleverTapNotification
-import r.c.a.d.f2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableFromFunction
 import com.clevertap.android.sdk.CTInboxListener
 import com.clevertap.android.sdk.CleverTapAPI
 
@@ -47,21 +47,21 @@ class DefaultCleverTapProvider(
         }
     }
 
-    override fun removeContents(notificationId: String): Observable<String> = f2.a {
+    override fun removeContents(notificationId: String): Observable<String> = observableFromFunction {
         pendingAction = PendingAction.DELETE_IETM
         cleverTap?.deleteInboxMessage(notificationId)
         notificationId
     }
 
     override val notifications: Observable<List<CleverTapNotification>>
-        get() = f2.a {
+        get() = observableFromFunction {
             cleverTap?.let { cleverTap ->
                 val all = cleverTap.allInboxMessages
                 // These snapshots seed the counters that the listener in clearNotifications
                 // decrements once per callback.
                 unreadCount = all.filter { !it.isRead }.size
                 readCount = all.filter { it.isRead }.size
-                countLiveData.e(unreadCount)
+                countLiveData.onNext(unreadCount)
                 // Each item's field is converted to a string and parsed as a
                 // CleverTapNotification.
                 all.map { App.json.decodeFromString(CleverTapNotification.serializer(), it.data.toString()) }
@@ -73,7 +73,7 @@ class DefaultCleverTapProvider(
 
     override val topics: Observable<List<String>>
         get() {
-            return f2.a {
+            return observableFromFunction {
                 // Set inside the deferred block, so the action is recorded only when the returned
                 // work runs.
                 pendingAction = PendingAction.MARK_ALL_ITEMS
@@ -96,7 +96,7 @@ class DefaultCleverTapProvider(
         get() {
             // Set when the property is read, before the returned work runs.
             pendingAction = PendingAction.DELETE_ALL_READ
-            return f2.a {
+            return observableFromFunction {
                 cleverTap?.let {
                     it.allInboxMessages.filter { item -> item.isRead }.map { item ->
                         cleverTap?.deleteInboxMessage(item.messageId)
@@ -108,7 +108,7 @@ class DefaultCleverTapProvider(
             }
         }
 
-    override fun getNotificationBody(notificationId: String): Observable<String> = f2.a {
+    override fun getNotificationBody(notificationId: String): Observable<String> = observableFromFunction {
         pendingAction = PendingAction.MARK_SINGLE_ITEM
         cleverTap?.let { it.markReadInboxMessage(it.getInboxMessageForId(notificationId)) }
         notificationId
@@ -119,37 +119,37 @@ class DefaultCleverTapProvider(
             it.setCTNotificationInboxListener(object : CTInboxListener {
                 override fun inboxMessagesDidUpdate() {
                     when (pendingAction) {
-                        PendingAction.DELETE_IETM -> unreadLiveData.e(true)
-                        PendingAction.MARK_SINGLE_ITEM -> unreadLiveData.e(true)
+                        PendingAction.DELETE_IETM -> unreadLiveData.onNext(true)
+                        PendingAction.MARK_SINGLE_ITEM -> unreadLiveData.onNext(true)
                         PendingAction.MARK_ALL_ITEMS -> {
                             // Each callback during a mark-all decrements the unread snapshot. The
                             // flag fires only when it reaches exactly zero; for example, 3 unread
                             // items need 3 callbacks.
                             if (--unreadCount == 0) {
-                                unreadLiveData.e(true)
+                                unreadLiveData.onNext(true)
                             }
                         }
                         PendingAction.DELETE_ALL_READ -> {
                             if (--readCount == 0) {
-                                unreadLiveData.e(true)
+                                unreadLiveData.onNext(true)
                             }
                         }
-                        null -> unreadLiveData.e(true)
+                        null -> unreadLiveData.onNext(true)
                     }
                     // Skips publishing the count once more callbacks have arrived than the
                     // snapshot counted.
                     if (unreadCount >= 0) {
-                        countLiveData.e(unreadCount)
+                        countLiveData.onNext(unreadCount)
                     }
 
                 }
 
-                override fun inboxDidInitialize() = unreadLiveData.e(true)
+                override fun inboxDidInitialize() = unreadLiveData.onNext(true)
             })
         }
     }
 
-    override fun markAsRead(token: String): Observable<Unit> = f2.a {
+    override fun markAsRead(token: String): Observable<Unit> = observableFromFunction {
         cleverTap?.let { it.pushFcmRegistrationId(token, true) }
     }
 

@@ -6,7 +6,7 @@ import app.core.navigation.NavigationManager
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.extensions.addTo
+import app.util.addTo
 import app.landing2.LaunchContract
 import app.landing2.LaunchContract.LaunchAction
 import app.rx.subscribeBy
@@ -42,8 +42,8 @@ class LandingCoordinator(
                         // Retry and Dismiss are handled the same way: closeSignal is called with
                         // Unit, then finish() runs. Close only navigates back and leaves
                         // closeSignal untouched.
-                        LaunchAction.Retry -> closeSignal.e(Unit).apply { finish() }
-                        LaunchAction.Dismiss -> closeSignal.e(Unit).apply { finish() }
+                        LaunchAction.Retry -> closeSignal.onNext(Unit).apply { finish() }
+                        LaunchAction.Dismiss -> closeSignal.onNext(Unit).apply { finish() }
                         LaunchAction.Close -> navigateBack()
                         is LaunchAction.OpenUrl -> this@LandingCoordinator.openUrl(it.url)
                     }

@@ -48,7 +48,7 @@ class NotificationScreen(
                     when (action) {
                         is NotificationAction.DismissAction -> {
                             // Listeners are told about the dismiss before navigation happens.
-                            outputEvents.e(Unit)
+                            outputEvents.onNext(Unit)
                             detailScreen?.let { navigationManager.pushFragment(it) }
                             detailScreen = null
                         }

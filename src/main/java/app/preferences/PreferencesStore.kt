@@ -2,9 +2,9 @@ package app.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import r.c.a.d.f2
-import r.c.a.d.j2
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableFromFunction
+import com.badoo.reaktive.observable.observableOf
 
 class PreferencesStore : PreferencesApi {
 
@@ -25,25 +25,25 @@ class PreferencesStore : PreferencesApi {
      * Put String
      * */
     override fun putString(key: String, value: String): Observable<Unit> =
-        f2.a { preferences.edit().putString(key, value).apply() }
+        observableFromFunction { preferences.edit().putString(key, value).apply() }
 
     /*
      * Get String
      * */
     override fun getString(key: String): Observable<String> {
         // A missing key returns "", the same as a stored empty string.
-        return j2(preferences.getString(key, ""))
+        return observableOf(preferences.getString(key, ""))
     }
 
     /*
      * Get Boolean
      * */
     override fun getBoolean(key: String): Observable<Boolean> =
-        j2(preferences.getBoolean(key, false))
+        observableOf(preferences.getBoolean(key, false))
 
     /*
      * Put Boolean
      * */
     override fun putBoolean(key: String, value: Boolean): Observable<Unit> =
-        f2.a { preferences.edit().putBoolean(key, value).apply() }
+        observableFromFunction { preferences.edit().putBoolean(key, value).apply() }
 }

@@ -3,12 +3,26 @@ package app.util
 import android.view.View
 import android.widget.ImageView
 import app.image.loader.ImageLoaderHolder
+import app.ui.binding.clicks
+import com.badoo.reaktive.disposable.Disposable
+import com.badoo.reaktive.observable.Observable
+import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 
 /**
- * View helpers used by fragments, adapters and the data-binding classes, which call them
- * statically.
+ * Helpers used by fragments, adapters and the data-binding classes, which call them statically:
+ * tie a subscription to a DisposeBag, a view's clicks and its visibility.
  */
 object PluginHelper {
+
+    fun addTo(disposable: Disposable, bag: DisposeBag?) {
+        disposable.addTo(bag)
+    }
+
+    fun disposedBy(disposable: Disposable, bag: DisposeBag) {
+        disposable.addTo(bag)
+    }
+
+    fun throttleClicks(view: View): Observable<Unit> = view.clicks()
 
     /**
      * Shows the view, or hides it with GONE, so a hidden view takes no space.
@@ -34,4 +48,12 @@ object PluginHelper {
     fun loadImage(imageView: ImageView, loaderView: View?, url: String?) {
         ImageLoaderHolder.loader?.loadWithPlaceholderView(url, imageView, loaderView, imageView.scaleType)
     }
+}
+
+/**
+ * Adds the disposable to the bag, so it is disposed with the bag. With no bag it is left alone.
+ */
+fun <T : Disposable> T.addTo(bag: DisposeBag?): T {
+    bag?.disposables?.add(this)
+    return this
 }

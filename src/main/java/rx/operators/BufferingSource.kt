@@ -1,7 +1,8 @@
 package rx.operators
 
 import com.badoo.reaktive.observable.Observable
-import r.c.a.d.n0
+import com.badoo.reaktive.observable.ObservableObserver
+import com.badoo.reaktive.utils.handleReaktiveError
 
 /**
  * Source that collects items into batches and emits a batch once [maxCount] items
@@ -9,18 +10,18 @@ import r.c.a.d.n0
  * window discards the buffer. Remaining items are emitted on completion.
  */
 internal class BufferingSource<T>(
-    private val source: Observable,
+    private val source: Observable<Any?>,
     val windowMillis: Long,
     val maxCount: Int
-) : Observable {
+) : Observable<Any?> {
 
-    override fun c(observer: n0) {
+    override fun subscribe(observer: ObservableObserver<Any?>) {
         val n = observer
         
         // 1. Protect Downstream
         val guarded = GuardedObserver(n)
         // Placed before the try, so it runs even if subscribing upstream throws.
-        observer.c(guarded)
+        observer.onSubscribe(guarded)
 
         try {
             // Buffer State
@@ -30,9 +31,9 @@ internal class BufferingSource<T>(
             
             // this is passed so the observer reads windowMillis and maxCount.
             val intermediate = BufferingObserver(guarded, buffer, startMillis, this)
-            source.c(intermediate)
+            source.subscribe(intermediate)
         } catch (e: Throwable) {
-            q.j.i(e, OnErrorReference(guarded))
+            handleReaktiveError(e, OnErrorReference(guarded))
         }
     }
 }

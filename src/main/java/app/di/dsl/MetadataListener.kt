@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.metadata.icy.IcyInfo
 import com.google.android.exoplayer2.metadata.id3.PrivFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.metadata.id3.UrlLinkFrame
+import com.google.gson.Gson
 import java.net.URLDecoder
 
 class MetadataListener(
@@ -53,7 +54,7 @@ class MetadataListener(
             // The single-argument decode uses the platform default charset.
             val normalizerJson = URLDecoder.decode(currentUrl)
             // JSON parse failures fall through to the catch below.
-            val normalizer = r.g.c.e().b(normalizerJson, AdMetadata::class.java)
+            val normalizer = Gson().fromJson(normalizerJson, AdMetadata::class.java)
             this.owner.basePlayer
         } catch (e: Exception) {
             this.owner.basePlayer

@@ -19,7 +19,7 @@ import app.ui.binding2.ToolbarBinding
 import app.listing.adapter.SpaceItemDecoration
 import app.core.base.BaseListingFragment
 import my.com.fendavel.melneza.R
-import shared.android.view.helper.PluginHelper
+import app.util.PluginHelper
 
 class DradeVanFragment : BaseListingFragment() {
     /**

@@ -11,7 +11,7 @@ import app.rx.consumeWith
 import app.rx.subscribeError
 import app.state.ViewState
 import app.util.addTo
-import app.util.clicks
+import app.ui.binding.clicks
 import app.util.dpToPx
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -19,9 +19,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import my.com.fendavel.melneza.R
-import q.j
-import r.c.a.d.j2
-import r.c.a.e.t_2
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.scheduler.ioScheduler
 
 class ImageLoaderImpl : ImageLoader {
 
@@ -278,8 +279,8 @@ class ImageLoaderImpl : ImageLoader {
 
         @SuppressLint("CheckResult")
         override fun onSuccess() {
-            val single = j.y(j2(request), t_2.a())
-            j.x(single, false, null, {
+            val single = observableOf(request).subscribeOn(ioScheduler)
+            single.subscribe(false, null, {
                 listener.onFailure()
             }, null, {
                 try {
@@ -288,7 +289,7 @@ class ImageLoaderImpl : ImageLoader {
                 } catch (e: IOException) {
                     listener.onFailure()
                 }
-            }, 11)
+            })
         }
     }
 

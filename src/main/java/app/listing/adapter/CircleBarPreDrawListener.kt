@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.ui.binding2.InfographicBinding
 import my.com.fendavel.melneza.presentation.common.view.customcircleindicator.CircleSegmentBar
-import shared.android.view.helper.PluginHelper
+import app.util.PluginHelper
 
 class CircleBarPreDrawListener(
     private val bar: CircleSegmentBar,

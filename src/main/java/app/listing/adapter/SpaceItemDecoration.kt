@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import shared.ui.view.helper.PluginHelper
+import util.dpToPx
 
 /**
  * Adds fixed spacing around each item; all sizes are passed in dp and converted to pixels on every
@@ -27,14 +27,14 @@ class SpaceItemDecoration(
         outRect.run {
             // Inside run, a bare right would mean the Rect field, so the constructor values are
             // reached through this@SpaceItemDecoration.
-            right = PluginHelper.dpToPx(this@SpaceItemDecoration.right, context)
-            left = PluginHelper.dpToPx(this@SpaceItemDecoration.left, context)
-            top = PluginHelper.dpToPx(this@SpaceItemDecoration.top, context)
+            right = dpToPx(this@SpaceItemDecoration.right, context)
+            left = dpToPx(this@SpaceItemDecoration.left, context)
+            top = dpToPx(this@SpaceItemDecoration.top, context)
         }
         // The bottom gap is applied only when the condition holds; otherwise outRect.bottom is not
         // touched here.
         if (bottomSpaceCondition.invoke(parent, view)) {
-            outRect.bottom = PluginHelper.dpToPx(bottom, context)
+            outRect.bottom = dpToPx(bottom, context)
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import common.ui.view.extensions.addTo
+import app.util.addTo
 import common.ui.view.extensions.parseAsHtml
 import common.ui.view.extensions.show
 import common.ui.view.extensions.throttleClicks
@@ -20,11 +20,11 @@ import app.coordinator.PromotionalContentsCoordinator
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewbinding.ViewBinding
 
-import r.c.a.d.f2
-import r.c.a.d.g0
 import com.badoo.reaktive.observable.Observable
-import reactive.subscribeSafely
-import reactive.transform
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
+import app.rx.subscribeSafely
+import app.rx.transform
 
 class MovieDetailFragment : PromotionalContentsCoordinator() {
 
@@ -122,7 +122,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
         // A timeout is mapped to Unit so it feeds the back stream like a back-button tap, and
         // closes the screen the same way.
         override val backClicksStream: Observable<Unit> =
-          g0.a(
+          merge(
             observeTimeout().transform { },
             binding.toolbar.ibToolbarBack.throttleClicks()
           )
@@ -134,7 +134,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
         override val resumesStream: Observable<Unit> = observeResumed()
         override val deepLinksStream: Observable<DeepLink> = rootState
         override val promotionalsStream: Observable<PromotionalContent> =
-          f2.b as Observable<PromotionalContent>
+          observableOfNever<PromotionalContent>() as Observable<PromotionalContent>
       })
       ?.addTo(disposeBag)
   }

@@ -15,7 +15,7 @@ import app.root.viewmodel.RootContract
 import d.a.a.a.a.b.state.StateHolderImpl
 import app.ui.orientation.OrientationController
 import app.ui.orientation.PortraitLock
-import common.util.PluginHelper
+import app.util.PluginHelper
 import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 import selvovo.subject.relay.BehaviorRelay
 import selvovo.subject.relay.Relay

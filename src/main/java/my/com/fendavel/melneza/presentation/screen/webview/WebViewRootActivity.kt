@@ -11,7 +11,7 @@ import compat.configureLegacyWindow
 import consumer.ViewModelEventConsumer
 import coordinator.CoordinatorParameters
 import dependencies.CoordinatorDependencies
-import disposebag.addTo
+import app.util.addTo
 import events.OpenWebViewEvent
 import factory.RequirementFactory
 import flow.Coordinator
