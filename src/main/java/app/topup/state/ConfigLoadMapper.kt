@@ -21,7 +21,7 @@ class ConfigLoadMapper(
             .filter { method -> method.enabled && method.id != 4 }
             .mapIndexed { index, method -> SelectableObject(method, index == 0) }
         val builder = StringBuilder()
-        r.a.b.a.a.U(`this$0`.localizationService, "TOP_UP_MIN", builder, ' ')
+        builder.append(`this$0`.localizationService.getString("TOP_UP_MIN")).append(' ')
         // Built from the presenter's currency label and minAmount, not from the local config.
         val minimumText = builder.append(`this$0`.currencyLabel).append(`this$0`.minAmount.formatAmount()).toString()
         return Triple(topUpValues, paymentMethods, minimumText)
