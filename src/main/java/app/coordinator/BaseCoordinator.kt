@@ -125,6 +125,13 @@ abstract class BaseCoordinator<T> constructor(
     }
 
     /**
+     * The error handler coordinators pass to their subscriptions: the error is logged.
+     */
+    fun handleOnError(throwable: Throwable) {
+        logError(throwable)
+    }
+
+    /**
      * BaseFragment is checked first, so it is always shown as a fragment. Types matching neither
      * branch are ignored without logging.
      */
@@ -299,7 +306,7 @@ abstract class BaseCoordinator<T> constructor(
                             // Navigable links go through the overridable openDeeplink. Other links
                             // are handed to the host view's view model so the screen handles them
                             // in place; for any other view type they are dropped.
-                            if(type.isNavigable){
+                            if(type.isNavigable()){
                                 openDeeplink(output.inAppUrl)
 
                             }else{
@@ -354,7 +361,7 @@ abstract class BaseCoordinator<T> constructor(
         return "${this::class.java.simpleName}-${System.currentTimeMillis()}"
     }
 
-    private fun openCustomTab(url: String, activity: Activity) {
+    protected fun openCustomTab(url: String, activity: Activity) {
         val customTabsIntent = CustomTabsIntent.Builder().build()
 
         val uri = Uri.parse(url)

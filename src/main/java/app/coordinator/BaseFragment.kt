@@ -42,11 +42,11 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
 
     val TAG: String = BaseFragment::class.java.simpleName
 
-    private val localizer: Localizer = get()
+    protected val localizer: Localizer = get()
 
-    protected lateinit var viewModel: T
+    override lateinit var viewModel: T
 
-    private var binding: U? = null
+    protected var binding: U? = null
 
     protected var disposeBag: DisposeBag? = null
 
@@ -122,6 +122,17 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
     protected fun logError(throwable: Throwable) {
         Log.e(this.javaClass.simpleName, "onError: ${throwable.message.orEmpty()}")
         throwable.printStackTrace()
+    }
+
+    /**
+     * The error handler screens pass to their subscriptions: the error is logged.
+     */
+    fun handleOnError(throwable: Throwable) {
+        logError(throwable)
+    }
+
+    fun showAlertDialog(alertDialogModel: ErrorType) {
+        showAlertDialog2(alertDialogModel)
     }
 
     override fun onAttach(context: Context) {

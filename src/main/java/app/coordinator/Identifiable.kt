@@ -4,5 +4,5 @@ package app.coordinator
  * T is not used by any member. Implementers expose only a string id.
  */
 interface Identifiable<T> {
-    val id: String
+    fun getId(): String
 }

@@ -5,4 +5,6 @@ import app.base.ViewModelMarker
 /**
  * Has no members. It only ties an implementer to a ViewModelMarker type.
  */
-interface ModelHolder<T: ViewModelMarker>
+interface ModelHolder<T: ViewModelMarker> {
+    var viewModel: T
+}

@@ -7,7 +7,7 @@ import app.model.ContentDetail
 import app.promotion.state.PromotionContract
 import com.badoo.reaktive.subject.publish.PublishSubject
 import app.util.PluginHelper
-import core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import org.koin.android.ext.android.get

@@ -2,7 +2,7 @@ package app.events
 
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
-import app.core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.subject.publish.PublishSubject

@@ -9,7 +9,7 @@ import app.home.swimlane.PromotionProcessContract.PromotionEvent
 import app.movielisting.MovieListingScreen
 import app.swimlane.SwimLaneViewModel
 import com.badoo.reaktive.subject.publish.PublishSubject
-import core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.KoinHelper

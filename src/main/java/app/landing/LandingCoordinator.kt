@@ -2,7 +2,7 @@ package app.landing
 
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
-import app.core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder

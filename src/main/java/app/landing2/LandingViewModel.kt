@@ -91,7 +91,7 @@ class LandingViewModel(val configRepository: SettingsRepository,
 
     override fun processEvent(event: LaunchContract.LaunchEvent): Disposable {
         // Every subscription below goes into this new container, which is also the return value.
-        setCompositeDisposable(CompositeDisposable())
+        compositeDisposable = CompositeDisposable()
         // Back presses produce Close only while in MAINTENANCE; in other states they are dropped
         // here.
         compositeDisposable.add(event.backPresses

@@ -11,5 +11,10 @@ interface Localizer {
 
     fun localize(transKey: String): String
 
+    /**
+     * The same lookup as localize, under the name most screens call.
+     */
+    fun getString(transKey: String): String = localize(transKey)
+
     fun applyLanguage(language: Language, localization: Map<String, String>)
 }

@@ -5,7 +5,7 @@ import app.coordinator.BaseCoordinator
 import app.transaction.TransactionContract
 import app.transaction.TransactionContract.TransactionResult
 import com.badoo.reaktive.subject.publish.PublishSubject
-import core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import app.di.dsl.KoinHelper

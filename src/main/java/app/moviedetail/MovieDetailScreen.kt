@@ -3,7 +3,7 @@ package app.moviedetail
 import android.content.ComponentCallbacks
 import app.evleto.route.BaseDetailLauncher
 import app.coordinator.BaseDetailFragment
-import app.coordinator.manager.CoordinatorManager
+import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import app.di.dsl.KoinHelper
 import app.navigation.NavigationManager
 import my.com.fendavel.melneza.presentation.screen.moviedetail.MovieDetailFragment

@@ -1,7 +1,7 @@
 package app.movielisting
 
 import android.content.ComponentCallbacks
-import app.coordinator.manager.CoordinatorManager
+import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import app.core.base.BaseListingFragment
 import app.core.base.ListingCoordinator
 import app.di.dsl.KoinHelper

@@ -2,7 +2,7 @@ package app.notification
 
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
-import app.coordinator.manager.CoordinatorManager
+import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import app.di.dsl.KoinHelper

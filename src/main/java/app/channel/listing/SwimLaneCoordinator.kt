@@ -2,7 +2,7 @@ package app.channel.listing
 
 import android.content.ComponentCallbacks
 import d.a.a.a.a.b.state.StateHolder
-import app.presentation.common.navigation.NavigationManager
+import app.navigation.NavigationManager
 import app.core.base.BaseListingFragment
 import app.core.base.ListingCoordinator
 import org.koin.android.ext.android.get

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.di.dsl.KoinHelper
 import app.model.EntitledPromotion
 import d.a.a.a.a.b.state.StateHolder
-import app.client.android.main.presentation.common.navigation.NavigationManager
+import app.navigation.NavigationManager
 import app.core.base.BaseListingFragment
 import app.core.base.ListingCoordinator
 

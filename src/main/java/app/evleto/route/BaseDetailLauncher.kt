@@ -15,9 +15,9 @@ import app.util.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import my.com.fendavel.melneza.presentation.common.coordinator.CoordinatorManager
+import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import d.a.a.a.a.b.state.DataSource
-import my.com.fendavel.melneza.presentation.common.navigation.NavigationManager
+import app.navigation.NavigationManager
 
 /**
  * Shows a detail fragment and turns its view model states into dismissal, payment or SFV

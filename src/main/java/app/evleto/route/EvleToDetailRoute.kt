@@ -2,7 +2,7 @@ package app.evleto.route
 
 import android.content.ComponentCallbacks
 import app.coordinator.BaseFragment
-import app.android.tv.main.presentation.service.navigation.NavigationManager
+import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.StateHolder
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf

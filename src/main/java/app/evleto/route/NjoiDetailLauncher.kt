@@ -3,8 +3,8 @@ package app.evleto.route
 import android.content.ComponentCallbacks
 import app.model.ContentDetail
 import app.quarolin.detail.NjoiDetailPresenter
-import my.com.fendavel.melneza.presentation.common.coordinator.CoordinatorManager
-import my.com.fendavel.melneza.presentation.common.navigation.NavigationManager
+import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
+import app.navigation.NavigationManager
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named

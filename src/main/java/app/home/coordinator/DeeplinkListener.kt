@@ -2,7 +2,7 @@ package app.home.coordinator
 
 import app.deeplink.presenter.DeeplinkContract
 import app.home.swimlane.PromotionProcessContract
-import app.core.deeplink.DeepLinkParser
+import app.domain.DeepLink as DeepLinkParser
 
 class DeeplinkListener(private val coordinator: HomeContainerCoordinator) :
     (PromotionProcessContract.PromotionEvent) -> Unit {

@@ -25,7 +25,7 @@ import app.login.TransactionHistoryCoordinator
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.StateHolder
 import d.a.a.a.a.b.state.DataSource
-import app.core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import com.badoo.reaktive.observable.Observable
 import com.google.android.play.core.review.ReviewManagerFactory
 import io.reactivex.rxjava3.kotlin.addTo

@@ -3,7 +3,7 @@ package app.landing.header
 import android.content.ComponentCallbacks
 import app.core.base.BaseListingFragment
 import app.core.base.ListingCoordinator
-import app.core.navigation.NavigationManager
+import app.navigation.NavigationManager
 import d.a.a.a.a.b.state.StateHolder
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf

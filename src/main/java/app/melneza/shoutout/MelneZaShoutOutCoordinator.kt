@@ -5,7 +5,7 @@ import app.business.viewmodel.shoutout.ShoutoutViewModel.ShoutoutState
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.presentation.common.navigation.NavigationManager
+import app.navigation.NavigationManager
 import app.coordinator.BaseCoordinator
 import app.util.addTo
 import org.koin.android.ext.android.get

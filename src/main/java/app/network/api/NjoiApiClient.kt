@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.model.ContentException
-import app.model.ErrorType
+import app.model.ContentException.ErrorType
 import app.network.http.ApiClient
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.observableOfError

@@ -3,7 +3,7 @@ package app.notifications.listing
 import android.content.ComponentCallbacks
 
 import app.coordinator.BaseCoordinator
-import app.coordinator.manager.CoordinatorManager
+import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import app.coordinator.manager.Ravelin
 import app.navigation.NavigationManager
 import app.notification.feature.NotificationView.Effect

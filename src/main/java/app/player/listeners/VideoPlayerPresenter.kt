@@ -3,7 +3,7 @@ package app.player.listeners
 import android.content.ComponentCallbacks
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
-import app.common.navigation.NavigationManager
+import app.navigation.NavigationManager
 import app.coordinator.BaseCoordinator
 import app.util.addTo
 import app.rx.subscribeWithErrorHandling

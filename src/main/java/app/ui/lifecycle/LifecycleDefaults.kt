@@ -5,4 +5,6 @@ import androidx.lifecycle.Lifecycle
 /**
  * Default lifecycle event, ON_DESTROY until changed.
  */
-var initialState: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
+object LifecycleDefaults {
+    var initialState: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
+}

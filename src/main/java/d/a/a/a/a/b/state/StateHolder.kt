@@ -8,6 +8,7 @@ import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
  * this holder.
  */
 interface StateHolder {
-    var state: Identifiable<*>?
-    val disposeBag: DisposeBag
+    fun getState(): Identifiable<*>?
+    fun setState(state: Identifiable<*>?)
+    fun getDisposeBag(): DisposeBag
 }

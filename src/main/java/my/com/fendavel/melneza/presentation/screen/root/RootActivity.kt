@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import app.coordinator.BaseActivity
-import app.coroutine.HostLifecycle
-import app.deeplink.DeepLinkParser
+import androidx.lifecycle.Lifecycle as HostLifecycle
+import app.domain.DeepLink as DeepLinkParser
 import app.di.dsl.KoinHelper
 import app.domain.DeepLink
 import app.navigation.FragmentRouter
@@ -17,8 +17,9 @@ import app.ui.orientation.OrientationController
 import app.ui.orientation.PortraitLock
 import app.util.PluginHelper
 import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
-import selvovo.subject.relay.BehaviorRelay
-import selvovo.subject.relay.Relay
+import app.rx.BehaviorRelay
+import app.rx.accept
+import com.badoo.reaktive.subject.Relay
 
 class RootActivity : BaseActivity() {
     companion object {
@@ -30,7 +31,16 @@ class RootActivity : BaseActivity() {
     private var newIntentReceived = false
     private lateinit var viewModel: RootContract
 
-    private var router: OrientationController? = null
+    var router: OrientationController? = null
+
+    /**
+     * The orientation controller screens switch to; the same one onResume enables again.
+     */
+    var rootRouter: OrientationController?
+        get() = router
+        set(value) {
+            router = value
+        }
 
     val backPressSubject: Relay<Long> = BehaviorRelay()
     val deeplinkSubject: Relay<DeepLink> = BehaviorRelay()
