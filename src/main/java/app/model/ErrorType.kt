@@ -43,6 +43,7 @@ interface ErrorType {
 
         val GENERIC_ERROR: ErrorType = Dialog("DIALOG_GENERIC_ERROR_TITLE", "DIALOG_GENERIC_ERROR_MESSAGE")
         val generic: ErrorType = GENERIC_ERROR
+        @get:JvmName("getGenericType")
         val Generic: ErrorType = GENERIC_ERROR
         val GENERAL_ERROR: ErrorType = GENERIC_ERROR
         val SERVER_ERROR: ErrorType = GENERIC_ERROR
@@ -50,6 +51,7 @@ interface ErrorType {
 
         val UNKNOWN: ErrorType = Dialog("DIALOG_UNKNOWN_ERROR_TITLE", "DIALOG_UNKNOWN_ERROR_MESSAGE")
         val unknown: ErrorType = UNKNOWN
+        @get:JvmName("getUnknownType")
         val Unknown: ErrorType = UNKNOWN
         val UNEXPECTED: ErrorType = UNKNOWN
 
