@@ -1,0 +1,122 @@
+package app
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of running the app under Robolectric, shared by the start command and tests: the
+ * stand-in backend, launching as the launcher does, letting the app settle, reading and saving the screen.
+ */
+object AppHost {
+
+    const val LAUNCH_ACTIVITY = "my.com.fendavel.melneza.presentation.screen.launch.LaunchActivity"
+
+    /**
+     * Starts the stand-in backend and sets the "app.server" setting to its base URL, which the app reads
+     * for its base URLs. Call it before the application is created (a @BeforeClass).
+     */
+    fun startServer(): StandInServer {
+        val server = StandInServer()
+        System.setProperty("app.server", server.start())
+        return server
+    }
+
+    /**
+     * MainApplication starts Koin when Robolectric creates it for a test (before the test method runs),
+     * and Koin's state outlives the test: stop it before the application is created (a @BeforeClass,
+     * which Robolectric runs in the sandbox) and after each test (an @After).
+     */
+    fun reset() {
+        stopKoin()
+    }
+
+    /**
+     * Launches LaunchActivity (with [link] as the intent's data, as Android passes one), follows every
+     * activity started on the way and lets the main looper, timers and io threads run for [seconds];
+     * returns the activity in front.
+     */
+    fun launch(link: String? = null, seconds: Int = 6): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = if (link.isNullOrBlank()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        }
+        var activity = start(intent.setClassName(context, LAUNCH_ACTIVITY))
+        repeat(seconds * 10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity = follow(activity)
+        }
+        return activity
+    }
+
+    /** Starts the activities [activity] started, one after another; returns the last one. */
+    fun follow(activity: Activity): Activity {
+        var front = activity
+        while (true) {
+            val next = shadowOf(front).nextStartedActivity ?: return front
+            front = start(next)
+        }
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The dialog on top, if one is showing. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts of every shown TextView (buttons included) on the screen, then in a showing dialog. */
+    fun visibleTexts(activity: Activity): List<String> =
+        listOfNotNull(activity.window.decorView, dialog()?.window?.decorView).flatMap { texts(it) }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(
+            view.text?.toString()?.takeIf { it.isNotBlank() }
+                ?: view.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "($it)" }
+        )
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Saves a PNG of the screen, with a showing dialog drawn centred on it. */
+    fun screenshot(activity: Activity, file: File = File("target/screen.png")): File {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        dialog()?.window?.decorView?.let { dialogView ->
+            // The dim a dialog casts on the screen behind it.
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((decor.width - dialogView.width) / 2f, (decor.height - dialogView.height) / 2f)
+            dialogView.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -1,0 +1,52 @@
+package app
+
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StandInServer
+
+/**
+ * The start command: `mvn -q test -Dtest=AppStart [-Dlink=njoi://movie/123]`. Starts the stand-in
+ * backend, launches the app as the launcher does (the application is the manifest's MainApplication),
+ * lets it run, then prints what the screen shows and saves it to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    companion object {
+        private var server: StandInServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppHost.reset()
+            server = AppHost.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.reset()
+    }
+
+    @Test
+    fun start() {
+        val activity = AppHost.launch(System.getProperty("link"))
+        println("Screen: ${activity.javaClass.simpleName}")
+        AppHost.visibleTexts(activity).forEach { println(it) }
+        println("Saved: ${AppHost.screenshot(activity).absolutePath}")
+    }
+}
