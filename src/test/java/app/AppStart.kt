@@ -5,7 +5,6 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
@@ -15,7 +14,7 @@ import stubs.server.StandInServer
  * backend, launches the app as the launcher does (the application is the manifest's MainApplication),
  * lets it run, then prints what the screen shows and saves it to target/screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
