@@ -17,8 +17,8 @@ import app.evleto.route.PayloadDetailLauncher
 import app.channel.detail.ChannelDetailRoute
 import app.deeplink.fromDeeplinkPath
 import app.home.HomeFragment
-import app.home.container.HomeContainerContract
-import app.home.container.HomeContainerContract.HomeContainerEvent
+import app.deeplink.presenter.DeeplinkContract as HomeContainerContract
+import app.deeplink.presenter.DeeplinkContract.DeeplinkEvent as HomeContainerEvent
 import app.home.coordinator.HomeContainerFragment
 import app.home.swimlane.PromotionProcessContract
 import app.home.swimlane2.SwimLaneContract.SwimLaneAction
@@ -48,7 +48,7 @@ import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
  * state of the shared StateHolder until its data source emits its first event. After that the
  * child is dropped and this coordinator becomes current again.
  */
-abstract class BaseCoordinator<T> constructor(
+abstract class BaseCoordinator<T : Any> constructor(
     protected val componentCallbacks: ComponentCallbacks,
     protected val navigationManager: NavigationManager,
     private val coordinatorManager: StateHolder
@@ -257,13 +257,13 @@ abstract class BaseCoordinator<T> constructor(
         channelTitle: String?
     ): DataSource<SfvContract.Effect> {
         val videoPlayerPresenter = VideoPlayerPresenter(
-            sfvId = sfvId, linearId = linearId, title = channelTitle,
+            sfvId, linearId, channelTitle,
             componentCallbacks, navigationManager, coordinatorManager
         )
         return attachCoordinator(videoPlayerPresenter)
     }
 
-    protected fun startRedirect(redirectUrl: String): DataSource<TopUpViewModel.Action2> {
+    protected fun startRedirect(redirectUrl: String): DataSource<TopUpViewModel.Action> {
         val redirectPresenter = RedirectPresenter(redirectUrl, componentCallbacks, navigationManager, coordinatorManager)
         return attachCoordinator(redirectPresenter)
     }

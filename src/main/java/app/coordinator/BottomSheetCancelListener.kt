@@ -12,6 +12,6 @@ class BottomSheetCancelListener(private val fragment: BaseBottomSheetFragment<*,
     override fun onCancel(dialogInterface: DialogInterface?) {
         // Nothing happens when the host is not a RootActivity.
         val activity: RootActivity? = fragment.getRootActivity()
-        activity?.backPressSubject?.e(0L)
+        activity?.backPressSubject?.onNext(0L)
     }
 }

@@ -39,7 +39,7 @@ abstract class PromotionalContentsCoordinator<T : DetailPageView, U : ViewBindin
         // The adapter starts empty; callers fill it through the returned instance.
         val detailPromotionalContentsAdapter: DetailPromotionalContentsAdapter =
             DetailPromotionalContentsAdapter(
-                listOf(),
+                mutableListOf(),
                 requireContext(),
                 localizer
             )

@@ -84,6 +84,13 @@ class VideoPlayerFacade(
         // Intentionally empty
     }
 
+    /**
+     * The player is built when the facade is; screens call this once after creating it.
+     */
+    fun initialize() {
+        ensureInitialized()
+    }
+
     override fun attachPlayerView(playerView: PlayerView?) {
         // Stored first so a later delegate swap in load can re-attach the same view.
         this.playerView = playerView
