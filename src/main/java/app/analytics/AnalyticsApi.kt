@@ -9,7 +9,7 @@ interface AnalyticsApi {
      */
     fun getUserProperty(property: String): Any?
 
-    fun setUserProperty2(property: String, value: Any)
+    fun setUserProperty2(property: String, value: Any?)
 
     fun setUserProperties(properties: Map<String, Any>)
 

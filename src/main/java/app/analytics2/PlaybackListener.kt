@@ -6,4 +6,6 @@ package app.analytics2
 interface PlaybackListener {
     fun onPlaybackEnded()
     fun onPlaybackError()
+    fun trackShoutoutShown()
+    fun trackWatchClick()
 }

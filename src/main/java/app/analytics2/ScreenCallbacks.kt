@@ -25,6 +25,11 @@ interface ScreenCallbacks : SettingsTrackingListener,
     PlayerControls {
 
     /**
+     * Starts the analytics providers; called once when the application starts.
+     */
+    fun register()
+
+    /**
      * An empty companion lets extension functions be declared on ScreenCallbacks itself.
      */
     companion object

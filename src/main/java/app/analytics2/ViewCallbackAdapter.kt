@@ -6,6 +6,10 @@ import app.model.ContentSummary
 import app.model.OnboardingContent
 import app.model.PaymentQueryParam
 import app.model.SwimLaneConfig
+import app.model.PromoBanner
+import app.quarolin.playback.transaction.TransactionType
+import my.com.fendavel.melneza.core.data.entity.FeaturePayment
+import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.Config
 import my.com.fendavel.melneza.core.data.entity.Entitlement
 import my.com.fendavel.melneza.core.data.entity.Notification
@@ -147,4 +151,64 @@ abstract class ViewCallbackAdapter : ScreenCallbacks {
     override fun trackOnboardingNext(content: OnboardingContent) {}
     override fun trackOnboardingGetStarted(content: OnboardingContent) {}
     override fun trackOnboardingScreen() {}
+
+    /**
+     * Members of the listeners added for the screens' calls; empty here as well.
+     */
+    override fun trackRetry() {}
+    override fun trackSwimLaneViewed(laneIndex: Int) {}
+    override fun trackBannerClicked(banner: PromoBanner) {}
+    override fun trackContentClicked(swimLaneConfig: SwimLaneConfig, content: ContentSummary) {}
+    override fun trackSwimLaneClicked(swimLaneConfig: SwimLaneConfig) {}
+    override fun trackWalletBalanceClicked(walletBalance: String) {}
+    override fun trackChannelListing() {}
+    override fun trackMovieListing() {}
+    override fun trackPackageListing() {}
+    override fun trackPackageDetailListing() {}
+    override fun trackBundleListing() {}
+    override fun trackPromotionListing() {}
+    override fun trackCustomListing() {}
+    override fun trackTitleClick(title: String) {}
+    override fun trackPromotionTitleClick() {}
+    override fun trackItemClick(title: String, njoiObject: ContentSummary) {}
+    override fun trackPromotionItemClick(njoiObject: ContentSummary) {}
+    override fun logHomeTabOpened() {}
+    override fun logMyPageTabOpened() {}
+    override fun logNotificationsTabOpened() {}
+    override fun logSettingsTabOpened() {}
+    override fun trackScreenView() {}
+    override fun trackWalletClick(walletBalance: String) {}
+    override fun trackHdPackageClick(title: String) {}
+    override fun trackPackageClick(title: String, entitlementPackage: Entitlement.Package) {}
+    override fun trackNoPackageClick() {}
+    override fun trackPromotionClick(buttonText: String) {}
+    override fun trackTransactionHistoryClick(buttonText: String) {}
+    override fun onPromotionDetailViewed(content: ContentDetail?) {}
+    override fun trackDeleteAllClick() {}
+    override fun trackMarkAllReadClick() {}
+    override fun trackDeleteClick(notification: Notification) {}
+    override fun trackDeleteAllDialogDismiss(buttonNameKey: String) {}
+    override fun trackDeleteDialogDismiss(notification: Notification, buttonNameKey: String) {}
+    override fun trackMarkAllReadDialogDismiss(buttonNameKey: String) {}
+    override fun trackLandingScreen() {}
+    override fun trackPageSwiped(content: OnboardingContent) {}
+    override fun trackNextClicked(content: OnboardingContent) {}
+    override fun trackSkipClicked() {}
+    override fun trackStartClicked(content: OnboardingContent) {}
+    override fun onUserLoggedIn(user: User) {}
+    override fun onScreenShown() {}
+    override fun onBackClicked() {}
+    override fun onClose() {}
+    override fun trackShoutoutShown() {}
+    override fun trackWatchClick() {}
+    override fun onPurchaseStarted(paymentQueryParam: PaymentQueryParam, transactionEventParam: TransactionEventParam) {}
+    override fun onPurchaseFailed(paymentQueryParam: PaymentQueryParam, transactionEventParam: TransactionEventParam, reason: String) {}
+    override fun onPaymentSubmitted(transactionType: TransactionType, transactionId: String, amount: Int?, price: Double, paymentMethod: FeaturePayment.PaymentMethod, currency: String, email: String, returnUrl: String, isRetry: Boolean) {}
+    override fun onPurchaseSucceeded(paymentQueryParam: PaymentQueryParam, transactionId: String, transactionEventParam: TransactionEventParam) {}
+    override fun trackPurchaseScreen(purchaseObjectType: String) {}
+    override fun trackPurchaseBack(purchaseObjectType: String) {}
+    override fun trackTopUpScreen() {}
+    override fun trackCloseClick() {}
+    override fun trackWalletBalanceClick() {}
+    override fun register() {}
 }

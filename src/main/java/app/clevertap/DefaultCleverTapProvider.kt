@@ -1,5 +1,7 @@
 package app.clevertap
 
+import app.analytics.isDebug
+import app.analytics.credentials
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context

@@ -101,6 +101,12 @@ abstract class BaseCoordinator<T : Any> constructor(
     }
 
     /**
+     * Attaches a child coordinator from a subclass; see attachCoordinator.
+     */
+    protected fun <V : Any> attach(coordinator: BaseCoordinator<V>): DataSource<V> =
+        attachCoordinator(coordinator)
+
+    /**
      * Called once per attach to build the child's data source, before the child is stored.
      */
     protected abstract fun createCoordinator(): DataSource<T>

@@ -1,5 +1,7 @@
 package app.crashlytics
 
+import app.analytics.isTablet
+import app.analytics.environment
 import android.util.Log
 import app.quarolin.environment.EnvironmentProvider
 import app.quarolin.logging.Logger2

@@ -3,10 +3,10 @@ package app.notification2
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import app.localization2.Localizer
-import app.provider.NotificationRepository
+import app.network.api.NotificationRepository
 import app.push.notification.DefaultPushNotificationViewModel
 import app.push.notification.PushNotificationViewModel
-import app.repository.NotificationRepositoryV2
+import app.repository.NotificationRepository as NotificationRepositoryV2
 import app.repository.SettingsRepository
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.observable.observableOf

@@ -1,5 +1,8 @@
 package app.notification2
 
+import app.analytics.versionName
+import app.analytics.platform
+import app.analytics.isTablet
 import app.quarolin.environment.EnvironmentProvider
 import app.quarolin.session.SessionManager
 import com.badoo.reaktive.observable.Observable

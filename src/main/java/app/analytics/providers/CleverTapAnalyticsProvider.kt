@@ -1,5 +1,7 @@
 package app.analytics.providers
 
+import app.analytics.isDebug
+import app.analytics.credentials
 import android.content.Context
 import android.util.Log
 import app.analytics.AnalyticsApi

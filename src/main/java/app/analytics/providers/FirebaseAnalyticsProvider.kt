@@ -1,5 +1,7 @@
 package app.analytics.providers
 
+import app.analytics.buildNumber
+import app.analytics.versionName
 import android.content.Context
 import android.os.Bundle
 import app.analytics.AnalyticsApi

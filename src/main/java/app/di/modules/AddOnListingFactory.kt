@@ -1,8 +1,8 @@
 package app.di.modules
 
 import app.model.PaymentQueryParam
-import app.domain.viewmodel.payment.PaymentViewModel
-import app.coordinator.BaseFragment
+import app.payment.status.viewmodel.PurchaseViewModel as PaymentViewModel
+import app.coordinator.ScreenFragment as BaseFragment
 import app.payment.PaymentFragment
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import app.evleto.route.EvleToDetailFragment
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.detail.page.DetailPageView
 import app.di.dsl.KoinHelper
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import app.home.swimlane2.SwimLaneContract
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.melneza.header.HeaderViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

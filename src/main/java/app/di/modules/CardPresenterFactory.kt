@@ -16,8 +16,8 @@ internal object CardPresenterFactory : (Scope, ParametersHolder) -> CleverTapNot
         // Uses the network NotificationRepository imported from app.network.api, plus the
         // Localizer. Both are resolved by type from the scope.
         return CleverTapNotificationRepository(
-            repository = scope.get<NotificationRepository>(),
-            localizer = scope.get<Localizer>()
+            cleverTapProvider = scope.get<NotificationRepository>(),
+            localizationService = scope.get<Localizer>()
         )
     }
 

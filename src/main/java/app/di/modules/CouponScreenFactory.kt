@@ -1,5 +1,7 @@
 package app.di.modules
 
+import app.analytics.isDebug
+import app.analytics.environment
 import app.analytics.providers.CleverTapAnalyticsProvider
 import app.analytics.providers.FacebookAnalyticsProvider
 import app.analytics.providers.FirebaseAnalyticsProvider

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.deeplink.presenter.DeeplinkContract
 import app.di.dsl.KoinHelper
 import app.domain.DeepLink

@@ -2,7 +2,7 @@ package app.di.modules
 
 import app.model.EntitledPromotion
 import app.home.swimlane2.SwimLaneContract
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.dradevan.swimlane.DradeVanFragment
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.settings.debug.SettingsFragment
 import app.settings.feature.TopUpView
 import org.koin.core.parameter.ParametersHolder

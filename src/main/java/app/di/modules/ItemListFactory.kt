@@ -17,10 +17,10 @@ internal object ItemListFactory : (Scope, ParametersHolder) -> NotificationPrese
         // the second type apart from the imported network type.
         return NotificationPresenter(
             context = context,
-            repository = scope.get<NotificationRepository>(),
-            walletRepository = scope.get<SettingsRepository>(),
-            localizer = scope.get<Localizer>(),
-            fcmRepository = scope.get<app.repository.NotificationRepository>(),
+            cleverTapProvider = scope.get<NotificationRepository>(),
+            configRepository = scope.get<SettingsRepository>(),
+            localizationService = scope.get<Localizer>(),
+            notificationRepository = scope.get<app.repository.NotificationRepository>(),
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.di.modules
 
 import app.network.http.ApiClient
+import unnamed.ItemStateFactory
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -11,12 +12,19 @@ import org.koin.dsl.module
  */
 val networkModule = module {
     single(named("dfClient")) {
-        ApiClient(this, androidApplication(), "API_KEY_PLACEHOLDER")
+        ItemStateFactory.FACTORY_0.invoke(this, it) as ApiClient
     }
     single(named("njoiClient")) {
-        ApiClient(this, androidApplication(), "API_KEY_PLACEHOLDER")
+        ItemStateFactory.FACTORY_1.invoke(this, it) as ApiClient
     }
     single(named("deClient")) {
-        ApiClient(this, androidApplication(), "API_KEY_PLACEHOLDER")
+        ItemStateFactory.FACTORY_2.invoke(this, it) as ApiClient
     }
+}
+
+/**
+ * The network module under the name the application starts Koin with.
+ */
+object NetworkModule {
+    val module = networkModule
 }

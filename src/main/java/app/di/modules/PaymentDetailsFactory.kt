@@ -7,7 +7,7 @@ import app.repository.WalletRepository
 import app.quarolin.playback.transaction.TopUpListener
 import app.localization2.Localizer
 import app.quarolin.logging.Logger2
-import app.domain.viewmodel.purchase.PurchaseViewModel
+import app.promotion.state.PurchaseViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

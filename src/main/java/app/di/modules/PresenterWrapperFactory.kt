@@ -10,7 +10,7 @@ internal object PresenterWrapperFactory : (Scope, ParametersHolder) -> Onboardin
     override fun invoke(scope: Scope, param: ParametersHolder): OnboardingPresenter {
         // The only dependency is the settings tracking listener, resolved by type from the scope.
         return OnboardingPresenter(
-            settingsWrapper = scope.get<SettingsTrackingListener>()
+            analyticsService = scope.get<SettingsTrackingListener>()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di.modules
 
 import d.a.a.a.b.a.aboutus.AboutUsContract
 import app.aboutus.AboutUsFragment
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.home.HomeFragment
 import app.home.swimlane.PromotionProcessContract
 import org.koin.core.parameter.ParametersHolder

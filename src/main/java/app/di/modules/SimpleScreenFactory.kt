@@ -1,8 +1,8 @@
 package app.di.modules
 
-import app.coordinator.BaseFragment
+import app.coordinator.ScreenFragment as BaseFragment
 import app.melneza.shoutout.MelneZaShoutOutFragment
-import app.melneza.shoutout.ShoutOutViewModel
+import app.business.viewmodel.shoutout.ShoutoutViewModel as ShoutOutViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

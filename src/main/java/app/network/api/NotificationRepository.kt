@@ -5,21 +5,26 @@ import com.badoo.reaktive.observable.Observable
 
 interface NotificationRepository {
 
-    fun getTopics(): Observable<List<String>>
+    val topics: Observable<List<String>>
 
-    fun getNotificationsEnabled(): Observable<Boolean>
+    val notificationsEnabled: Observable<Boolean>
 
-    fun getRecentKeys(): Observable<List<String>>
+    val recentKeys: Observable<List<String>>
 
-    fun getBadgeCount(): Observable<Int>
+    val badgeCount: Observable<Int>
 
     /**
      * Unlike the other getters, the list itself may be null, so callers must handle null apart
      * from an empty list.
      */
-    fun getNotifications(): Observable<List<CleverTapNotification>?>
+    val notifications: Observable<List<CleverTapNotification>>
 
-    fun getTitle(notificationId: String): Observable<String>
+    fun getTitle(notificationId: String): Observable<String> = removeContents(notificationId)
+
+    /**
+     * Deletes the inbox message and emits its id.
+     */
+    fun removeContents(notificationId: String): Observable<String>
 
     fun getNotificationBody(notificationId: String): Observable<String>
 
@@ -30,5 +35,5 @@ interface NotificationRepository {
      */
     fun clearNotifications()
 
-    fun matchesFilter(notification: Map<String, String>?): Boolean
+    fun matchesFilter(notification: Map<String, String>): Boolean
 }

@@ -6,7 +6,7 @@ import app.localization2.Localizer
 import app.model.PushNotification
 import app.model.PushNotificationInfo
 import app.notification2.ViewModelSubscriber
-import app.provider.CleverTapRepository
+import app.network.api.NotificationRepository as CleverTapRepository
 import app.repository.NotificationRepository
 import app.repository.SettingsRepository
 import com.badoo.reaktive.disposable.CompositeDisposable
@@ -97,7 +97,7 @@ class DefaultPushNotificationViewModel(
           val notification = NotificationTransactionPayload(
             id = pushNotification["id"] ?: "",
             displayTransactionId = pushNotification["displayTransactionId"] ?: "",
-            title = pushNotification["title"] ?: "",
+            contentTitle = pushNotification["title"] ?: "",
             type = pushNotification["type"] ?: "",
             deeplinkUrl = pushNotification["deeplinkUrl"] ?: "",
             status = pushNotification["status"] ?: "",

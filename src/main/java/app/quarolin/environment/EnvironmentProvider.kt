@@ -8,4 +8,6 @@ import app.quarolin.environment.config.EnvironmentConfig
  */
 interface EnvironmentProvider {
     fun getEnvironment(): EnvironmentConfig
+
+    fun getConfig(): EnvironmentConfig = getEnvironment()
 }

@@ -105,7 +105,7 @@ class DefaultRootViewModel(
                 subscribeBy(retry, doOnError = { throwable ->
                     println("ERROR: DefaultRootViewModel -> Error message - ${throwable.message}")
                 }, doOnNext = { token ->
-                    subscribeBy(configRepository.setLanguage(token))
+                    subscribeBy(configRepository.setLanguage(token.toString()))
                     println("DEBUG: DefaultRootViewModel -> receiveToken: $deepLinkBuilder")
                 })
             }

@@ -21,4 +21,9 @@ interface EnvironmentConfig {
     fun getConfigUrl(): String
     fun getCredentials(): CleverTapCredentials
     fun getAssetsBaseUrl(): String
+
+    // --- names the network definitions read
+    fun isRelease(): Boolean = !isDebug()
+    fun getBaseUrl(): String = getApiBaseUrl()
+    fun getAlternateBaseUrl(): String = getAssetsBaseUrl()
 }

@@ -7,4 +7,7 @@ interface DirectPurchaseListener : TransactionListener {
     fun onDirectPurchaseStarted()
     fun onDirectPurchaseCompleted()
     fun onDirectPurchaseCancelled()
+    fun trackTopUpScreen()
+    fun trackCloseClick()
+    fun trackWalletBalanceClick()
 }

@@ -6,4 +6,6 @@ package app.quarolin.playback.transaction
 interface TopUpListener : TransactionListener {
     fun onTopUpStarted(transactionId: String)
     fun onTopUpFailed(transactionId: String)
+    fun trackPurchaseScreen(purchaseObjectType: String)
+    fun trackPurchaseBack(purchaseObjectType: String)
 }

@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import startup.library.init.core.StartupInitializer
+import com.clevertap.android.sdk.ActivityLifecycleCallback as StartupInitializer
 
 /**
  * <p>Attach the koin module that needs to use app context.
@@ -26,7 +26,7 @@ class MainApplication : Application() {
         // Runs before super.onCreate() and before Koin starts, so it cannot use Koin bindings; the
         // lock serializes it with code locking this class.
         synchronized(StartupInitializer::class.java) {
-            StartupInitializer.init(this, null)
+            StartupInitializer.register(this, null)
         }
         super.onCreate()
         // Must precede the get calls below, which resolve from this Koin context.

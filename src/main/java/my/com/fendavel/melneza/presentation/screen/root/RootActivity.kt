@@ -34,6 +34,12 @@ class RootActivity : BaseActivity() {
     var router: OrientationController? = null
 
     /**
+     * The view model the root coordinator reports to and follows.
+     */
+    val rootViewModel: RootContract
+        get() = viewModel
+
+    /**
      * The orientation controller screens switch to; the same one onResume enables again.
      */
     var rootRouter: OrientationController?

@@ -1,0 +1,93 @@
+package app.navigation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.domain.DeepLink
+import my.com.fendavel.melneza.presentation.screen.root.RootActivity
+
+/**
+ * The screen stack of the root activity: each screen is a fragment added over the previous ones
+ * in the activity's content view, the last added is on top.
+ */
+class FragmentRouter(
+    private val fragmentManager: FragmentManager,
+    private val activity: RootActivity
+) : NavigationManager {
+
+    /**
+     * One of the app's deeplinks goes back to the root activity as a new intent; anything else
+     * opens in a browser.
+     */
+    override fun navigate(url: String, extra: Any?) {
+        val uri = Uri.parse(url)
+        val intent = if (DeepLink.parse(url).valid) {
+            Intent(Intent.ACTION_VIEW, uri, activity, RootActivity::class.java)
+        } else {
+            Intent(Intent.ACTION_VIEW, uri)
+        }
+        activity.startActivity(intent)
+    }
+
+    override fun showFragment(fragment: Fragment) {
+        fragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, fragment.javaClass.simpleName)
+            .commit()
+    }
+
+    override fun showDialog(dialog: DialogFragment) {
+        dialog.show(fragmentManager, dialog.javaClass.simpleName)
+    }
+
+    override fun dismiss(fragment: Fragment) {
+        // A screen that is no longer added has nothing to remove.
+        if (fragment.isAdded) {
+            fragmentManager.beginTransaction()
+                .remove(fragment)
+                .commit()
+        }
+    }
+
+    override fun show(fragment: Fragment) {
+        dismiss(fragment)
+    }
+
+    override fun pushFragment(fragment: Fragment) {
+        dismiss(fragment)
+    }
+
+    /**
+     * With a single screen left, going back leaves the app.
+     */
+    override fun goBack() {
+        val fragments = fragmentManager.fragments
+        if (fragments.size <= 1) {
+            activity.finish()
+        } else {
+            dismiss(fragments.last())
+        }
+    }
+
+    override fun navigateBack() {
+        goBack()
+    }
+
+    /**
+     * The screen on top is removed; a screen shown just before is added after it, since every
+     * change is applied in order.
+     */
+    override fun finish() {
+        fragmentManager.fragments.lastOrNull()?.let { dismiss(it) }
+    }
+
+    override fun reset() {
+        val fragments = fragmentManager.fragments
+        if (fragments.isNotEmpty()) {
+            val transaction = fragmentManager.beginTransaction()
+            fragments.forEach { transaction.remove(it) }
+            transaction.commit()
+        }
+    }
+}
