@@ -11,9 +11,9 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.image.loader.DefaultImageLoader
+import app.image.loader.ImageLoaderImpl as DefaultImageLoader
 import app.image.loader.ImageLoader
-import app.image.loader.ImageLoaderProvider
+import app.image.loader.ImageLoaderHolder as ImageLoaderProvider
 import app.model.PushNotificationInfo
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity

@@ -22,14 +22,14 @@ import my.com.fendavel.melneza.presentation.screen.root.RootActivity
  */
 class RootCoordinator(
     navigationManager: NavigationManager,
-    coordinatorManager: StateHolder,
+    private val stateHolder: StateHolder,
     private val activity: RootActivity
-) : BaseCoordinator<RootContract.Effect>(activity, navigationManager, coordinatorManager) {
+) : BaseCoordinator<RootContract.Effect>(activity, navigationManager, stateHolder) {
 
     public override fun createCoordinator(): DataSource<RootContract.Effect> {
         val viewModel = activity.rootViewModel
 
-        attach(LandingCoordinator(componentCallbacks, navigationManager, coordinatorManager))
+        attach(LandingCoordinator(componentCallbacks, navigationManager, stateHolder))
             .events
             .subscribe(onError = ::handleOnError) {
                 viewModel.getEvents().onNext(RootContract.Event.Ready)
@@ -40,7 +40,7 @@ class RootCoordinator(
             .subscribe(onError = ::handleOnError) { effect ->
                 when (effect) {
                     is RootContract.Effect.Navigate -> attach(
-                        HomeContainerCoordinator(componentCallbacks, navigationManager, coordinatorManager, effect.deeplinkBuilder)
+                        HomeContainerCoordinator(componentCallbacks, navigationManager, stateHolder, effect.deeplinkBuilder)
                     )
                     RootContract.Effect.Unauthorised -> openLogin(viewModel)
                     RootContract.Effect.Idle -> {
@@ -62,10 +62,10 @@ class RootCoordinator(
      * again.
      */
     private fun openLogin(viewModel: RootContract) {
-        attach(OnboardingCoordinator(componentCallbacks, navigationManager, coordinatorManager))
+        attach(OnboardingCoordinator(componentCallbacks, navigationManager, stateHolder))
             .events
             .subscribe(onError = ::handleOnError) {
-                attach(QuadaTraCoordinator(componentCallbacks, navigationManager, coordinatorManager))
+                attach(QuadaTraCoordinator(componentCallbacks, navigationManager, stateHolder))
                     .events
                     .subscribe(onError = ::handleOnError) {
                         viewModel.getEvents().onNext(RootContract.Event.Ready)

@@ -92,7 +92,7 @@ class DefaultRootViewModel(
                     upstream = flatMap(
                         upstream = subscribeOn(observableOf(true), ioScheduler),
                         mapper = {
-                            ScheduledSource(pushNotificationService.getToken(), ioScheduler, 10000L)
+                            ScheduledSource<String>(pushNotificationService.getToken(), ioScheduler, 10000L)
                         }
                     )
                 ) { i: Int, throwable: Throwable ->

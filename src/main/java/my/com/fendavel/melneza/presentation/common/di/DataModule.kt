@@ -1,0 +1,47 @@
+package my.com.fendavel.melneza.presentation.common.di
+
+import app.clevertap.DefaultCleverTapProvider
+import app.di.modules.CardPresenterFactory
+import app.di.modules.DeClientProvider
+import app.di.modules.DfClientProvider
+import app.di.modules.NjoiClientProvider
+import app.network.api.DfConfigApi
+import app.network.api.NjoiApi
+import app.network.api.VideoApi
+import app.preferences.PreferencesApi
+import app.preferences.PreferencesStore
+import app.quarolin.environment.EnvironmentProvider
+import app.repository.AuthRepository
+import app.repository.AuthRepositoryImpl
+import app.repository.ContentRepository
+import app.repository.ContentService
+import app.repository.TopUpRepositoryImpl
+import app.repository.WalletRepository
+import com.badoo.reaktive.scheduler.ioScheduler
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The data layer: the backend APIs over their HTTP clients, local storage, and the repositories
+ * built on them. One instance of each for the whole app.
+ */
+val DataModule = module {
+    // APIs, each over its own named client (see NetworkModule)
+    single(definition = DfClientProvider) bind DfConfigApi::class
+    single(definition = NjoiClientProvider) bind NjoiApi::class
+    single(definition = DeClientProvider) bind VideoApi::class
+
+    single<PreferencesApi> { PreferencesStore() }
+
+    // Repositories
+    single<AuthRepository> { AuthRepositoryImpl(get(), get(), get()) }
+    single<WalletRepository> { TopUpRepositoryImpl(get(), get(), get(), ioScheduler) }
+    single<ContentService> { ContentRepository(get(), get(), get()) }
+
+    // Notifications: the CleverTap inbox, and the app's view of it
+    single<app.network.api.NotificationRepository> {
+        DefaultCleverTapProvider(androidContext(), get<EnvironmentProvider>().getEnvironment())
+    }
+    single(definition = CardPresenterFactory) bind app.repository.NotificationRepository::class
+}
