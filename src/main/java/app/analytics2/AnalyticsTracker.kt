@@ -2,6 +2,7 @@ package app.analytics2
 
 import app.analytics.AnalyticsApi
 import app.localization2.Localizer
+import share.ShareHandler
 import app.model.ContentDetail
 import app.model.ContentSummary
 import app.model.OnboardingContent
@@ -26,7 +27,7 @@ import my.com.fendavel.melneza.core.data.entity.WalletBalance
 open class AnalyticsTracker(
     private val analyticsProvider: AnalyticsApi,
     private val localizer: Localizer
-) : ViewCallbackAdapter() {
+) : ViewCallbackAdapter(), ShareHandler {
 
     /**
      * Values a provider can't take as they are are sent as text; null values are left out.
@@ -45,6 +46,10 @@ open class AnalyticsTracker(
 
     override fun register() {
         analyticsProvider.reset()
+    }
+
+    override fun onShared(title: String, type: String, packageName: String?) {
+        send("shared", "title" to title, "type" to type, "package_name" to packageName)
     }
 
     override fun identifyUser(user: User) {

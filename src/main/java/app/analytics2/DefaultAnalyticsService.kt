@@ -2,6 +2,7 @@ package app.analytics2
 
 import android.util.Log
 import app.domain.data.service.analytics.AnalyticsService
+import share.ShareHandler
 import app.model.ContentDetail
 import app.model.ContentSummary
 import app.model.OnboardingContent
@@ -22,7 +23,7 @@ import my.com.fendavel.melneza.core.data.entity.WalletBalance
  * The one analytics service of the app: every screen event is handed to each added tracker, in the
  * order they were added.
  */
-class DefaultAnalyticsService : ViewCallbackAdapter(), AnalyticsService {
+class DefaultAnalyticsService : ViewCallbackAdapter(), AnalyticsService, ShareHandler {
 
     private val listeners = mutableListOf<ScreenCallbacks>()
 
@@ -44,6 +45,10 @@ class DefaultAnalyticsService : ViewCallbackAdapter(), AnalyticsService {
 
     override fun register() {
         dispatch("register") { it.register() }
+    }
+
+    override fun onShared(title: String, type: String, packageName: String?) {
+        dispatch("onShared") { (it as? ShareHandler)?.onShared(title, type, packageName) }
     }
 
     override fun onCatalogSwimLaneShown(swimLaneConfig: SwimLaneConfig) {

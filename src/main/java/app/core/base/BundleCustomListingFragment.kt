@@ -15,15 +15,15 @@ abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContrac
 
     override fun onSetupViews() {
         super.onSetupViews()
-        binding.run {
+        binding?.run {
             rvBundleCustomListing.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvBundleCustomListing.adapter = adapter
             // When the adapter is null, the comparison target is 0.
             rvBundleCustomListing.addItemDecoration(SpaceItemDecoration(requireContext(),
-                    primarySpacing = -4,
-                    secondarySpacing = -6,
-                    edgeSpacing = 0,
-                    tailSpacing = -35) { parent, child ->
+                    left = -4,
+                    right = -6,
+                    top = 0,
+                    bottom = -35) { parent, child ->
                 // No spacing after the last item
                 parent.getChildAdapterPosition(child) != (parent.adapter?.let { it.itemCount - 1 } ?: 0)
             })
@@ -31,7 +31,7 @@ abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContrac
     }
 
     override fun showEmptyState() {
-        binding.run {
+        binding?.run {
             // The loading root is reused for the empty state, so the empty and loading displays
             // look the same.
             setVisible(rvBundleCustomListing, false)
@@ -40,7 +40,7 @@ abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContrac
     }
 
     override fun showLoading(loading: Boolean) {
-        binding.run {
+        binding?.run {
             setVisible(rvBundleCustomListing, !loading)
             setVisible(nsvBundleCustomListingLoadingRoot, loading)
             // Toolbar scroll is reapplied every time loading ends, once items may be present.
@@ -51,13 +51,13 @@ abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContrac
     }
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.srlBundleCustomListingRefresh
+        get() = binding!!.srlBundleCustomListingRefresh
 
     override val titleView: TextView
-        get() = binding.toolbar.tvToolbarTitle
+        get() = binding!!.toolbar.tvToolbarTitle
 
     override val backButton: View
-        get() = binding.toolbar.ibToolbarBack
+        get() = binding!!.toolbar.ibToolbarBack
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BundleCustomListingBinding {
         return BundleCustomListingBinding.inflate(inflater, container, false)

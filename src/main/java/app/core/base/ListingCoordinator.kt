@@ -27,6 +27,13 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
 
     val dismissRelay: PublishSubject<Unit> = PublishSubject()
 
+    /**
+     * Closed listing screens; each is taken off the screen stack.
+     */
+    private val dismissedFragments: PublishSubject<T> = PublishSubject<T>().apply {
+        subscribe { navigationManager.dismiss(it) }
+    }
+
     override fun createCoordinator(): DataSource<SwimLaneContract.SwimLaneAction> {
         // Keeping the instance in a local lets the returned data source still reach its view model
         // after fragment is cleared on dismiss.
@@ -52,7 +59,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                 }
                 is SwimLaneContract.SwimLaneAction.OpenPack -> {
                     // The action's origin is passed as openVideo.
-                    openPackage(it.content.documentId, openVideo = it.origin)
+                    openPackage(it.content.documentId, forceOpenOfferFlow = it.origin)
                 }
                 is SwimLaneContract.SwimLaneAction.OpenMovie -> {
                     openPackageAsset(it.content.documentId, it.origin)
@@ -62,6 +69,9 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                 }
                 is SwimLaneContract.SwimLaneAction.OpenPromotion -> {
                     openPromotion(it.promotion.documentId, it.origin)
+                }
+                else -> {
+                    // Link actions are handled by the listing's own screen.
                 }
             }
         }

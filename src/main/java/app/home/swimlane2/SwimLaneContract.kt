@@ -1,6 +1,7 @@
 package app.home.swimlane2
 
 import app.base.ViewModelMarker
+import app.domain.DeepLink
 import app.model.BundleCard
 import app.model.ChannelSummary
 import app.model.ContentSummary
@@ -23,7 +24,28 @@ interface SwimLaneContract : ViewModelMarker {
     fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): Disposable
     val actions: Observable<SwimLaneContract.SwimLaneAction>
 
-    interface SwimLaneViewEvent
+    /**
+     * What a listing screen sends: back or timeout, item clicks, the error dialog buttons, links
+     * reaching the screen, resumes, pull-to-refresh and the filter query.
+     */
+    interface SwimLaneViewEvent {
+        val dismiss: Observable<Unit>
+        val itemClicks: Observable<ContentSummary>
+        val negative: Observable<ErrorType>
+        val positive: Observable<ErrorType>
+        val deepLinks: Observable<DeepLink>
+        val resumed: Observable<Unit>
+        val refresh: Observable<Unit>
+        val query: Observable<String>
+
+        // The presenter's names for the same streams
+        val subtitleClicks: Observable<Unit> get() = dismiss
+        val errorDismissals: Observable<ErrorType> get() = negative
+        val errorRetries: Observable<ErrorType> get() = positive
+        val viewShown: Observable<Unit> get() = resumed
+        val retryClicks: Observable<Unit> get() = refresh
+        val filterSelections: Observable<String> get() = query
+    }
 
     interface SwimLaneState {
         val loading: Observable<Boolean>

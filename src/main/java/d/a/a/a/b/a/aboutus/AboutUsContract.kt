@@ -26,4 +26,17 @@ interface AboutUsContract: ViewModelMarker {
    * AboutUsViewModel casts viewEvent to AboutUsUi.ViewEvent, so other ViewEvent types throw.
    */
   fun handleEvent(viewEvent: ViewEvent): Disposable
+
+  /**
+   * What the about-us screen sends: back presses or timeouts, and the moment it is ready.
+   */
+  interface ViewEvent : app.ui.aboutus.AboutUsUi.ViewEvent {
+    val backOrTimeout: Observable<Unit>
+    val viewReady: Observable<Unit>
+
+    override val dismissFlow: Observable<Unit>
+      get() = backOrTimeout
+    override val resetFlow: Observable<Unit>
+      get() = viewReady
+  }
 }

@@ -31,6 +31,7 @@ import app.quarolin.logging.Logger2
 import app.quarolin.playback.transaction.DirectPurchaseListener
 import app.quarolin.session.SessionManager
 import org.koin.dsl.bind
+import share.ShareHandler
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -56,7 +57,8 @@ val AppModule = module {
         NotificationTrackingListener::class,
         DirectPurchaseListener::class,
         VideoActionListener::class,
-        PlayerControls::class
+        PlayerControls::class,
+        ShareHandler::class
     )
     factory(definition = DetailsResolver)
     factory(definition = FilterResolver)
