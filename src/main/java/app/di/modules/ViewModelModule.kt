@@ -37,6 +37,42 @@ import app.model.PaymentQueryParam
 import d.a.a.a.b.a.aboutus.AboutUsContract
 import d.a.a.a.b.a.aboutus.AboutUsViewModel
 import my.com.fendavel.melneza.core.data.entity.Notification
+import app.channel.detail.ChannelDetailFragment
+import app.channel.listing.ChannelListingFragment
+import app.detail.page.DetailBundlePage
+import app.detail.page.DetailChannelPage
+import app.detail.page.DetailMelneZaPage
+import app.detail.page.DetailMovivePage
+import app.detail.page.DetailPackagePage
+import app.detail.page.DetailPageView
+import app.detail.page.DetailPromotionPage
+import app.dradevan.swimlane.DradeVanFragment
+import app.evleto.route.EvleToDetailFragment
+import app.evleto.route.EvleToDetailFragment2
+import app.evleto.route.PromotionDetailFragment
+import app.home.swimlane2.ChannelSwimLanePresenter
+import app.home.swimlane2.CustomSwimLanePresenter
+import app.home.swimlane2.ListingSwimLanePresenter
+import app.home.swimlane2.MovieSwimLanePresenter
+import app.home.swimlane2.PackageSwimLanePresenter
+import app.home.swimlane2.PromotionSwimLanePresenter
+import app.home.swimlane2.SwimLaneContract
+import app.login.TransactionHistoryFragment
+import app.model.ContentDetail
+import app.model.EntitledPromotion
+import app.movielisting.MovieListingFragment
+import app.notification.NotificationDetailFragment
+import app.notifications.listing.NotificationListingFragment
+import app.player.listeners.VideoPlayerFragment
+import app.quarolin.detail.PurchaseDialogFragment
+import app.quarolin.detail.PurchaseFragment
+import app.redirect.TopUpFragment
+import app.sfv.player.SfvContract
+import app.sfv.player.SfvViewModel
+import app.swimlane.SwimLaneFragment
+import my.com.fendavel.melneza.presentation.screen.moviedetail.MovieDetailFragment
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -81,4 +117,107 @@ val ViewModelModule = module {
     factory { params -> SimpleScreenFactory(this, params) as MelneZaShoutOutFragment }
     factory { params -> ProfileFactory(this, params) as AboutUsFragment }
     factory { params -> AddOnListingFactory(this, params) as PaymentFragment }
+    factory { TransactionHistoryFragment().apply { viewModel = get<TransactionContract>() } }
+    factory { (redirectUrl: String) ->
+        TopUpFragment().apply { viewModel = get<TopUpViewModel> { parametersOf(redirectUrl) } }
+    }
+
+    // Notifications tab and a notification's detail
+    factory { NotificationListingFragment().apply { viewModel = get<NotificationView>() } }
+    factory { (notification: Notification) ->
+        NotificationDetailFragment().apply { viewModel = get<NotificationContract> { parametersOf(notification) } }
+    }
+
+    // Short video player: video id, fallback title, analytics source
+    factory<SfvContract> { (sfvId: String, fallbackTitle: String?, analyticsSource: String?) ->
+        SfvViewModel(sfvId, fallbackTitle, analyticsSource, get(), get(), get())
+    }
+    factory { (sfvId: String, fallbackTitle: String?, analyticsSource: String?) ->
+        VideoPlayerFragment().apply { viewModel = get<SfvContract> { parametersOf(sfvId, fallbackTitle, analyticsSource) } }
+    }
+
+    // Listings: each reads its title (and, for packages, the entitled promotion) from the caller
+    factory<SwimLaneContract>(named("channelListingViewModel")) { (title: String) ->
+        ChannelSwimLanePresenter(title, get(), get(), get())
+    }
+    factory<SwimLaneContract>(named("movieListingViewModel")) { (title: String) ->
+        MovieSwimLanePresenter(title, get(), get())
+    }
+    factory<SwimLaneContract>(named("dradeVanViewModel")) { (title: String, pack: EntitledPromotion?) ->
+        PackageSwimLanePresenter(title, pack, get(), get(), get())
+    }
+    factory<SwimLaneContract>(named("bundleListingViewModel")) { (title: String) ->
+        ListingSwimLanePresenter(title, get(), get())
+    }
+    factory<SwimLaneContract>(named("promotionListingViewModel")) { (title: String) ->
+        PromotionSwimLanePresenter(title, get(), get())
+    }
+    factory<SwimLaneContract>(named("customListingViewModel")) { (playlistId: String?, customPath: String?, title: String) ->
+        CustomSwimLanePresenter(playlistId, customPath, title, get(), get())
+    }
+    factory { (title: String) ->
+        ChannelListingFragment().apply { viewModel = get<SwimLaneContract>(named("channelListingViewModel")) { parametersOf(title) } }
+    }
+    factory { (title: String) ->
+        MovieListingFragment().apply { viewModel = get<SwimLaneContract>(named("movieListingViewModel")) { parametersOf(title) } }
+    }
+    factory { (title: String) ->
+        SwimLaneFragment().apply { viewModel = get<SwimLaneContract>(named("promotionListingViewModel")) { parametersOf(title) } }
+    }
+    factory { params -> DradeVanFactory("dradeVanViewModel")(this, params) as DradeVanFragment }
+    factory { params -> BundleListingFactory("bundleListingViewModel")(this, params) as app.melneza.header.HeaderViewModel }
+    factory { (primaryText: String?, secondaryText: String?, title: String) ->
+        app.landing.header.HeaderViewModel().apply {
+            viewModel = get<SwimLaneContract>(named("customListingViewModel")) { parametersOf(primaryText, secondaryText, title) }
+        }
+    }
+
+    // Detail pages: id, title, screen name, whether the page opened the app
+    factory<DetailPageView>(named("promotionDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        DetailPromotionPage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
+    }
+    factory<DetailPageView>(named("bundleDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        DetailBundlePage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
+    }
+    factory<DetailPageView>(named("channelDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        DetailChannelPage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
+    }
+    factory<DetailPageView>(named("movieDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        DetailMovivePage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
+    }
+    factory<DetailPageView>(named("packDetailViewModel")) { params ->
+        DetailPackagePage(
+            params.get<String>(0), params.get<String?>(1).orEmpty(), params.get<String?>(2), params.get<Boolean?>(3), params.get<Boolean>(4),
+            get(), get(), get(), get(), get(), get()
+        )
+    }
+    factory<DetailPageView>(named("melneZaDetailViewModel")) { (title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        DetailMelneZaPage(title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
+    }
+    factory { params -> PromotionDetailScreenFactory("promotionDetailViewModel")(this, params) as PromotionDetailFragment }
+    factory { params -> BundleDetailScreenFactory("bundleDetailViewModel")(this, params) as EvleToDetailFragment }
+    factory(named("EvleToDetailRoute")) { params -> PackDetailScreenFactory("packDetailViewModel")(this, params) as EvleToDetailFragment2 }
+    factory(named("NjoiDetailLauncher")) { (title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        EvleToDetailFragment2().apply {
+            viewModel = get<DetailPageView>(named("melneZaDetailViewModel")) { parametersOf(title, screenName, isStartScreen) }
+        }
+    }
+    factory { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        ChannelDetailFragment().apply {
+            viewModel = get<DetailPageView>(named("channelDetailViewModel")) { parametersOf(id, title, screenName, isStartScreen) }
+        }
+    }
+    factory { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
+        MovieDetailFragment().apply {
+            viewModel = get<DetailPageView>(named("movieDetailViewModel")) { parametersOf(id, title, screenName, isStartScreen) }
+        }
+    }
+
+    // Purchase: the content, the fallback link, the offer id (and for the sheet, auto-redirect)
+    factory { (detail: ContentDetail, fallbackUrl: String, extraId: String?) ->
+        PurchaseFragment().apply { viewModel = get<PromotionContract> { parametersOf(detail, fallbackUrl, extraId, false) } }
+    }
+    factory { (detail: ContentDetail, fallbackUrl: String, extraId: String?, autoRedirect: Boolean) ->
+        PurchaseDialogFragment().apply { viewModel = get<PromotionContract> { parametersOf(detail, fallbackUrl, extraId, autoRedirect) } }
+    }
 }

@@ -25,7 +25,7 @@ interface AboutUsContract: ViewModelMarker {
   /**
    * AboutUsViewModel casts viewEvent to AboutUsUi.ViewEvent, so other ViewEvent types throw.
    */
-  fun handleEvent(viewEvent: ViewEvent): Disposable
+  fun handleEvent(viewEvent: d.a.a.a.b.a.aboutus.ViewEvent): Disposable
 
   /**
    * What the about-us screen sends: back presses or timeouts, and the moment it is ready.
