@@ -1,0 +1,6 @@
+package app.di.dsl.model
+
+/**
+ * The ad tracking payload carried in a stream's metadata, as JSON.
+ */
+class AdMetadata
