@@ -82,7 +82,7 @@ import com.badoo.reaktive.scheduler.mainScheduler
 
 class ExoVideoPlayer(
     private val context: Context,
-    private val basePlayer: BasePlayer,
+    internal val basePlayer: BasePlayer,
 ) : PlayerApi {
 
     companion object {
@@ -222,7 +222,7 @@ class ExoVideoPlayer(
     }
     private var mainHandler: Handler? = null
     private var bandwidthMeter: DefaultBandwidthMeter? = null
-    private var playerView: PlayerView? = null
+    internal var playerView: PlayerView? = null
     private var needsPrepare: Boolean = false
     private var mediaSource: MediaSource? = null
     private var progressDisposable: Disposable? = null
@@ -666,7 +666,7 @@ class ExoVideoPlayer(
     private var disposables: CompositeDisposable? = null
     private var audioTracks: MutableList<AudioTrackInfo> = mutableListOf()
     private val uiHandler: Handler = Handler()
-    private var currentUrl: String = ""
+    internal var currentUrl: String = ""
     private var trackList: MutableList<Any> = mutableListOf()
     private val videoTracks: MutableList<VideoTrackInfo> = mutableListOf()
     private var audioTrackIndex: Int = 0
@@ -1150,6 +1150,39 @@ class ExoVideoPlayer(
                 4 -> "YES"
                 else -> "?"
             }
+        }
+    }
+
+    // Listener registration and playback under the facade's names
+    override fun addFirstFrameListener(listener: FirstFrameListener) = setOnFirstFrameListener(listener)
+    override fun addBufferListener(listener: BufferListener) = setOnBufferListener(listener)
+    override fun addErrorListener(listener: ErrorListener) = setOnErrorListener(listener)
+    override fun addCompleteListener(listener: CompleteListener) = setOnCompleteListener(listener)
+    override fun addAudioTracksListener(listener: AudioTracksListener) = setOnAudioTracksListener(listener)
+    override fun addAudioTrackChangedListener(listener: AudioTrackChangedListener) = setOnAudioTrackChangedListener(listener)
+    override fun addIdleListener(listener: IdleListener) = setOnIdleListener(listener)
+    override fun addTimeListener(listener: TimeListener) = setOnTimeListener(listener)
+    override fun addVideoSizeChangedListener(listener: VideoSizeChangedListener) = setOnVideoSizeChangedListener(listener)
+    override fun addCaptionsListListener(listener: CaptionsListListener) = setOnCaptionsListListener(listener)
+    override fun addVisualQualityListener(listener: VisualQualityListener) = setOnVisualQualityListener(listener)
+    override fun addSeekedListener(listener: SeekedListener) = setOnSeekedListener(listener)
+    override fun setFullscreenListener(listener: FullscreenListener) = setOnFullscreenListener(listener)
+    override fun addSurfaceDestroyedListener(listener: SurfaceDestroyedListener) = setOnSurfaceDestroyedListener(listener)
+
+    override fun loadUrl(url: String) = loadStream(url)
+
+    override fun play() = resume()
+
+    override fun stop() {
+        player?.stop()
+    }
+
+    /**
+     * Builds the player the first time it is needed.
+     */
+    override fun ensureInitialized() {
+        if (player == null) {
+            initPlayer()
         }
     }
 }

@@ -44,4 +44,24 @@ interface PlayerApi  {
      * VideoPlayerFacade implements this as a no-op.
      */
     fun ensureInitialized()
+
+    // The names the ExoPlayer implementation is driven by
+    fun initPlayer() {}
+    fun onStop() {}
+    fun pausePlayback() = pause()
+    fun loadStream(videoStreamUrl: String) = loadUrl(videoStreamUrl)
+    fun setOnBufferListener(listener: BufferListener) = addBufferListener(listener)
+    fun setOnVideoSizeChangedListener(listener: VideoSizeChangedListener) = addVideoSizeChangedListener(listener)
+    fun setOnFullscreenListener(listener: FullscreenListener) = setFullscreenListener(listener)
+    fun setOnAudioTrackChangedListener(listener: AudioTrackChangedListener) = addAudioTrackChangedListener(listener)
+    fun setOnFirstFrameListener(listener: FirstFrameListener) = addFirstFrameListener(listener)
+    fun setOnTimeListener(listener: TimeListener) = addTimeListener(listener)
+    fun setOnCompleteListener(listener: CompleteListener) = addCompleteListener(listener)
+    fun setOnVisualQualityListener(listener: VisualQualityListener) = addVisualQualityListener(listener)
+    fun setOnSeekedListener(listener: SeekedListener) = addSeekedListener(listener)
+    fun setOnCaptionsListListener(listener: CaptionsListListener) = addCaptionsListListener(listener)
+    fun setOnSurfaceDestroyedListener(listener: SurfaceDestroyedListener) = addSurfaceDestroyedListener(listener)
+    fun setOnErrorListener(listener: ErrorListener) = addErrorListener(listener)
+    fun setOnIdleListener(listener: IdleListener) = addIdleListener(listener)
+    fun setOnAudioTracksListener(listener: AudioTracksListener) = addAudioTracksListener(listener)
 }

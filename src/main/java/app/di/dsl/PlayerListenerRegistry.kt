@@ -34,6 +34,11 @@ class PlayerListenerRegistry : PlayerApi {
      */
     var extraListeners =  mutableListOf<PlaybackSpeedListener>()
 
+    /**
+     * Told each new media format loaded.
+     */
+    val formatListeners = mutableListOf<FormatListener>()
+
     override fun ensureInitialized() {}
 
     override fun load(videoStreamUrl: String, drmTracks: List<Any>?, token: String?, startPosition: Long?, autoPlay: Boolean?) {}
