@@ -39,13 +39,7 @@ import d.a.a.a.b.a.aboutus.AboutUsViewModel
 import my.com.fendavel.melneza.core.data.entity.Notification
 import app.channel.detail.ChannelDetailFragment
 import app.channel.listing.ChannelListingFragment
-import app.detail.page.DetailBundlePage
-import app.detail.page.DetailChannelPage
-import app.detail.page.DetailMelneZaPage
-import app.detail.page.DetailMovivePage
-import app.detail.page.DetailPackagePage
 import app.detail.page.DetailPageView
-import app.detail.page.DetailPromotionPage
 import app.dradevan.swimlane.DradeVanFragment
 import app.evleto.route.EvleToDetailFragment
 import app.evleto.route.EvleToDetailFragment2
@@ -75,6 +69,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import unnamed.ModelFactory
 
 /**
  * The screens: each contract's view model, and each fragment built with its view model already
@@ -173,27 +168,13 @@ val ViewModelModule = module {
     }
 
     // Detail pages: id, title, screen name, whether the page opened the app
-    factory<DetailPageView>(named("promotionDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
-        DetailPromotionPage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
-    }
-    factory<DetailPageView>(named("bundleDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
-        DetailBundlePage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
-    }
-    factory<DetailPageView>(named("channelDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
-        DetailChannelPage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
-    }
-    factory<DetailPageView>(named("movieDetailViewModel")) { (id: String, title: String?, screenName: String?, isStartScreen: Boolean?) ->
-        DetailMovivePage(id, title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
-    }
-    factory<DetailPageView>(named("packDetailViewModel")) { params ->
-        DetailPackagePage(
-            params.get<String>(0), params.get<String?>(1).orEmpty(), params.get<String?>(2), params.get<Boolean?>(3), params.get<Boolean>(4),
-            get(), get(), get(), get(), get(), get()
-        )
-    }
-    factory<DetailPageView>(named("melneZaDetailViewModel")) { (title: String?, screenName: String?, isStartScreen: Boolean?) ->
-        DetailMelneZaPage(title.orEmpty(), screenName, isStartScreen, get(), get(), get(), get(), get(), get())
-    }
+    // (the page definitions of the first commit, by qualifier)
+    factory(named("melneZaDetailViewModel")) { ModelFactory.FACTORY_0.invoke(this, it) as DetailPageView }
+    factory(named("packDetailViewModel")) { ModelFactory.FACTORY_1.invoke(this, it) as DetailPageView }
+    factory(named("bundleDetailViewModel")) { ModelFactory.FACTORY_2.invoke(this, it) as DetailPageView }
+    factory(named("movieDetailViewModel")) { ModelFactory.FACTORY_3.invoke(this, it) as DetailPageView }
+    factory(named("channelDetailViewModel")) { ModelFactory.FACTORY_4.invoke(this, it) as DetailPageView }
+    factory(named("promotionDetailViewModel")) { ModelFactory.FACTORY_5.invoke(this, it) as DetailPageView }
     factory { params -> PromotionDetailScreenFactory("promotionDetailViewModel")(this, params) as PromotionDetailFragment }
     factory { params -> BundleDetailScreenFactory("bundleDetailViewModel")(this, params) as EvleToDetailFragment }
     factory(named("EvleToDetailRoute")) { params -> PackDetailScreenFactory("packDetailViewModel")(this, params) as EvleToDetailFragment2 }
