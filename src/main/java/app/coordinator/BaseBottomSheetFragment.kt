@@ -50,6 +50,12 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
 
     val lifecycleSubject: BehaviorSubject<Lifecycle.State> =
         BehaviorSubject(lifecycle.currentState)
+
+    /**
+     * The lifecycle states, as screens read them to retry once resumed.
+     */
+    val retryEventSource: com.badoo.reaktive.observable.Observable<Lifecycle.State>
+        get() = lifecycleSubject
     var resultSubject: PublishSubject<ErrorType> = PublishSubject()
     var stateSubject: PublishSubject<ErrorType> = PublishSubject()
     var eventSubject: PublishSubject<ErrorType> = PublishSubject()

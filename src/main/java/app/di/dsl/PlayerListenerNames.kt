@@ -21,3 +21,11 @@ typealias OnAudioTracksListener = AudioTracksListener
  * Told the frame rate and bitrate of each new media format loaded.
  */
 fun interface FormatListener { fun onFormatChanged(frameRate: Float, bitrate: Int) }
+
+// The listener types under the names the player screen's listeners implement
+typealias AudioTrackListListener = AudioTracksListener
+typealias FirstFrameRenderedListener = FirstFrameListener
+typealias PlayerErrorListener = ErrorListener
+typealias PlayerIdleListener = IdleListener
+typealias TimeUpdateListener = TimeListener
+typealias VisualQualityChangedListener = VisualQualityListener

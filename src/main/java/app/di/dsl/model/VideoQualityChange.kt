@@ -10,5 +10,15 @@ data class VideoQualityChange(
 ) {
     enum class ChangeReason { AUTO, MANUAL }
 
+    // The names the player screen logs the change by: the new track, why and what set it off
+    val qualityLevel: VideoTrackInfo
+        get() = track
+
+    val oldQuality: ChangeReason
+        get() = reason
+
+    val newQuality: ChangeTrigger
+        get() = trigger
+
     enum class ChangeTrigger { INITIAL, UNKNOWN }
 }

@@ -12,4 +12,10 @@ data class VideoTrackInfo(
     val trackIndex: Int = -1,
     val groupIndex: Int = -1,
     val rendererIndex: Int = -1
-)
+) {
+    /**
+     * The quality level by its line count, e.g. 720.
+     */
+    val level: Int
+        get() = height
+}

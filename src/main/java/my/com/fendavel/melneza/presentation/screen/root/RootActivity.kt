@@ -49,6 +49,12 @@ class RootActivity : BaseActivity() {
         }
 
     val backPressSubject: Relay<Long> = BehaviorRelay()
+
+    /**
+     * The back presses under the name some screens read them by.
+     */
+    val backPressedSubject: Relay<Long>
+        get() = backPressSubject
     val deeplinkSubject: Relay<DeepLink> = BehaviorRelay()
     val fallbackSubject: Relay<DeepLink> = BehaviorRelay()
     val messageSubject: Relay<String> = BehaviorRelay()
