@@ -92,7 +92,7 @@ class DefaultRootViewModel(
                     upstream = flatMap(
                         upstream = subscribeOn(observableOf(true), ioScheduler),
                         mapper = {
-                            ScheduledSource(pushNotificationService.getToken(), ioScheduler, 10000L)
+                            ScheduledSource<String>(pushNotificationService.getToken(), ioScheduler, 10000L)
                         }
                     )
                 ) { i: Int, throwable: Throwable ->
@@ -105,7 +105,7 @@ class DefaultRootViewModel(
                 subscribeBy(retry, doOnError = { throwable ->
                     println("ERROR: DefaultRootViewModel -> Error message - ${throwable.message}")
                 }, doOnNext = { token ->
-                    subscribeBy(configRepository.setLanguage(token))
+                    subscribeBy(configRepository.setLanguage(token.toString()))
                     println("DEBUG: DefaultRootViewModel -> receiveToken: $deepLinkBuilder")
                 })
             }

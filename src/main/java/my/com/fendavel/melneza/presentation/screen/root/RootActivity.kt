@@ -34,6 +34,12 @@ class RootActivity : BaseActivity() {
     var router: OrientationController? = null
 
     /**
+     * The view model the root coordinator reports to and follows.
+     */
+    val rootViewModel: RootContract
+        get() = viewModel
+
+    /**
      * The orientation controller screens switch to; the same one onResume enables again.
      */
     var rootRouter: OrientationController?
@@ -43,6 +49,12 @@ class RootActivity : BaseActivity() {
         }
 
     val backPressSubject: Relay<Long> = BehaviorRelay()
+
+    /**
+     * The back presses under the name some screens read them by.
+     */
+    val backPressedSubject: Relay<Long>
+        get() = backPressSubject
     val deeplinkSubject: Relay<DeepLink> = BehaviorRelay()
     val fallbackSubject: Relay<DeepLink> = BehaviorRelay()
     val messageSubject: Relay<String> = BehaviorRelay()
