@@ -113,6 +113,11 @@ class DeepLink(
         val EMPTY: DeepLink = DeepLink("")
 
         /**
+         * Same as parse.
+         */
+        fun from(deeplink: String): DeepLink = parse(deeplink)
+
+        /**
          * Parse deeplink URLs and must have one of the following prefix:
          * - http:// | https:// for app-links
          * - njoi:// | melneza:// for custom schemes

@@ -59,7 +59,7 @@ class LandingCoordinator(
                     .observeState()
 
             // The same closeSignal used for Retry and Dismiss.
-            override val events: Observable<Unit>? = closeSignal
+            override val events: Observable<Unit> = closeSignal
         }
     }
 

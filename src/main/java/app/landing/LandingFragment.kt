@@ -20,7 +20,7 @@ import my.com.fendavel.melneza.R
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.merge
 
-class LandingFragment : BaseFragment() {
+class LandingFragment : BaseFragment<LaunchContract, ViewBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentLandingBinding.inflate(inflater, container, false)
     }
@@ -101,9 +101,9 @@ class LandingFragment : BaseFragment() {
 
         viewModel?.processEvent(object : LaunchContract.LaunchEvent() {
             // The Long values are dropped; only the fact of a resume is passed on as Unit.
-            override val resumed: Observable<Unit> = observeResumed().mapWith { _: Long -> }
+            override val resumed: Observable<Unit> = observeResumed()
 
-            override val timeout: Observable<Unit> = observeTimeout()
+            override val timeout: Observable<Unit> = observeTimeout().mapWith { _: Long -> }
 
             override val positiveClicks: Observable<AlertDialogModel> = this@LandingFragment.positiveClicks
         })?.addTo(disposeBag)

@@ -153,4 +153,10 @@ class LandingViewModel(val configRepository: SettingsRepository,
         FORCE_UPDATE
     }
 
+    /** The screen states under the names LaunchConfigHandler uses. */
+    object ScreenState {
+        val LANDING = LaunchState.LANDING
+        val MAINTENANCE = LaunchState.MAINTENANCE
+        val FORCE_UPDATE = LaunchState.FORCE_UPDATE
+    }
 }

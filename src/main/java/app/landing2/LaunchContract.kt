@@ -45,5 +45,57 @@ interface LaunchContract : ViewModelMarker {
         fun observeAppVersion(): Observable<String>
     }
 
-    interface LaunchEvent
+    abstract class LaunchEvent {
+        abstract val resumed: Observable<Unit>
+
+        abstract val timeout: Observable<Unit>
+
+        abstract val positiveClicks: Observable<ErrorType>
+
+        /** Back presses (the screen's timeout stream). */
+        val backPresses: Observable<Unit> get() = timeout
+
+        /** The screen becoming active. */
+        val startEvents: Observable<Unit> get() = resumed
+
+        /** The dialog models whose positive button was tapped. */
+        val dialogActions: Observable<ErrorType> get() = positiveClicks
+    }
+
+    /**
+     * The view model's streams; as LaunchState, loading drives the progress bar, the dictionary the
+     * localizations, the announcement the landing image URL and the four dialog streams the dialogs.
+     */
+    interface Outputs : LaunchState {
+        fun loading(): Observable<Boolean>
+
+        fun forceUpdate(): Observable<ErrorType>
+
+        fun dialogVisible(): Observable<ErrorType>
+
+        fun selectedItem(): Observable<ErrorType>
+
+        fun dictionary(): Observable<Map<String, String>>
+
+        fun notifications(): Observable<ErrorType>
+
+        fun announcement(): Observable<String>
+
+        override fun observeMaintenance(): Observable<Boolean> = loading()
+
+        override fun observeNavigation(): Observable<ErrorType> = dialogVisible()
+
+        override fun observeForceUpdate(): Observable<ErrorType> = forceUpdate()
+
+        override fun observeReady(): Observable<ErrorType> = selectedItem()
+
+        override fun observeLocalizations(): Observable<Map<String, String>> = dictionary()
+
+        override fun observeHome(): Observable<ErrorType> = notifications()
+
+        override fun observeAppVersion(): Observable<String> = announcement()
+    }
 }
+
+/** The view model's output streams. */
+val LaunchContract.outputs: LaunchContract.LaunchState get() = getOutputs()

@@ -7,7 +7,7 @@ import com.badoo.reaktive.observable.Observable
 class LoadConfigFlow(val viewModel: LandingViewModel) : Function1<Config, Observable<Pair<Config, String>>> {
     override fun invoke(it: Config): Observable<Pair<Config, String>> {
         // The cached value is read after the fresh config arrives, then paired with it.
-        return viewModel.configRepository.getCachedConfig()
+        return viewModel.configRepository.getAppVersion()
                 .mapBy(PairWithConfig(it))
     }
 

@@ -12,6 +12,34 @@ class ContentException(
     enum class ErrorType {
         NETWORK, API, UNKNOWN
     }
+
+    /**
+     * The same exception from a cause, title, code, description (message), debug description and
+     * HTTP status (originalCode).
+     */
+    constructor(
+        throwable: Throwable? = null,
+        errorType: ErrorType = ErrorType.UNKNOWN,
+        title: String = "",
+        code: String = "",
+        message: String = "",
+        debugMessage: String = "",
+        originalCode: Int = 500
+    ) : this(errorType, throwable, title, code, message, debugMessage, originalCode)
+
+    /**
+     * The same exception from the fields of an error entry (errorCode, errorTitle, ...).
+     */
+    constructor(
+        throwable: Throwable?,
+        errorCode: String,
+        errorTitle: String,
+        errorDescription: String,
+        errorDebugDescription: String,
+        errorType: ErrorType = ErrorType.API,
+        statusCode: Int = 500
+    ) : this(errorType, throwable, errorTitle, errorCode, errorDescription, errorDebugDescription, statusCode)
+
     /**
      * Overrides Throwable.message, so message returns debugDescription, not the title passed to
      * the superclass.
@@ -22,6 +50,9 @@ class ContentException(
     override val status: String = "OK"
 
     override val hint: String = ""
+
+    /** The copy with the debug description, for logging. */
+    fun errorDetails(): ContentException = withDebugInfo()
 
     // Copy whose debug description combines status code, code and description.
     fun withDebugInfo(): ContentException {

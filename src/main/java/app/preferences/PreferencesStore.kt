@@ -32,7 +32,7 @@ class PreferencesStore : PreferencesApi {
      * */
     override fun getString(key: String): Observable<String> {
         // A missing key returns "", the same as a stored empty string.
-        return observableOf(preferences.getString(key, ""))
+        return observableOf(preferences.getString(key, "") ?: "")
     }
 
     /*

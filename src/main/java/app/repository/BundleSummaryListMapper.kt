@@ -1,7 +1,6 @@
 package app.repository
 
 import app.model.BundleCard
-import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.BundleResponse
 
 /**

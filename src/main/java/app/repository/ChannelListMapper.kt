@@ -2,7 +2,6 @@ package app.repository
 
 import app.model.ChannelSummary
 import my.com.fendavel.melneza.core.data.entity.api.channel.ChannelResponse
-import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
 
 /**
  * Null fields default to "". type defaults to the string "0" rather than an empty string.

@@ -21,7 +21,6 @@ import offers.mapper.CustomResponseMapper
 import offers.mapper.OfferMapper
 import my.com.fendavel.melneza.core.data.entity.Video
 import my.com.fendavel.melneza.core.data.entity.api.njoi.AFABDetailResponse
-import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.EvleToDetailResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.ChannelDetailResponse
 import my.com.fendavel.melneza.core.data.entity.api.njoi.MovieResponse
@@ -118,7 +117,7 @@ class ContentRepository(
         return njoiProvider.getCustomsByGroup(listingId).mapWith(ItemListMapper)
     }
 
-    override fun getShow(language: String, packageId: String): Observable<BaseContentDetail> {
+    override fun getSeries(language: String, packageId: String): Observable<BaseContentDetail> {
         // The language argument is unused; "may" is always requested
         return njoiProvider.getEvleToDetailById("may", packageId).mapWith(EvleToDetailMapper)
     }
@@ -133,7 +132,7 @@ class ContentRepository(
         }
     }
 
-    override fun getPromotionDetail(language: String, promotionId: String): Observable<PromotionDetail> {
+    override fun getShow(language: String, promotionId: String): Observable<PromotionDetail> {
         // The language argument is unused; "may" is always requested
         return njoiProvider.getPromotionDetail(promotionId, "may").mapWith(PromotionDetailMapper)
     }

@@ -60,5 +60,32 @@ interface ContentService {
 
     fun setSafeMode(enable: Boolean): Observable<Unit>
 
+    /** The swim lanes of the home screen. */
+    fun getSwimLaneConfigs(): Observable<List<SwimLaneConfig>> = getChannels()
+
+    /** Whether every swim lane shows (content preview), not only the always visible ones. */
+    fun showAllSwimLanes(): Observable<Boolean> = isLive()
+
+    /** Movies at [path] (blank: the default listing). */
+    fun getMovies(path: String): Observable<List<PackageCard>> = getPlaylists(path)
+
+    /** A lane's items at [path]: movies. */
+    fun getItems(path: String): Observable<List<PackageCard>> = getPlaylists(path)
+
+    /** Bundles at [path]. */
+    fun getBundles(path: String): Observable<List<BundleCard>> = getSubtitles(path)
+
+    /** Promotions at [path]. */
+    fun getPromotions(path: String): Observable<List<PromotionSummary>> = getNews(path)
+
+    /** Packages at [path]. */
+    fun getPackages(path: String): Observable<List<OfferSummary>> = getRecommendations(path)
+
+    /** Channels at [path]. */
+    fun getChannels(path: String): Observable<List<ChannelSummary>> = getBanners(path)
+
+    /** Custom listings at [path]. */
+    fun getCustoms(path: String): Observable<List<CallToAction>> = getTrending(path)
+
     companion object
 }

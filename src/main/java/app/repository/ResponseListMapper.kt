@@ -1,6 +1,5 @@
 package app.repository
 
-import my.com.fendavel.melneza.core.data.entity.api.njoi.BaseResponse
 import offers.mapper.PackageMapper
 
 /**

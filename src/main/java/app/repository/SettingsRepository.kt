@@ -23,5 +23,25 @@ interface SettingsRepository {
     fun getApiKey(): Observable<String>
     fun getEnvironmentName(): Observable<String>
 
+
+    // Names callers use.
+
+    /** Fetches the config from the config URL, caches it and emits it. */
+    fun fetchConfig(): Observable<Config>
+
+    fun fetch(force: Boolean): Observable<Config> = fetchConfig()
+
+    /** The latest config, then every newly fetched one. */
+    fun observeConfig(): Observable<Config>
+
+    /** Turns notifications on or off (off after a failed auto-login). */
+    fun setLoading(enable: Boolean): Observable<Unit> = setNotificationsEnabled(enable)
+
+    /** The stored push notification token ("" before one arrives). */
+    fun getPushNotificationToken(): Observable<String>
+
+    /** The running app's version. */
+    fun getAppVersion(): Observable<String>
+
     companion object
 }

@@ -12,6 +12,7 @@ import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.doOnBeforeFinally
 import com.badoo.reaktive.observable.flatMap
 import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.notNull
 import com.badoo.reaktive.observable.observableInterval
 import com.badoo.reaktive.observable.observableOf
 import com.badoo.reaktive.observable.skip
@@ -369,4 +370,20 @@ class TopUpRepositoryImpl(
             }
     }
 
+    // The interface's other names for the members above.
+
+    override fun getWalletBalance(): Observable<Pair<WalletBalance?, Throwable?>> = walletBalance.notNull()
+
+    override fun getEntitlementResult(): Observable<Pair<Entitlement?, Throwable?>> = entitlement.notNull()
+
+    override fun cancelPayment(paymentId: String): Observable<Unit> = removeTransactionEvent(paymentId)
+
+    override fun getCountdown(): Observable<Long?> = promotionCountdown
+
+    override fun refreshPurchases(): Observable<Unit> = clearEntitlement()
+
+    override fun getPurchaseResult(user: User, purchaseId: String): Observable<EntitledPromotion> =
+        getEntitledPromotionAndReset(user, purchaseId)
+
+    override fun clearCache() = clearWalletBalance()
 }

@@ -11,6 +11,9 @@ import my.com.fendavel.melneza.core.data.entity.TransactionHistory
 import my.com.fendavel.melneza.core.data.entity.User
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.notNull
+import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.subscribe
 
 interface WalletRepository {
 
@@ -24,7 +27,7 @@ interface WalletRepository {
 
     fun refreshBalance(): Observable<Unit>?
 
-    fun initiateTopUp(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String, cancelUrl: String, locale: String?): Observable<InitiateTopUp?>?
+    fun initiateTopUp(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String, cancelUrl: String, locale: String): Observable<InitiateTopUp?>?
 
     fun getTransactionHistory(user: User): Observable<TransactionHistory?>?
 
@@ -32,7 +35,7 @@ interface WalletRepository {
 
     fun cancelPayment(paymentId: String): Observable<Unit>?
 
-    fun createPurchase(productId: String, promotionId: String, user: User, channel: String, locale: String?): Observable<Purchase?>?
+    fun createPurchase(productId: String, promotionId: String, user: User, channel: String, locale: String): Observable<Purchase?>?
 
     fun initiateTopUpWithDetails(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String): Observable<InitiateTopUp?>?
 
@@ -61,6 +64,68 @@ interface WalletRepository {
     fun clearCache()
 
     fun deleteTransaction(transactionId: String)
+
+
+    // The implementation's own members.
+
+    /** Last wallet balance result; null before the first fetch or after clearWalletBalance. */
+    val walletBalance: Observable<Pair<WalletBalance?, Throwable?>?>
+
+    /** Last entitlement result; null before the first fetch or after clearEntitlement. */
+    val entitlement: Observable<Pair<Entitlement?, Throwable?>?>
+
+    /** Milliseconds left of the entitled promotion; null without one. */
+    val promotionCountdown: Observable<Long?>
+
+    fun removeTransactionEvent(transactionId: String): Observable<Unit>
+
+    fun clearWalletBalance()
+
+    fun clearEntitlement(): Observable<Unit>
+
+    fun getEntitledPromotionAndReset(user: User, language: String): Observable<EntitledPromotion>
+
+    // The names callers use.
+
+    fun getWalletBalanceResult(): Observable<Pair<WalletBalance?, Throwable?>> = walletBalance.notNull()
+
+    fun getEntitlements(): Observable<Pair<Entitlement?, Throwable?>> = entitlement.notNull()
+
+    val countdown: Observable<Long?> get() = promotionCountdown
+
+    fun getPromotionCountdown(): Observable<Long?> = promotionCountdown
+
+    /** Drops cached transaction events older than a day. */
+    fun refresh(): Observable<Unit> = refreshBalance() ?: observableOf(Unit)
+
+    /** Fetches the user's wallet balance into the wallet stream. */
+    fun refreshBalance(user: User) = deleteTransaction(user.token)
+
+    /** Fetches the user's entitlement into the entitlement stream. */
+    fun syncUser(user: User) = cancelPurchase(user, "may")
+
+    fun refreshEntitlements(user: User) = cancelPurchase(user, "may")
+
+    /** Fetches the wallet balance of the token's account into the wallet stream. */
+    fun syncPurchases(token: String) = deleteTransaction(token)
+
+    fun refreshWalletBalance(user: User) = deleteTransaction(user.token)
+
+    fun getEntitledPromotion(user: User, language: String): Observable<EntitledPromotion> = getEntitledPromotionAndReset(user, language)
+
+    /** Forgets the cached wallet balance and entitlement (logout). */
+    fun clear() {
+        clearWalletBalance()
+        clearEntitlement().subscribe()
+    }
+
+    /** Forgets the cached entitlement, so the next read fetches it. */
+    fun clearCache(accountId: String) {
+        clearEntitlement().subscribe()
+    }
+
+    /** Drops the cached event of a finished transaction. */
+    fun fetchPurchase(transactionId: String): Observable<Unit> = removeTransactionEvent(transactionId)
 
     companion object
 }

@@ -12,18 +12,23 @@ class EntitlementPackageMapper {
         // become zero.
         return Entitlement.Package(
             id = p.id.orEmpty(),
-            name = p.title.orEmpty(),
+            title = p.title.orEmpty(),
             type = p.type,
-            description = p.description,
+            amdocsId = p.amdocsId.orEmpty(),
             offers = p.offers?.map { offerMapper.map(it) } ?: emptyList(),
             imageUrl = p.imageUrl.orEmpty(),
-            startDate = p.startDate,
-            endDate = p.endDate,
-            status = p.status,
-            ctaName = p.ctaName.orEmpty(),
-            duration = p.duration ?: 0,
-            quantity = p.quantity ?: 0
+            expiryDate = p.expiryDate.orEmpty(),
+            detailUrl = p.detailUrl,
+            selectedOffer = p.selectedOffer,
+            unitValidity = p.unitValidity.orEmpty(),
+            progressValidity = p.progressValidity ?: 0,
+            maxValidity = p.maxValidity ?: 0
         )
     }
 
+    /** An entitled package of the account. */
+    fun mapPackage(p: EntitlementResponse.Package?): Entitlement.Package? = map(p)
+
+    /** The account's HD package. */
+    fun mapAccount(p: EntitlementResponse.Package?): Entitlement.Package? = map(p)
 }

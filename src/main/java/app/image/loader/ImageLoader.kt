@@ -60,6 +60,10 @@ interface ImageLoader {
         imageCallback: ImageCallback?
     )
 
+    /** Same as loadScaled. */
+    fun load(url: String, imageView: ImageView, placeholderResId: Int, width: Int, height: Int, scaleType: ImageView.ScaleType) =
+        loadScaled(url, imageView, placeholderResId, width, height, scaleType)
+
     companion object {
         // File name under the app's external files dir where loadScaled keeps its saved copy.
         const val IMAGE_TEMP_FILE = "ytGbYD5wKO"

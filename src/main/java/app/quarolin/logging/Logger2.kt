@@ -16,4 +16,17 @@ interface Logger2 {
     fun flush()
 
     fun logWithCode(message: String, errorCode: Int)
+
+    // Names callers use.
+
+    /** Logs a named count, e.g. the number of localized texts. */
+    fun e(name: String, count: Int) = logMessage("$name: $count")
+
+    /** Records the user (smart-card number) the logs belong to; "" after logout or a failed login. */
+    fun setUser(userId: String) = logEvent("user_id", userId)
+
+    fun setUserIdentifier(userId: String) = setUser(userId)
+
+    /** A message for the log only. */
+    fun logOnly(message: String) = logMessage(message)
 }

@@ -5,4 +5,7 @@ package app.quarolin.permission
  */
 interface PermissionChecker {
     fun hasPermission(): Boolean
+
+    /** Whether the device is rooted. */
+    fun isRooted(): Boolean
 }

@@ -22,4 +22,10 @@ data class ForceUpdate(
   override val neutralCta: String = ""
   @SerialName("negativeCTA")
   override val negativeCta: String = ""
+
+  /** The lowest app version allowed to run. */
+  val appVersion: String get() = version
+
+  /** Where the update is: the store page. */
+  val url: String get() = appStoreUrl
 }

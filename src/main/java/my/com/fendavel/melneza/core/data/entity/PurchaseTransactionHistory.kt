@@ -13,8 +13,8 @@ data class PurchaseTransactionHistory(
      * The transaction id is the invoice id, so it is empty when invoiceId is missing from the
      * payload.
      */
-    override fun getTransactionId(): String = invoiceId
+    override val transactionId: String get() = invoiceId
 
-    override fun getStatus(): String = date
+    override val status: String get() = date
 
 }

@@ -8,4 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Security(
     val checkRootedDevice: Boolean = false
-)
+) {
+    /** Whether rooted devices are refused. */
+    val enabled: Boolean get() = checkRootedDevice
+}

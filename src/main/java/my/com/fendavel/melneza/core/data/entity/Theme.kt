@@ -13,5 +13,11 @@ data class Theme(@SerialName("landingImage") val landingImage: LandingImage = La
         @SerialName("lg") val lg: String = "",
         @SerialName("md") val md: String = "",
         @SerialName("sm") val sm: String = ""
-    )
+    ) {
+        /** The landing image URL: the largest one given, blank when none is. */
+        val text: String get() = lg.ifBlank { md.ifBlank { sm } }
+    }
+
+    /** The landing screen's image. */
+    val localization: LandingImage get() = landingImage
 }

@@ -16,11 +16,11 @@ data class TopUpTransactionHistory(
      * The invoice id serves as the transaction id. It is never null here, and it is empty when the
      * key is absent.
      */
-    override fun getTransactionId(): String? {
+    override val transactionId: String get() {
         return invoiceId
     }
 
-    override fun getStatus(): String? {
+    override val status: String get() {
         return date
     }
 }

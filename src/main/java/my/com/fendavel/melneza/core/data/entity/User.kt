@@ -8,6 +8,9 @@ data class User(
     val token: String = "",
     val isGreenField: Boolean = true,
 ) {
+    /** The account is identified by its smart-card number. */
+    val accountId: String get() = smcNumber
+
     companion object {
         /**
          * Same values as the constructor defaults, so DEFAULT equals User().

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Marks a request body.
+ */
+interface ApiRequest

@@ -1,0 +1,6 @@
+package base
+
+/**
+ * Marks a config entity.
+ */
+interface BaseEntity

@@ -1,0 +1,8 @@
+package domain
+
+import notification.InAppNotification
+
+/**
+ * Marks the payload a notification carries.
+ */
+interface NotificationPayload : InAppNotification

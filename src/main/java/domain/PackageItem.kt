@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * Marks a package entity of the config.
+ */
+interface PackageItem

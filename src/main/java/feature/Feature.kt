@@ -1,0 +1,6 @@
+package feature
+
+/**
+ * Marks a feature section of the config.
+ */
+interface Feature

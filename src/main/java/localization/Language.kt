@@ -1,0 +1,9 @@
+package localization
+
+/**
+ * The languages a LocalizableString carries.
+ */
+enum class Language {
+    MY,
+    EN
+}

@@ -1,0 +1,6 @@
+package network
+
+/**
+ * Marks a request body.
+ */
+interface ApiRequest

@@ -1,0 +1,6 @@
+package notification
+
+/**
+ * What an inbox message's payload turns into: a transaction or a voucher redemption.
+ */
+interface InAppNotification

@@ -1,0 +1,6 @@
+package request
+
+/**
+ * Marks a request body.
+ */
+interface Request

@@ -1,0 +1,3 @@
+package selvovo.utils.atomic
+
+typealias AtomicCounter = com.badoo.reaktive.utils.atomic.AtomicInt
