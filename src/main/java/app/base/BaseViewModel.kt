@@ -29,6 +29,8 @@ abstract class BaseViewModel : ViewModelMarker {
     eventSink = sink
   }
 
+  fun resetEventSink(sink: CompositeDisposable) = resetDisposables(sink)
+
   val mainScheduler: Scheduler
     get() = loadingScheduler
 

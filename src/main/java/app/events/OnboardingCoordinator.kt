@@ -51,12 +51,12 @@ class OnboardingCoordinator(
     }), disposeBag)
 
     return object : DataSource<OnboardingContract.OnboardingResult> {
-      override fun getEvents(): Observable<Unit>
+      override val events: Observable<Unit> get()
               = outputRelay
 
       // The view model is read again on every call, so this also throws if it has since become
       // null.
-      override fun getItems(): Observable<OnboardingContract.OnboardingResult>
+      override val items: Observable<OnboardingContract.OnboardingResult> get()
               = (requireNotNull(fragment.viewModel) as OnboardingContract).results
 
     }

@@ -24,7 +24,7 @@ import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.OnboardingContentAdapter
 import my.com.fendavel.melneza.presentation.common.view.scrollingpagerindicator.IndefinitePagerIndicator
 
-class OnboardingFragment : BaseFragment() {
+class OnboardingFragment : BaseFragment<OnboardingContract, ViewBinding>() {
 
   object ViewEvent {
     /**
@@ -43,13 +43,11 @@ class OnboardingFragment : BaseFragment() {
   val pageRelay: PublishSubject<Int> = PublishSubject()
   var contentAdapter: OnboardingContentAdapter? = null
 
-  private val binding: FragmentOnboardingBinding
-    get() = viewBinding!! as FragmentOnboardingBinding
-
   override fun onBecomeActive() {
     // Nothing is bound when there is no view model or no state yet.
     val vModel = this.viewModel as OnboardingContract? ?: return
     val state = vModel.state ?: return
+    val binding = binding as FragmentOnboardingBinding
 
     PluginHelper.addTo(state.isLastPage.subscribe(false, null, null, null, { isLastPage: Boolean ->
       PluginHelper.setShown(binding.flOnboardingStartContainer, isLastPage)
@@ -142,6 +140,7 @@ class OnboardingFragment : BaseFragment() {
 
   override fun onSetupBindings() {
     val vModel = this.viewModel as OnboardingContract? ?: return
+    val binding = binding as FragmentOnboardingBinding
 
     vModel.handleEvent(object : OnboardingContract.OnboardingViewEvent {
       override val timeout = observeTimeout().map(ViewEvent.NoOpLongConsumer)
@@ -157,6 +156,7 @@ class OnboardingFragment : BaseFragment() {
 
   override fun onSetupViews() {
     val items = ArrayList<OnboardingContent>()
+    val binding = binding as FragmentOnboardingBinding
     // The adapter starts empty; pages arrive later through updateItems in onBecomeActive.
     contentAdapter = OnboardingContentAdapter(items, requireContext())
 

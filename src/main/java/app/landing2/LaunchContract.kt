@@ -96,6 +96,3 @@ interface LaunchContract : ViewModelMarker {
         override fun observeAppVersion(): Observable<String> = announcement()
     }
 }
-
-/** The view model's output streams. */
-val LaunchContract.outputs: LaunchContract.LaunchState get() = getOutputs()

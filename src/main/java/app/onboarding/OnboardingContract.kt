@@ -11,7 +11,7 @@ import com.badoo.reaktive.observable.Observable
  */
 interface OnboardingContract : ViewModelMarker {
 
-    interface OnboardingViewEvent
+    interface OnboardingViewEvent : app.events.ViewEvent
 
     sealed class OnboardingResult {
         object NextClicked : OnboardingResult()

@@ -335,10 +335,10 @@ class ContentRepository(
                     it.imageUrl?.let { url ->
                         "https://images.example/tr:w-800/$url"
                     } ?: "",
-                    it.packageAssetId ?: 0,
-                    it.startingPrice ?: "0",
+                    it.packageId ?: 0,
+                    it.packageAssetId ?: "",
                     it.price ?: "0.00",
-                    it.language ?: "",
+                    it.purchaseCode ?: "",
                     it.type ?: "first"
                 )
             }

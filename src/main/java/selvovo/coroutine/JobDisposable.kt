@@ -10,7 +10,7 @@ internal class JobDisposable(
     private val job: Job
 ) : Disposable {
 
-    override fun isDisposed(): Boolean =
+    override val isDisposed: Boolean get() =
 
         !job.isActive
 

@@ -17,4 +17,10 @@ data class FeatureSettings(
     val termsUrl: String = "",
     val whatsAppLink: String = "",
     val whatsAppDeeplink: String = "",
-)
+) {
+    /** The terms and conditions link. */
+    val primaryUrl: String get() = termsUrl
+
+    /** The privacy policy link. */
+    val secondaryUrl: String get() = privacyUrl
+}

@@ -3,6 +3,7 @@ package my.com.fendavel.melneza.core.data.entity
 import app.localization2.Localizer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import notification.InAppNotification
 
 /**
  * Every field has a default, so any of them may be absent; contentTitle is read from the "title"
@@ -18,7 +19,17 @@ data class NotificationTransactionPayload(
     val status: String = "",
     val reason: String? = "",
     val isEntitledRebate: Boolean? = false
-) {
+) : InAppNotification {
+    /**
+     * A payload from its fields as a push or inbox message names them (title for contentTitle);
+     * availableDate is not kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(id: String, displayTransactionId: String, title: String?, type: String, deeplinkUrl: String, status: String,
+                reason: String?, isEntitledRebate: Boolean?, availableDate: String? = null) :
+            this(id, displayTransactionId, contentTitle = title, type = type, deeplinkUrl = deeplinkUrl, status = status,
+                reason = reason, isEntitledRebate = isEntitledRebate)
+
     /**
      * Title and message shown for this transaction, from the PUSH_NOTIFICATION_* keys picked by
      * type and status. A successful purchase or direct purchase with a rebate gets the bonus credit
