@@ -18,9 +18,9 @@ class HeaderComponent(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: StateHolder
-) : ListingCoordinator(componentCallbacks, navigationManager, coordinatorManager) {
+) : ListingCoordinator<HeaderViewModel>(componentCallbacks, navigationManager, coordinatorManager) {
 
-    override fun createFragment(): BaseListingFragment {
+    override fun createFragment(): HeaderViewModel {
         // Koin receives the texts as positional parameters in this order (primary, secondary,
         // title), so the HeaderViewModel definition must read them in the same order.
         return componentCallbacks.get<HeaderViewModel> {

@@ -1,0 +1,4 @@
+package app.events
+
+/** This string followed by [other]. */
+internal fun String.concat(other: String): String = this + other
