@@ -14,18 +14,16 @@ import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
 import app.util.addTo
 
-class AboutUsFragment : BaseFragment() {
+class AboutUsFragment : BaseFragment<AboutUsContract, ViewBinding>() {
 
     /**
      * Throws if _binding is null, so read it only while a binding exists.
      */
-    private val binding: FragmentAboutUsBinding
-        get() = _binding!! as FragmentAboutUsBinding
-
     /**
      * A null viewModel binds nothing; a non-null one of another type throws ClassCastException.
      */
-    override fun bindState() {
+    override fun onBecomeActive() {
+        val binding = binding as FragmentAboutUsBinding
         (viewModel as AboutUsContract?)?.content?.run {
             title.subscribe { binding.toolbar.tvToolbarTitle.text = localize(it) }.addTo(disposeBag)
             description.subscribe { binding.tvAboutUsDescription.text = localize(it) }.addTo(disposeBag)
@@ -39,6 +37,7 @@ class AboutUsFragment : BaseFragment() {
     }
 
     override fun onSetupBindings() {
+        val binding = binding as FragmentAboutUsBinding
         (viewModel as AboutUsContract?)?.handleEvent(object : AboutUsContract.ViewEvent {
             // Back button clicks merged with the screen timeout
             override val backOrTimeout: Observable<Unit> =
