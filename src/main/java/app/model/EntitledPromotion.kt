@@ -15,4 +15,18 @@ data class EntitledPromotion (
     override var title: String = "",
     override var type: String = "entitledPromotion",
     override var imageUrl: String = ""
-): ItemTypeProvider, ContentSummary
+): ItemTypeProvider, ContentSummary {
+    // The promotion under the names the account screen reads.
+
+    /** Whether the account has an entitled promotion. */
+    val isEnabled: Boolean get() = isEntitledPromotion
+
+    /** The server's time when the promotion was read. */
+    val startTime: String get() = serverTime
+
+    /** When the promotion ends. */
+    val endTime: String? get() = expiryDate
+
+    /** The packages on promotion. */
+    val items: List<OfferSummary>? get() = purchasePromotionListing
+}

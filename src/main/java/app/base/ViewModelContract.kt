@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * A view model contract (a ViewModelMarker).
+ */
+interface ViewModelContract : ViewModelMarker

@@ -1,0 +1,4 @@
+package app.model
+
+/** A dialog's texts and buttons. */
+typealias AlertDialogData = ErrorType
