@@ -87,5 +87,8 @@ interface ContentService {
     /** Custom listings at [path]. */
     fun getCustoms(path: String): Observable<List<CallToAction>> = getTrending(path)
 
+    /** Loads the swim lanes again. */
+    fun refresh(force: Boolean): Observable<List<SwimLaneConfig>> = getSwimLaneConfigs()
+
     companion object
 }

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** The settings tab's view model. */
+typealias SettingsViewModel = app.settings.feature.SettingsViewModel
