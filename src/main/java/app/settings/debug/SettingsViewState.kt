@@ -2,7 +2,7 @@ package app.settings.debug
 
 import app.domain.DeepLink
 import app.model.ErrorType
-import app.settings.feature.SettingsViewModel
+import app.viewmodel.SettingsViewModel
 import app.settings.feature.TopUpView
 import com.badoo.reaktive.observable.Observable
 
