@@ -8,6 +8,8 @@ import app.navigation.NavigationManager
 import app.rx.subscribeBy
 import app.util.addTo
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observeOn
+import com.badoo.reaktive.scheduler.mainScheduler
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
@@ -30,7 +32,8 @@ class QuadaTraCoordinator(
         showView(fragment)
 
         val viewModel = requireNotNull(fragment.viewModel) as SmartCardContract
-        viewModel.viewState.subscribeBy(
+        // The presenter reports on its io thread; navigation runs on the main thread.
+        viewModel.viewState.observeOn(mainScheduler).subscribeBy(
             onError = ::handleOnError,
             onNext = {
                 when (it) {
