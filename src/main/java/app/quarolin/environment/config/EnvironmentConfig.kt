@@ -21,9 +21,4 @@ interface EnvironmentConfig {
     fun getConfigUrl(): String
     fun getCredentials(): CleverTapCredentials
     fun getAssetsBaseUrl(): String
-
-    // --- derived
-
-    /** The id of this device that the login sends (the backend pairs cards with devices). */
-    val authUrl: String get() = getDeviceId()
 }
