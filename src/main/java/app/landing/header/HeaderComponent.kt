@@ -18,9 +18,9 @@ class HeaderComponent(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: StateHolder
-) : ListingCoordinator<HeaderViewModel>(componentCallbacks, navigationManager, coordinatorManager) {
+) : ListingCoordinator(componentCallbacks, navigationManager, coordinatorManager) {
 
-    override fun createFragment(): HeaderViewModel {
+    override fun createFragment(): BaseListingFragment {
         // Koin receives the texts as positional parameters in this order (primary, secondary,
         // title), so the HeaderViewModel definition must read them in the same order.
         return componentCallbacks.get<HeaderViewModel> {
