@@ -16,5 +16,5 @@ interface Localizer {
      */
     fun getString(transKey: String): String = localize(transKey)
 
-    fun applyLanguage(language: Language, localization: Map<String, String>)
+    fun applyLanguage(language: Language, localization: Map<String, String>?)
 }

@@ -1,10 +1,12 @@
 package app.settings.debug
 
+import android.widget.CompoundButton
 import app.domain.DeepLink
 import app.model.ErrorType
 import app.viewmodel.SettingsViewModel
 import app.settings.feature.TopUpView
 import com.badoo.reaktive.observable.Observable
+import my.com.fendavel.melneza.presentation.common.view.CustomEventSwitch
 
 // The view model's state read as properties.
 
@@ -29,3 +31,6 @@ val TopUpView.ViewState.navigation: Observable<ErrorType> get() = getNavigation(
 
 /** The links the app is asked to open. */
 fun SettingsFragment.getRootState(): Observable<DeepLink> = rootState
+
+/** The switch's current checked-change listener. */
+val CustomEventSwitch.onCheckedChangeListener: CompoundButton.OnCheckedChangeListener? get() = checkedChangeListener

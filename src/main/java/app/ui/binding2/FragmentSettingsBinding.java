@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.widget.ListenerSwitch;
+import my.com.fendavel.melneza.presentation.common.view.CustomEventSwitch;
 import my.com.fendavel.melneza.R;
 
 /**
@@ -43,9 +43,9 @@ public final class FragmentSettingsBinding implements androidx.viewbinding.ViewB
     @NonNull
     public final TextView tvSettingsBackdoorDeviceToken;
     @NonNull
-    public final ListenerSwitch swUseProductionApi;
+    public final CustomEventSwitch swUseProductionApi;
     @NonNull
-    public final ListenerSwitch swSettingsContentPreview;
+    public final CustomEventSwitch swSettingsContentPreview;
     @NonNull
     public final LinearLayout llSettingsBackdoorContainer;
     @NonNull
@@ -78,8 +78,8 @@ public final class FragmentSettingsBinding implements androidx.viewbinding.ViewB
         this.tvSettingsAboutUsTitle = (TextView) root.findViewById(R.id.tvSettingsAboutUsTitle);
         this.tvSettingsBottomText = (TextView) root.findViewById(R.id.tvSettingsBottomText);
         this.tvSettingsBackdoorDeviceToken = (TextView) root.findViewById(R.id.tvSettingsBackdoorDeviceToken);
-        this.swUseProductionApi = (ListenerSwitch) root.findViewById(R.id.swUseProductionApi);
-        this.swSettingsContentPreview = (ListenerSwitch) root.findViewById(R.id.swSettingsContentPreview);
+        this.swUseProductionApi = (CustomEventSwitch) root.findViewById(R.id.swUseProductionApi);
+        this.swSettingsContentPreview = (CustomEventSwitch) root.findViewById(R.id.swSettingsContentPreview);
         this.llSettingsBackdoorContainer = (LinearLayout) root.findViewById(R.id.llSettingsBackdoorContainer);
         this.llSettingsContentPreview = (LinearLayout) root.findViewById(R.id.llSettingsContentPreview);
         this.rlSettingsSmartCard = (RelativeLayout) root.findViewById(R.id.rlSettingsSmartCard);
