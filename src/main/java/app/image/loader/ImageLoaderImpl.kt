@@ -24,7 +24,7 @@ import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.subscribeOn
 import com.badoo.reaktive.scheduler.ioScheduler
 
-class ImageLoaderImpl : ImageLoader {
+class ImageLoaderImpl : my.com.fendavel.melneza.presentation.common.utility.image.ImageLoader {
 
     private var context: Context? = null
 

@@ -23,7 +23,7 @@ object KeyboardVisibilityEvent {
     }
 
     fun registerEventListener(activity: Activity, listener: ConnectivityListener): Registration {
-        val content = activity.findViewById<View>(android.R.id.content)
+        val content: View = activity.findViewById(android.R.id.content) ?: activity.window.decorView
         val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private var wasOpen = false
 
