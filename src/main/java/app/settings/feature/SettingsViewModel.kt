@@ -1,0 +1,4 @@
+package app.settings.feature
+
+/** The settings tab's view model. */
+typealias SettingsViewModel = app.viewmodel.SettingsViewModel

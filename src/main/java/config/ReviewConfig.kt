@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Marks the config of the in-app review prompt.
+ */
+interface ReviewConfig
