@@ -188,4 +188,14 @@ class DeepLink(
             return deepLink
         }
     }
+
+    /**
+     * The validation status under the name the deeplink router uses; the router clears it once a
+     * link has been routed.
+     */
+    var isValid: Boolean
+        get() = valid
+        set(value) {
+            valid = value
+        }
 }

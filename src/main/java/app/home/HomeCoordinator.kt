@@ -26,7 +26,7 @@ class HomeCoordinator(componentCallbacks: ComponentCallbacks,
      * Assigned at the start of createCoordinator; calling viewOf() before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var view: HomeFragment
+    lateinit var view: HomeFragment
 
     val dismissSubject: PublishSubject<Unit> = PublishSubject()
 

@@ -77,4 +77,9 @@ interface DeeplinkContract : ViewModelMarker {
     fun onViewEvent(viewEvent: ViewEvent): Disposable
 
     companion object
+
+    /**
+     * The container view model as its fragment and the screens it hosts use it.
+     */
+    interface ViewModel : DeeplinkContract, app.home.container.HomeContainerContract
 }

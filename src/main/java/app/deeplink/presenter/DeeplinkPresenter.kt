@@ -27,7 +27,7 @@ class DeeplinkPresenter(
     val analyticsService: ScreenCallbacks,
     var deeplinkBuilder: DeepLink,
     val notificationRepository: NotificationRepository
-) : BaseViewModel(), DeeplinkContract {
+) : BaseViewModel(), DeeplinkContract.ViewModel {
 
     override val state: ReplaySubject<DeeplinkContract.ViewState> = ReplaySubject(1)
 

@@ -17,6 +17,7 @@ class DeeplinkListener(private val coordinator: HomeContainerCoordinator) :
                 ?.let {
                     coordinator.containerFragment?.viewModel?.events?.onNext(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(it))
                 }
+            else -> Unit
         }
     }
 }

@@ -15,6 +15,7 @@ import app.account.AccountFragment
 import app.movielisting.MovieListingScreen
 import app.notification.feature.NotificationView
 import app.notifications.listing.NotificationListingFragment
+import app.notifications.listing.NotificationListingPresenter
 import app.settings.debug.SettingsFragment
 import app.settings.feature.TopUpView
 import app.channel.listing.SwimLaneCoordinator
@@ -28,7 +29,7 @@ import d.a.a.a.a.b.state.DataSource
 import app.navigation.NavigationManager
 import com.badoo.reaktive.observable.Observable
 import com.google.android.play.core.review.ReviewManagerFactory
-import io.reactivex.rxjava3.kotlin.addTo
+import app.util.addTo
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
@@ -52,6 +53,19 @@ class HomeContainerCoordinator(
     inner class HomePagerAdapter(parentFragment: Fragment) : FragmentStateAdapter(parentFragment) {
         override fun getItemCount(): Int {
             return 4
+        }
+
+        override fun createFragment(position: Int): Fragment = getFragmentAt(position)
+
+        /**
+         * Each tab's fragment is built once, by the coordinator, and kept in its tab field: 0 home,
+         * 1 account, 2 notifications, 3 settings.
+         */
+        fun getFragmentAt(position: Int): Fragment = when (position) {
+            0 -> firstTab ?: createView().also { firstTab = it }
+            1 -> secondTab ?: createAccountView().also { secondTab = it }
+            2 -> thirdTab ?: createNotificationsView().also { thirdTab = it }
+            else -> fourthTab ?: createSettingsView().also { fourthTab = it }
         }
     }
 
@@ -112,6 +126,36 @@ class HomeContainerCoordinator(
         return coordinator.view
     }
 
+    /**
+     * The account tab; its ResetState sends the container back to the first tab.
+     */
+    private fun createAccountView(): AccountFragment {
+        val fragment = componentCallbacks.get<AccountFragment>()
+        fragment.viewModel.getViewState().subscribe(
+            CartStateListener(this),
+            OnErrorDelegate(this)
+        ).addTo(disposeBag)
+        return fragment
+    }
+
+    /**
+     * The notifications tab, run by its own coordinator, which opens a notification's detail.
+     * Its Dismiss and Navigate effects select the first and second tab.
+     */
+    private fun createNotificationsView(): NotificationListingFragment {
+        val coordinator = NotificationListingPresenter(componentCallbacks, navigationManager, coordinatorManager)
+        attachCoordinator(coordinator).items.subscribe(
+            ProfileStateListener(this),
+            OnErrorForwarder(this)
+        ).addTo(disposeBag)
+        return coordinator.fragment
+    }
+
+    /**
+     * The settings tab.
+     */
+    private fun createSettingsView(): SettingsFragment = componentCallbacks.get<SettingsFragment>()
+
     override fun createCoordinator(): DataSource<DeeplinkContract.ViewState> {
         // Koin resolves the container with deeplinkBuilder as its parameter.
         val fragment = componentCallbacks.get<HomeContainerFragment> { parametersOf(deeplinkBuilder) }.also {
@@ -142,7 +186,7 @@ class HomeContainerCoordinator(
                     )
                     is DeeplinkContract.ViewState.BundleDetails -> openBundle(
                         output.bundleId,
-                        title = output.title,
+                        bmTitle = output.title,
                     )
                     is DeeplinkContract.ViewState.SfvDetails -> startSfv(
                         output.sfvId,
@@ -151,7 +195,7 @@ class HomeContainerCoordinator(
                     )
                     is DeeplinkContract.ViewState.ChannelDetails -> openChannel(
                         output.channelId,
-                        title = output.title
+                        bmTitle = output.title
                     )
                     is DeeplinkContract.ViewState.Refresh -> attachCoordinator(
                         SwimLaneCoordinator(
@@ -186,12 +230,12 @@ class HomeContainerCoordinator(
                     )
                     is DeeplinkContract.ViewState.PackageDetails -> openPackage(
                         output.packageId,
-                        title = output.title
+                        subheader = output.title
                     )
                     DeeplinkContract.ViewState.PackageListing -> openStatic()
                     is DeeplinkContract.ViewState.PackageAssetDetails -> openPackageAsset(
                         output.packageAssetId,
-                        title = output.title
+                        subheader = output.title
                     )
                     is DeeplinkContract.ViewState.PaymentQuery -> attachCoordinator(
                         PaymentPresenter(
@@ -211,13 +255,13 @@ class HomeContainerCoordinator(
                     }
                     is DeeplinkContract.ViewState.PromotionDetails -> openPromotion(
                         output.promotionId,
-                        title = output.title
+                        bmTitle = output.title
                     )
                     DeeplinkContract.ViewState.PromotionListing -> attachCoordinator(
                         SwimLaneViewModel("", componentCallbacks, navigationManager, coordinatorManager)
                     )
                     is DeeplinkContract.ViewState.SearchQuery -> openHeaderOnly(
-                        null, output.query, true
+                        "", output.query, true
                     )
 
                     is DeeplinkContract.ViewState.SortedListing -> attachCoordinator(

@@ -17,7 +17,7 @@ import my.com.fendavel.melneza.R
 import com.badoo.reaktive.observable.Observable
 import util.DisplayUtil
 
-class HomeContainerFragment : BaseFragment() {
+class HomeContainerFragment : BaseFragment<DeeplinkContract, FragmentHomeContainerBinding>() {
     
     private val selectedTabRelay: PublishSubject<Int> = PublishSubject<Int>()
     private val reselectedTabRelay: PublishSubject<Int> = PublishSubject<Int>()
@@ -183,7 +183,7 @@ class HomeContainerFragment : BaseFragment() {
     
     override fun onSetupBindings() {
         (viewModel as DeeplinkContract.ViewModel?)
-            ?.onViewEvent(object : DeeplinkContract.ViewEvent {
+            ?.onViewEvent(object : ViewEventImpl {
                 // Timeout values are reduced to Unit.
                 override val timeoutEvents: Observable<Unit> =
                     observeTimeout().mapBy { }

@@ -16,6 +16,7 @@ class ProfileStateListener(private val coordinator: HomeContainerCoordinator) : 
                     1
                 )
             )
+            else -> Unit
         }
     }
 }

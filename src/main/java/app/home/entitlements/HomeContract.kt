@@ -26,6 +26,10 @@ interface HomeContract : ViewModelMarker {
     class ConnectionErrorState(val id: String, val message: String?) : ViewState()
     class ValidatedState(val id: String, val message: String?) : ViewState()
     class ErrorState(val id: String, val message: String?) : ViewState()
+    /**
+     * Sent when the account is reset, e.g. after logout; the container returns to its first tab.
+     */
+    object ResetState : ViewState()
   }
 
   /**

@@ -25,7 +25,7 @@ class NotificationListingPresenter(
     /**
      * Set in createCoordinator; reading it before that throws.
      */
-    private lateinit var fragment: NotificationListingFragment
+    lateinit var fragment: NotificationListingFragment
     private val reloadEvents: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): Ravelin<Effect> {
@@ -42,8 +42,8 @@ class NotificationListingPresenter(
             }
         }, disposeBag)
         return object : Ravelin<Effect> {
-            override fun getEvents(): Observable<Unit> = reloadEvents
-            override fun getItems(): Observable<Effect> =
+            override val events: Observable<Unit> = reloadEvents
+            override val items: Observable<Effect> get() =
                 requireNotNull(listingFragment.viewModel).effects()
         }
     }
