@@ -19,6 +19,11 @@ import app.ui.binding2.FragmentHomeBinding
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.HomeAdapter
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.observableOfEmpty
+import app.rx.bindTo
+import app.util.addTo
 import com.badoo.reaktive.subject.publish.PublishSubject as Trigger
 import com.badoo.reaktive.subject.publish.PublishSubject as TriggerImpl
 
@@ -27,11 +32,11 @@ import com.badoo.reaktive.subject.publish.PublishSubject as TriggerImpl
  * number and the wallet balance.
  */
 class HomeFragment :
-    BaseFragment<FragmentHomeBinding, PromotionProcessContract>() {
+    BaseFragment<PromotionProcessContract, FragmentHomeBinding>() {
 
     private var adapter: HomeAdapter? = null
 
-    private val scrollToTopTrigger: Trigger<Unit> = TriggerImpl()
+    val scrollToTopTrigger: Trigger<Unit> = TriggerImpl()
 
     private var retryTrigger: Trigger<Unit> = TriggerImpl()
 
@@ -165,7 +170,7 @@ class HomeFragment :
 
     override fun onSetupBindings() {
         viewModel?.processIntent(
-            object : PromotionProcessContract.ProcessIntent {
+            object : app.ui.home.SwimLaneView.SwimLaneViewEvent {
                 // The adapter streams below are wired only if onSetupViews has already created the
                 // adapter. Otherwise they fall back to empty streams that never emit.
                 override val positiveClicks: Observable<ErrorType> = this@HomeFragment.positiveClicks
@@ -174,15 +179,15 @@ class HomeFragment :
                 // SwimLaneConfig fails the stream with a ClassCastException.
                 override val seeMoreItems: Observable<SwimLaneConfig> = adapter?.eventSource
                     ?.filter { item -> item.event == SEE_MORE }
-                    ?.map { it.payload as SwimLaneConfig } ?: Observable.empty()
+                    ?.map { it.payload as SwimLaneConfig } ?: observableOfEmpty()
                 override val retryItems: Observable<SwimLaneConfig> = adapter?.eventSource
-                    ?.filter { item -> item.event == CLICK_RETRY }?.map { it.payload as SwimLaneConfig } ?: Observable.empty()
+                    ?.filter { item -> item.event == CLICK_RETRY }?.map { it.payload as SwimLaneConfig } ?: observableOfEmpty()
                 override val promoClicks: Observable<ContentSummary> = adapter?.itemClicks
                     ?.map { it.payload as ContentSummary }
-                    ?: Observable.empty()
+                    ?: observableOfEmpty()
                 override val pageSelections: Observable<Int> = adapter?.pageSelections
                     ?.map { it as Int }
-                    ?: Observable.empty()
+                    ?: observableOfEmpty()
                 override val resumed: Observable<Unit> = observeResumed()
                 override val retries: Observable<Unit> = retryTrigger.map { }
                 override val refreshes = refreshTrigger

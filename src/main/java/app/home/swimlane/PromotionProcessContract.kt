@@ -12,20 +12,39 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.subject.publish.PublishSubject
 
-internal interface PromotionProcessContract : ViewModelMarker {
+interface PromotionProcessContract : ViewModelMarker {
     val state: PromotionProcessState
-    val events: Observable<PromotionEvent>
-    val effects: PublishSubject<PromotionEffect>
+    fun getActions(): Observable<PromotionEvent>
+    val effects: PublishSubject<in PromotionEffect>
 
     fun processIntent(intent: ProcessIntent): Disposable
+
+    fun getView(): PromotionProcessState
+
+    /**
+     * The commands the view model takes from the screens around it; the effects are such
+     * commands.
+     */
+    fun getEvents(): PublishSubject<PromotionCommand>
+
+    /**
+     * Refresh scrolls the list back to the top; NavigateInApp hands an in-app link to the
+     * container.
+     */
+    sealed interface PromotionCommand {
+        interface Refresh : PromotionCommand
+        interface NavigateInApp : PromotionCommand {
+            val deeplink: String
+        }
+    }
 
     /**
      * NoEffect allows an effect to be emitted without a deeplink.
      */
-    sealed class PromotionEffect {
-        object NoEffect : PromotionEffect()
+    sealed class PromotionEffect : PromotionCommand {
+        object NoEffect : PromotionEffect(), PromotionCommand.Refresh
 
-        class DeeplinkEffect(val deeplink: String) : PromotionEffect()
+        class DeeplinkEffect(override val deeplink: String) : PromotionEffect(), PromotionCommand.NavigateInApp
     }
 
     sealed class PromotionEvent {
@@ -42,11 +61,11 @@ internal interface PromotionProcessContract : ViewModelMarker {
         class ShowTerms(val config: SwimLaneConfig) : PromotionEvent()
         class ShowHelp(val config: SwimLaneConfig) : PromotionEvent()
 
-        class OpenChannel(val channel: ChannelSummary, val config: SwimLaneConfig) : PromotionEvent()
-        class OpenPromotion(val promotion: PromotionSummary, val config: SwimLaneConfig) : PromotionEvent()
-        class OpenPack(val pack: OfferSummary, val config: SwimLaneConfig) : PromotionEvent()
-        class OpenBundle(val bundle: BundleCard, val config: SwimLaneConfig) : PromotionEvent()
-        class OpenAfab(val afab: PackageCard, val config: SwimLaneConfig) : PromotionEvent()
+        class OpenChannel(val channel: ChannelSummary, val config: SwimLaneConfig?) : PromotionEvent()
+        class OpenPromotion(val promotion: PromotionSummary, val config: SwimLaneConfig?) : PromotionEvent()
+        class OpenPack(val pack: OfferSummary, val config: SwimLaneConfig?) : PromotionEvent()
+        class OpenBundle(val bundle: BundleCard, val config: SwimLaneConfig?) : PromotionEvent()
+        class OpenAfab(val afab: PackageCard, val config: SwimLaneConfig?) : PromotionEvent()
 
         class OpenUrl(val url: String) : PromotionEvent()
         class OpenLink(val url: String) : PromotionEvent()
@@ -55,6 +74,8 @@ internal interface PromotionProcessContract : ViewModelMarker {
         class OpenDeeplinkAlt(val deeplink: String) : PromotionEvent()
 
         class ShowError(val config: SwimLaneConfig) : PromotionEvent()
+
+        object OpenWallet : PromotionEvent()
     }
 
     interface PromotionProcessState {
@@ -71,6 +92,17 @@ internal interface PromotionProcessContract : ViewModelMarker {
 
         val title: Observable<ErrorType>
         val subtitle: Observable<ErrorType>
+
+        // The presenter's names for the streams above
+        val errorState: Observable<ErrorType>
+        val failureState: Observable<ErrorType>
+        val walletBalanceText: Observable<String>
+        val refreshRequests: Observable<Unit>
+        val walletBalanceVisible: Observable<Boolean>
+        val swimLanes: Observable<List<SwimLaneConfig>>
+        val swimLaneToUpdate: Observable<SwimLaneConfig>
+        val smcNumber: Observable<String>
+        val walletBalanceLoading: Observable<Boolean>
     }
 
     /**

@@ -86,7 +86,20 @@ class SwimLanePresenter(
         override val swimLaneToUpdate = this@SwimLanePresenter.swimLaneToUpdate
         override val smcNumber = this@SwimLanePresenter.smcNumber
         override val walletBalanceLoading = this@SwimLanePresenter.walletBalanceLoading
+        override val configs get() = swimLanes
+        override val config get() = swimLaneToUpdate
+        override val completedEvents get() = refreshRequests
+        override val message get() = smcNumber
+        override val errorMessage get() = walletBalanceText
+        override val title get() = errorState
+        override val subtitle get() = failureState
+        override val isEmpty get() = isRefreshing
+        override val isVisible get() = walletBalanceLoading
     }
+
+    override val state: PromotionProcessState get() = getView()
+
+    override val effects get() = events
 
     override fun getEvents(): PublishSubject<PromotionCommand> = events
 

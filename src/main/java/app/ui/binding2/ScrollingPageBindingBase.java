@@ -87,4 +87,12 @@ public abstract class ScrollingPageBindingBase extends ViewDataBinding {
     public abstract void setTitleText(@Nullable String subtitle);
 
     public abstract void setBannerItem(@Nullable SwimLaneConfig bannerItem);
+
+    /**
+     * Inflates list_item_home_items through data binding.
+     */
+    public static ScrollingPageBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_home_items, parent, attachToParent);
+    }
 }

@@ -54,4 +54,12 @@ public abstract class SwimLanePackageBinding extends ViewDataBinding {
    public abstract void setCaption(String caption);
 
    public abstract void setLabel(String label);
+
+   /**
+    * Inflates list_item_swim_lane_package through data binding.
+    */
+   public static SwimLanePackageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+       boolean attachToParent) {
+       return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_swim_lane_package, parent, attachToParent);
+   }
 }

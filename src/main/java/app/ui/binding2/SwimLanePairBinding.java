@@ -96,4 +96,12 @@ public abstract class SwimLanePairBinding extends ViewDataBinding {
   public abstract void setItemOne(@Nullable ContentSummary itemOne);
 
   public abstract void setItemTwo(@Nullable ContentSummary itemTwo);
+
+  /**
+   * Inflates list_item_swim_lane_pair through data binding.
+   */
+  public static SwimLanePairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_swim_lane_pair, parent, attachToParent);
+  }
 }

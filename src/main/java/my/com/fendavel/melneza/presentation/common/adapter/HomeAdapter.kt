@@ -40,7 +40,7 @@ import my.com.fendavel.melneza.presentation.common.view.ScaleTransformLinearLayo
  * Each SwimLaneConfig is one row, and its type string selects one of the inner holder classes.
  * Every holder inflates the same ScrollingPageBindingBase layout.
  */
-class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val localizationService: Localizer) : BaseAdapter<SwimLaneConfig>(items, context) {
+class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizationService: Localizer) : BaseAdapter<SwimLaneConfig, BaseAdapter.BaseViewHolder<SwimLaneConfig>>(items, context) {
     /**
      * Receives click events from the inner lane adapters after they pass through mapActionType.
      * Row-level button clicks go to eventSource instead.

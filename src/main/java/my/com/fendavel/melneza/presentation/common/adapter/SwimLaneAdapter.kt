@@ -10,16 +10,16 @@ import com.google.android.material.shape.CornerFamily
 import app.model.BundleCard
 import app.model.CallToAction
 import app.model.ChannelSummary
-import my.com.fendavel.melneza.core.data.entity.NjoiObject
+import app.model.ContentSummary as NjoiObject
 import app.model.OfferSummary
 import app.model.PackageCard
 import app.model.PromoBanner
 import app.model.PromotionSummary
 import app.localization2.Localizer
 import app.util.PluginHelper
-import my.com.fendavel.melneza.databinding.ListItemSwimLaneObjectBinding
-import my.com.fendavel.melneza.databinding.ListItemSwimLanePackageBinding
-import my.com.fendavel.melneza.databinding.ListItemSwimLanePairBinding
+import app.ui.binding2.SwimLaneItemBinding2 as ListItemSwimLaneObjectBinding
+import app.ui.binding2.SwimLanePackageBinding as ListItemSwimLanePackageBinding
+import app.ui.binding2.SwimLanePairBinding as ListItemSwimLanePairBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import app.rx.bindTo
 import app.ui.binding.clicks
@@ -179,6 +179,11 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
             this.item = item
             bindClickListener(binding, item)
         }
+
+        // A looping lane binds and restores its holders through these.
+        override fun bindItem(item: NjoiObject) = bindContent(item)
+
+        override fun restoreItem(item: NjoiObject) = setItem(item)
 
         /**
          * A null item is what makes onViewAttachedToWindow restore this holder.

@@ -40,10 +40,20 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
     override fun getItemCount() = items.size
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHolder(holder as U, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder as U, position)
+
+    /**
+     * Binds a holder of this adapter's own type; by default through bindHolder.
+     */
+    open fun onBindViewHolder(holder: U, position: Int) = bindHolder(holder, position)
 
     @Suppress("UNCHECKED_CAST")
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = attachHolder(holder as U)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = onViewAttachedToWindow(holder as U)
+
+    /**
+     * Attaches a holder of this adapter's own type; by default through attachHolder.
+     */
+    open fun onViewAttachedToWindow(holder: U) = attachHolder(holder)
 
     // Detaching drops the holder's item, and attachHolder can restore it when the holder is
     // attached again.
@@ -56,7 +66,7 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
     /**
      * Override to change behaviour on binding holder by default
      * */
-    open fun bindHolder(holder: U, position: Int) = holder.bindItem(items[position])
+    open fun bindHolder(holder: U, position: Int) = holder.onBindItem(items[position])
 
     /**
      * Override to change behaviour on attaching holder by default
@@ -84,6 +94,15 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
         open fun restoreItem(item: T) {
             this.item = item
         }
+
+        /**
+         * Binds the item's content; by default only the item is kept, as bindItem does.
+         */
+        open fun onBindItem(item: T) = bindItem(item)
+
+        open fun setItem(item: T) {
+            this.item = item
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME) open fun onResume() {
@@ -96,5 +115,13 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY) open fun onDestroy() {
 
+    }
+
+    companion object {
+        /**
+         * An item's event, e.g. a click on it.
+         */
+        @Suppress("FunctionName")
+        fun <T> ItemEvent(event: String, payload: T): Event<T> = Event(event, payload)
     }
 }

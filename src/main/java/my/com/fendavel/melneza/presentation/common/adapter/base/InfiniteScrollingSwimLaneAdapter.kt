@@ -28,4 +28,10 @@ class InfiniteScrollingSwimLaneAdapter(items: List<ContentSummary>, context: Con
     override fun getItemCount() = if (items.size <= 1) items.size else Int.MAX_VALUE
 
     override fun getItemViewType(position: Int) =  107
+
+    // Positions wrap over the list here, so binding and attaching go through the wrapping forms
+    // above rather than the lane's.
+    override fun onBindViewHolder(holder: SwimLaneAdapter.ObjectHolder, position: Int) = bindHolder(holder, position)
+
+    override fun onViewAttachedToWindow(holder: SwimLaneAdapter.ObjectHolder) = attachHolder(holder)
 }

@@ -1,0 +1,59 @@
+package my.com.fendavel.melneza.presentation.common.adapter
+
+import app.model.ContentSummary
+import app.model.OfferSummary
+import app.ui.binding2.ScrollingPageBindingBase
+import app.ui.binding2.SwimLaneItemBinding2
+import app.ui.binding2.SwimLanePackageBinding
+import app.ui.binding2.SwimLanePairBinding
+import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+
+/**
+ * The lane item bindings' views under the names of their layouts' ids; the bound values are
+ * write-only.
+ */
+internal val SwimLaneItemBinding2.swimLaneItemLayout get() = root
+internal val SwimLaneItemBinding2.cvSwimLaneItemPreviewContainer get() = previewCard
+internal val SwimLaneItemBinding2.ivSwimLaneItemPreview get() = previewImage
+internal val SwimLaneItemBinding2.ivPlayIcon get() = playIcon
+internal var SwimLaneItemBinding2.swimLaneObject: ContentSummary?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setSwimLaneObject(value)
+
+internal val SwimLanePackageBinding.swimLanePackageLayout get() = root
+internal val SwimLanePackageBinding.flSwimLaneItemPreviewContainer get() = previewContainer
+internal val SwimLanePackageBinding.ivSwimLaneItemPreview get() = packageImage
+internal val SwimLanePackageBinding.cvSwimLanePackageContainer get() = card
+internal var SwimLanePackageBinding.swimLanePackage: OfferSummary?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setSwimLanePackage(value)
+internal var SwimLanePackageBinding.label: String?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setLabel(value)
+internal var SwimLanePackageBinding.caption: String?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setCaption(value)
+
+internal val SwimLanePairBinding.pairLayoutOne get() = clHomePairWrapper1
+internal val SwimLanePairBinding.pairLayoutTwo get() = swimLaneContainerFrameDisabled
+internal val SwimLanePairBinding.ivHomePairPreview1 get() = ivContentPreview1
+internal val SwimLanePairBinding.ivHomePairPreview2 get() = ivContentPreview2
+internal var SwimLanePairBinding.itemOne: ContentSummary?
+    get() = mItemOne
+    set(value) = setItemOne(value)
+internal var SwimLanePairBinding.itemTwo: ContentSummary?
+    get() = mItemTwo
+    set(value) = setItemTwo(value)
+
+/**
+ * A home row's "see all" text.
+ */
+internal var ScrollingPageBindingBase.seeAllText: String?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setTitleText(value)
+
+/**
+ * An adapter event as (event, payload).
+ */
+internal operator fun <T> BaseAdapter.Event<T>.component1() = event
+internal operator fun <T> BaseAdapter.Event<T>.component2() = payload
