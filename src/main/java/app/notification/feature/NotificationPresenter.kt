@@ -26,7 +26,7 @@ import com.badoo.reaktive.observable.zip
 class NotificationPresenter(
     private val notificationRepository: NotificationRepository,
     private val configRepository: SettingsRepository,
-    private val analyticsService: NotificationActionListener
+    val analyticsService: NotificationActionListener
 ) : NotificationView, BaseViewModel() {
     /**
      * Holds the notification from the most recent delete click. While it is null, a confirm or
@@ -48,18 +48,26 @@ class NotificationPresenter(
      * Null means nothing has loaded yet, and viewCreated relies on this to choose the loading
      * state.
      */
-    private val notifications: BehaviorSubject<List<Notification>> = BehaviorSubject(null)
+    val notifications: BehaviorSubject<List<Notification>?> = BehaviorSubject(null)
     /**
      * Stays InvalidNotification until a single-delete dialog is dismissed.
      */
     private val selectedNotification: BehaviorSubject<Notification> =
         BehaviorSubject(Notification.InvalidNotification)
-    private val isRefreshing: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val isRefreshing: BehaviorSubject<Boolean> = BehaviorSubject(false)
 
     private val refreshTrigger: PublishSubject<Unit> = PublishSubject()
 
-    private val isEmpty: BehaviorSubject<Boolean> = BehaviorSubject(false)
-    private val isDeleteEnabled: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val isEmpty: BehaviorSubject<Boolean> = BehaviorSubject(false)
+    val isDeleteEnabled: BehaviorSubject<Boolean> = BehaviorSubject(false)
+
+    /**
+     * What a notification click leads to: a notification's detail, the account tab after a
+     * successful purchase, or the first tab after a successful top-up.
+     */
+    val effects: PublishSubject<NotificationView.Effect> = PublishSubject()
+
+    override fun effects(): Observable<NotificationView.Effect> = effects
 
     override fun getActions(): Observable<NotificationView.Action> = this.state
 
@@ -195,6 +203,11 @@ class NotificationPresenter(
 
         return disposables
     }
+
+    /**
+     * Loads the list again, without the refresh indicator.
+     */
+    fun reload() = loadNotifications(null)
 
     /**
      * Every call adds another subscription to the current set.

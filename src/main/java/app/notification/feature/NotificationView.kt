@@ -6,6 +6,7 @@ import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.publish.PublishSubject
 import my.com.fendavel.melneza.core.data.entity.Notification
 import com.badoo.reaktive.observable.Observable
+import app.domain.DeepLink
 
 /**
  * Contract between the notification screen and its view model: one-off effects, view state streams
@@ -14,21 +15,42 @@ import com.badoo.reaktive.observable.Observable
 interface NotificationView : ViewModelMarker {
 
     fun effects(): Observable<Effect>
-    fun state(): ViewState
-    fun events(): PublishSubject<Action2>
-    fun handleIntent(intent: Intent2): Disposable
+    fun state(): ViewState = getViewState()
+    fun events(): PublishSubject<Event> = getEvents()
+    fun handleIntent(intent: Intent): Disposable
+
+    fun getViewState(): ViewState
+    fun getEvents(): PublishSubject<Event>
+    fun getActions(): Observable<Action>
+
+    /**
+     * The screen's inputs as the list screen supplies them.
+     */
+    interface Intent {
+        val viewEvents: Observable<Unit>
+        val refresh: Observable<Unit>
+        val markAllRead: Observable<Unit>
+        val deleteAllRead: Observable<Unit>
+        val swipeDelete: Observable<Notification>
+        val notificationClicks: Observable<Notification>
+        val positiveClicks: Observable<ErrorType>
+        val negativeClicks: Observable<ErrorType>
+        val deepLinks: Observable<DeepLink>
+    }
+
+    fun intents(intent: Intent): Disposable = handleIntent(intent)
 
     interface Intent2 {}
 
     interface ViewState {
-        fun forceUpdate(): Observable<Boolean>
+        fun forceUpdate(): Observable<Unit>
         fun error(): Observable<ErrorType>
         fun loading(): Observable<Boolean>
-        fun notifications(): Observable<ErrorType>
+        fun notifications(): Observable<List<Notification>>
         fun refreshing(): Observable<Boolean>
-        fun notificationList(): Observable<List<Notification>>
-        fun done(): Observable<Unit>
-        fun current(): Observable<Notification>
+        fun notificationList(): Observable<Notification>
+        fun done(): Observable<Boolean>
+        fun current(): Observable<ErrorType>
         fun dialogVisible(): Observable<Boolean>
         fun selectedItem(): Observable<ErrorType>
     }
@@ -48,5 +70,19 @@ interface NotificationView : ViewModelMarker {
      */
     sealed class Action2 {
         object None : Action2()
+    }
+
+    /**
+     * Refresh brings the list back to its top.
+     */
+    sealed class Event {
+        open class Refresh : Event()
+    }
+
+    /**
+     * A tab reselection; it refreshes like Event.Refresh.
+     */
+    sealed class Action : Event.Refresh() {
+        object None : Action()
     }
 }

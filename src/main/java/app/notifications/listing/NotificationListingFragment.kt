@@ -31,7 +31,7 @@ import com.badoo.reaktive.observable.observableOfNever
 import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
 
-class NotificationListingFragment : BaseFragment<NotificationView>() {
+class NotificationListingFragment : BaseFragment<NotificationView, FragmentNotificationListingBinding>() {
     private val refreshEvents: PublishSubject<Unit> = PublishSubject()
     private val markAllReadEvents: PublishSubject<Unit> = PublishSubject()
     private val deleteAllReadEvents: PublishSubject<Unit> = PublishSubject()
@@ -45,8 +45,8 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
      * Throws if read before the view is created or after it is destroyed, and assumes
      * createBinding returned this binding type.
      */
-    private val binding: FragmentNotificationListingBinding
-        get() = viewBinding!! as FragmentNotificationListingBinding
+    private val listingBinding: FragmentNotificationListingBinding
+        get() = binding!!
 
     override fun onBecomeActive() {
         val state = viewModel?.state() ?: return
@@ -94,12 +94,12 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNotificationListingBinding {
         return FragmentNotificationListingBinding.inflate(inflater, container, false)
     }
 
     override fun onSetupBindings() {
-        viewModel?.intents(object : NotificationView.Intent {
+        viewModel?.intents(object : ViewIntents {
             override val viewEvents: Observable<Unit> = this@NotificationListingFragment.viewEvents()
             override val refresh: Observable<Unit> = refreshEvents
             override val markAllRead: Observable<Unit> = markAllReadEvents
@@ -160,7 +160,7 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
 
         // The observer keeps this binding, so it scrolls the RecyclerView of the view it was
         // registered with.
-        notificationAdapter?.registerAdapterDataObserver(ScrollToTopObserver(binding))
+        notificationAdapter?.registerAdapterDataObserver(ScrollToTopObserver(listingBinding))
     }
 
     override fun onDestroyView() {
@@ -201,6 +201,30 @@ class NotificationListingFragment : BaseFragment<NotificationView>() {
             if (notification != null)
                 nav.swipeDeleteEvents.onNext(notification)
         }
+    }
+
+    /**
+     * The list screen's inputs under the names NotificationPresenter reads: the view's start, the
+     * menu's delete-all and mark-all-read, a swipe deletes one notification, a dialog's positive
+     * button confirms and its negative button dismisses, and a notifications link reloads.
+     */
+    interface ViewIntents : NotificationView.Intent {
+        val viewCreated: Observable<Unit>
+            get() = viewEvents
+        val deleteAllClicks: Observable<Unit>
+            get() = deleteAllRead
+        val markAllReadClicks: Observable<Unit>
+            get() = markAllRead
+        val deleteClicks: Observable<Notification>
+            get() = swipeDelete
+        val dialogConfirms: Observable<ErrorType>
+            get() = positiveClicks
+        val dialogDismisses: Observable<ErrorType>
+            get() = negativeClicks
+        val refreshes: Observable<Unit>
+            get() = refresh
+        val appEvents: Observable<DeepLink>
+            get() = deepLinks
     }
 
     private companion object {

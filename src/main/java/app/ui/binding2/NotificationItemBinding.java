@@ -51,4 +51,12 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   }
 
   public abstract void setNotification(Notification notification);
+
+  /**
+   * Inflates list_item_notification through data binding.
+   */
+  public static NotificationItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_notification, parent, attachToParent);
+  }
 }

@@ -87,7 +87,7 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
             // This subscription is made once per holder, not in disposables, so it survives
             // clearItem and recycling.
             swimLaneAdapter.eventSource.mapWith { (event, payload) -> BaseAdapter.Event(mapActionType(this@HomeAdapter, event), payload) }.subscribeTo(this@HomeAdapter.itemClicks)
-            val vc = ViewConfiguration.get(context)
+            val vc = ViewConfiguration.get(context!!)
             touchSlop = vc.scaledTouchSlop
 
             // Keeps horizontal swipes on the lane from being taken over by the parent list
@@ -503,7 +503,7 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
                 eventSource.mapWith { (type, payload) -> BaseAdapter.Event(mapActionType(this@HomeAdapter, type), payload) }.subscribeTo(this@HomeAdapter.itemClicks)
             }
 
-            layoutManager = ScaleTransformLinearLayoutManager(context).apply {
+            layoutManager = ScaleTransformLinearLayoutManager(context!!).apply {
                 setOrientation(0)
                 setReverseLayout(false)
             }

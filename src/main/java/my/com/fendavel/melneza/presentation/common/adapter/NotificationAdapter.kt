@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.Notification
 import app.localization2.Localizer
-import my.com.fendavel.melneza.databinding.ListItemNotificationBinding
+import app.ui.binding2.NotificationItemBinding as ListItemNotificationBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import app.rx.bindCommand
 import app.rx.mapEvents
 import util.view.android.functions.show
 import util.view.android.functions.viewClicks
 
-class NotificationAdapter(items: List<Notification>, context: Context?, val localizationService: Localizer) : BaseAdapter<Notification>(items, context) {
+class NotificationAdapter(items: List<Notification>, context: Context?, val localizationService: Localizer) : BaseAdapter<Notification, BaseAdapter.BaseViewHolder<Notification>>(items, context) {
 
     override fun updateItems(items: List<Notification>) {
         // The diff must be computed against the old list before it is replaced.
@@ -69,6 +69,12 @@ class NotificationAdapter(items: List<Notification>, context: Context?, val loca
     abstract class BaseNotificationViewHolder(binding: ViewDataBinding) : BaseViewHolder<Notification>(binding)
 
     inner class NotificationViewHolder(binding: ViewDataBinding) : BaseNotificationViewHolder(binding) {
+
+        /**
+         * The adapter this holder belongs to.
+         */
+        val adapter: NotificationAdapter
+            get() = this@NotificationAdapter
 
         override fun bindItem(item: Notification) {
             this.item = item
