@@ -11,12 +11,12 @@ import app.rx.doOnNext
 import app.rx.subscribeBy
 import com.badoo.reaktive.subject.publish.PublishSubject
 import app.util.PluginHelper
-import my.com.fendavel.melneza.databinding.FragmentNotificationDetailBinding
+import app.ui.binding2.NotificationDetailBaseBinding as FragmentNotificationDetailBinding
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.merge
 import com.badoo.reaktive.observable.observableOf
 
-class NotificationDetailFragment : BaseFragment() {
+class NotificationDetailFragment : BaseFragment<NotificationContract, ViewBinding>() {
 
     private val largeLongClickRelay = PublishSubject<Unit>()
 
@@ -28,7 +28,7 @@ class NotificationDetailFragment : BaseFragment() {
      * NotificationContract throws on the cast.
      */
     override fun onSetupBindings() {
-        (viewModel as NotificationContract?)?.onViewEvent(object : NotificationContract.NotificationEvent {
+        (viewModel as NotificationContract?)?.onViewEvent(object : app.notification.ClickEvent {
             // Back comes from either the throttled toolbar button or the system back press.
             override val backEvents: Observable<Unit> = merge(
                 PluginHelper.throttleClicks((binding!! as FragmentNotificationDetailBinding).tbNotificationDetail.ibToolbarBack),

@@ -6,3 +6,8 @@ import app.home.swimlane.PromotionProcessContract.PromotionEvent
  * The in-app link a home lane hands to the container.
  */
 internal val PromotionEvent.OpenDeeplinkAlt.url get() = deeplink
+
+/**
+ * The notifications tab's command stream.
+ */
+internal val app.notification.feature.NotificationView.events get() = getEvents()

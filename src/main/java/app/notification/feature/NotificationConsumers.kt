@@ -1,5 +1,9 @@
 package app.notification.feature
 
+import my.com.fendavel.melneza.core.data.entity.FeatureNotification
+import my.com.fendavel.melneza.core.data.entity.Notification
+import my.com.fendavel.melneza.core.data.entity.NotificationTransactionPayload
+
 /**
  * The list view model the notification helpers act on.
  */
@@ -21,9 +25,13 @@ typealias NotificationDeletedConsumer = DeleteDialogAction
 typealias NotificationsResultConsumer = NotificationFlagsUpdater
 
 /**
- * Gives each loaded notification its tag's image.
+ * Gives each loaded notification its tag's image; with no notification feature configured, the
+ * default (no tags) applies.
  */
-typealias NotificationStateMapper = AnnouncementMapper
+object NotificationStateMapper : (Pair<List<Notification>, FeatureNotification?>) -> List<Notification> {
+    override fun invoke(pair: Pair<List<Notification>, FeatureNotification?>): List<Notification> =
+        AnnouncementMapper(Pair(pair.first, pair.second ?: FeatureNotification()))
+}
 
 /**
  * After all notifications are deleted (0) or all marked read (1): the list is loaded again.
@@ -36,3 +44,22 @@ class NotificationsChangedConsumer(
         viewModel.reload()
     }
 }
+
+/**
+ * The notification list's names for a notification's fields: the shown image is its icon, and a
+ * read notification counts as selected for delete-all-read.
+ */
+internal var Notification.imageUrl: String?
+    get() = iconUrl
+    set(value) {
+        iconUrl = value
+    }
+
+internal val Notification.isSelected get() = isRead
+
+internal val Notification.Companion.InvalidNotification get() = Notification.EMPTY
+
+/**
+ * The kind of transaction a payment notification reports: purchase, direct or topup.
+ */
+internal val NotificationTransactionPayload.transactionType get() = type

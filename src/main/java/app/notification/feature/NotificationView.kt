@@ -46,7 +46,7 @@ interface NotificationView : ViewModelMarker {
         fun forceUpdate(): Observable<Unit>
         fun error(): Observable<ErrorType>
         fun loading(): Observable<Boolean>
-        fun notifications(): Observable<List<Notification>>
+        fun notifications(): Observable<List<Notification>?>
         fun refreshing(): Observable<Boolean>
         fun notificationList(): Observable<Notification>
         fun done(): Observable<Boolean>

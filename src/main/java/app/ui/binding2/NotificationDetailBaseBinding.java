@@ -60,4 +60,12 @@ public abstract class NotificationDetailBaseBinding extends ViewDataBinding {
      * The subclass forwards the same value to its header binding on each pass.
      */
     public abstract void setNotification(@androidx.annotation.Nullable Notification Notification);
+
+    /**
+     * Inflates fragment_notification_detail through data binding.
+     */
+    public static NotificationDetailBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.fragment_notification_detail, parent, attachToParent);
+    }
 }

@@ -12,6 +12,8 @@ import app.localization2.Localizer
 import app.ui.binding2.NotificationItemBinding as ListItemNotificationBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import app.rx.bindCommand
+import app.listing.adapter.NotificationClickHandler
+import app.listing.adapter.NotificationClickMapper
 import app.rx.mapEvents
 import util.view.android.functions.show
 import util.view.android.functions.viewClicks
