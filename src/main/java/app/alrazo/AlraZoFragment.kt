@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coordinator.BaseFragment
 import app.home.coordinator.HomeContainerFragment
 import app.home.entitlements.HomeContract
+import app.home.entitlements.asReaktive
 import app.model.EntitledPromotion
 import app.ui.binding2.FragmentAlrazoBinding
 import app.ui.binding2.WalletBalanceBinding
@@ -24,7 +25,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.Entitlement
-import my.com.fendavel.melneza.core.data.entity.AlraZoSectionItem
+import app.model.ItemTypeProvider as AlraZoSectionItem
 import my.com.fendavel.melneza.presentation.common.adapter.AlraZoAdapter
 import rx.extensions.delayed
 import rx.extensions.filterBy
@@ -321,7 +322,7 @@ class AlraZoFragment : BaseFragment<HomeContract, FragmentAlrazoBinding>() {
 
     override fun onSetupBindings() {
         val viewModel = viewModel ?: return
-        val disposable = viewModel.bindEvents(object : HomeContract.Listener {
+        val disposable = viewModel.bindEvents(object : EntitlementViewEvent(rootState) {
             override val goBack: Observable<Unit> = onBackPressedEvents()
 
             override val reload: Observable<Unit> = Observable.mergeArray(
@@ -380,6 +381,23 @@ class AlraZoFragment : BaseFragment<HomeContract, FragmentAlrazoBinding>() {
 
         // bindEvents may return null, and then nothing is added to disposeBag.
         disposable?.addTo(disposeBag)
+    }
+
+    /**
+     * The account screen's inputs under the names EntitledPromotionViewModel reads: each binding
+     * is an appearance, pull-to-refresh and the reload texts refresh, a dialog's positive button
+     * retries, the top-up menu item is the wallet tap, and the rows' clicks; links the root
+     * receives are passed in.
+     */
+    abstract class EntitlementViewEvent(val deepLinks: com.badoo.reaktive.observable.Observable<app.domain.DeepLink>) : HomeContract.Listener {
+        val viewAppearances get() = createAccount.asReaktive()
+        val refreshes get() = reload.asReaktive()
+        val errorRetries get() = login
+        val walletClicks get() = topUp.asReaktive()
+        val hdBannerClicks get() = hd.asReaktive()
+        val packageClicks get() = `package`.asReaktive()
+        val promotionClicks get() = promotions.asReaktive()
+        val transactionHistoryClicks get() = paymentHistory.asReaktive()
     }
 
     inner class SpacingDecoration(

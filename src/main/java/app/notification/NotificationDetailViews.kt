@@ -11,7 +11,7 @@ import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 /**
  * The detail page's views under the names of its layout's ids.
  */
-internal val NotificationDetailBaseBinding.tbNotificationDetail get() = imageBinding
+internal val NotificationDetailBaseBinding.tbNotificationDetail get() = imageBinding!!
 internal val NotificationDetailBaseBinding.notificationDetailsImageContainer get() = headerBinding
 internal val NotificationDetailBaseBinding.btnNotificationAction get() = footerText
 internal val NotificationDetailBaseBinding.llNotificationDetail get() = contentLayout

@@ -4,6 +4,9 @@ import app.analytics2.NotificationTrackingListener
 import app.base.BaseViewModel
 import app.domain.DeepLink
 import app.notification.ClickEvent
+import app.notification3.NotificationContract.NotificationAction
+import app.notification3.NotificationContract.NotificationEvent
+import app.notification3.NotificationContract.NotificationOutputs
 import app.repository.SettingsRepository
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable

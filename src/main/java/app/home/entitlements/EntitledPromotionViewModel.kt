@@ -22,6 +22,7 @@ import com.badoo.reaktive.observable.combineLatest
 import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.flatMap
 import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
 import com.badoo.reaktive.observable.observableTimer
 import com.badoo.reaktive.observable.observeOn
 import com.badoo.reaktive.observable.subscribe
@@ -76,6 +77,19 @@ class EntitledPromotionViewModel(
     private var isFirstLoad = true
 
     override val navigation: Observable<HomeContract.Result> get() = navigationEvents
+
+    /**
+     * Results pushed in from outside, e.g. when the tab is selected again.
+     */
+    override val resultState: PublishSubject<HomeContract.Result> = PublishSubject()
+
+    /**
+     * The shown promotion as a view state, and its confirmation.
+     */
+    override fun getViewState(): Observable<HomeContract.ViewState> = merge(
+        selectedPromotion.map { HomeContract.ViewState.PackageState(it) },
+        confirmEvents.map { HomeContract.ViewState.ConfirmState }
+    )
 
     override val outputs: HomeContract.Outputs
         get() = object : HomeContract.Outputs {

@@ -37,33 +37,67 @@ interface HomeContract : ViewModelMarker {
    */
   sealed class Result {
     object EmptyResult : Result()
+    object TopUp : Result()
+    object NoPackage : Result()
+    object TransactionHistory : Result()
+    class HdPackage(val url: String?, val isBuy: Boolean) : Result()
+    class Bundle(val name: String, val url: String) : Result()
+    class Package(val name: String, val url: String) : Result()
+    class Afab(val name: String, val url: String) : Result()
+    class Channel(val name: String, val url: String) : Result()
+    class Promotion(val promotion: EntitledPromotion?) : Result()
+  }
+
+  /**
+   * Confirm tells the view model the shown promotion was seen.
+   */
+  sealed class Action {
+    object Confirm : Action()
   }
 
   interface Outputs {
-    fun getPromotionVisible(): Observable<Boolean>
-    fun getConfirmEvents(): Observable<Unit>
-    fun getError(): Observable<Unit>
-    fun getLoading(): Observable<Boolean>
-    fun getNavigationEvents(): Observable<Unit>
-    fun getWalletPlaceholder(): Observable<Boolean>
-    fun getHasPendingRefresh(): Observable<Boolean>
-    fun getPackages(): Observable<List<ItemTypeProvider>>
-    fun getWalletBalanceText(): Observable<String>
-    fun getSmartCardNumber(): Observable<String>
-    fun getSelectedPromotion(): Observable<EntitledPromotion>
-    fun getMaintenanceErrorType(): Observable<ErrorType>
-    fun getGenericErrorType(): Observable<ErrorType>
+    val isVisible: Observable<Boolean>
+    val confirm: Observable<Unit>
+    val error: Observable<Unit>
+    val loading: Observable<Boolean>
+    val scroll: Observable<Unit>
+    val walletError: Observable<Boolean>
+    val refreshing: Observable<Boolean>
+    val packages: Observable<List<ItemTypeProvider>>
+    val walletBalance: Observable<String>
+    val smcNumber: Observable<String>
+    val promotion: Observable<EntitledPromotion?>
+    val maintenanceErrorType: Observable<ErrorType>
+    val genericErrorType: Observable<ErrorType>
   }
 
   /**
    * Declares no members, so implementing it adds nothing through this contract.
    */
   interface Listener {
-
+    val goBack: io.reactivex.rxjava3.core.Observable<Unit>
+    val reload: io.reactivex.rxjava3.core.Observable<Unit>
+    val login: Observable<ErrorType>
+    val topUp: io.reactivex.rxjava3.core.Observable<Unit>
+    val hd: io.reactivex.rxjava3.core.Observable<Unit>
+    val `package`: io.reactivex.rxjava3.core.Observable<my.com.fendavel.melneza.core.data.entity.Entitlement.Package>
+    val createAccount: io.reactivex.rxjava3.core.Observable<Unit>
+    val promotions: io.reactivex.rxjava3.core.Observable<Unit>
+    val paymentHistory: io.reactivex.rxjava3.core.Observable<Unit>
   }
 
   val outputs: Outputs
   val resultState: PublishSubject<Result>
-  fun handleViewEvent(listener: Listener): Disposable
+  fun bind(viewEvent: Listener): Disposable
   fun getViewState(): Observable<ViewState>
+
+  val viewEvents: PublishSubject<Action>
+  val navigation: Observable<Result>
+
+  fun bindEvents(listener: Listener): Disposable = bind(listener)
+
+  /**
+   * The outputs as the account screen reads them.
+   */
+  fun outputs(): ViewOutputs = ViewOutputs(outputs)
 }

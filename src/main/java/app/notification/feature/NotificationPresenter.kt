@@ -84,7 +84,7 @@ class NotificationPresenter(
 
             override fun refreshing(): Observable<Boolean> = isRefreshing
 
-            override fun notifications(): Observable<List<Notification>> = notifications
+            override fun notifications(): Observable<List<Notification>?> = notifications
 
             override fun selectedItem(): Observable<ErrorType> = deleteResult
 
