@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.Entitlement
-import app.model.ItemTypeProvider as AlraZoSectionItem
+import my.com.fendavel.melneza.core.data.entity.AlraZoSectionItem
 import my.com.fendavel.melneza.presentation.common.adapter.AlraZoAdapter
 import rx.extensions.delayed
 import rx.extensions.filterBy

@@ -3,10 +3,15 @@ package app.alrazo
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.coordinator.BaseFragment
+import app.home.entitlements.asRxJava
+import my.com.fendavel.melneza.presentation.common.adapter.AlraZoAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import app.model.ErrorType
 import app.model.ItemTypeProvider
 import app.ui.binding2.FragmentAlrazoBinding
 import app.ui.binding2.WalletBalanceBinding
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.observable.subscribe
 import io.reactivex.rxjava3.core.Observable
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 
@@ -55,9 +60,14 @@ internal fun AlraZoFragment.accountActions(): Observable<Unit> = Observable.just
  */
 internal fun BaseFragment<*, *>.onBackPressedEvents(): Observable<Unit> =
     Observable.create { emitter ->
-        val disposable = com.badoo.reaktive.observable.subscribe(
-            (activity as? RootActivity)?.backPressSubject ?: com.badoo.reaktive.observable.observableOfEmpty(),
-            onNext = { if (isTopFragment()) emitter.onNext(Unit) }
-        )
+        val backPresses = (activity as? RootActivity)?.backPressSubject ?: observableOfEmpty()
+        val disposable = backPresses.subscribe(onNext = { if (isTopFragment()) emitter.onNext(Unit) })
         emitter.setCancellable { disposable.dispose() }
     }
+
+/**
+ * The rows' clicks: the event's payload is the row, its name the action.
+ */
+internal val AlraZoAdapter.clicks get() = eventSource.asRxJava()
+internal val BaseAdapter.Event<*>.item get() = payload
+internal val BaseAdapter.Event<*>.action get() = event

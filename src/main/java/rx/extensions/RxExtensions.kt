@@ -1,5 +1,6 @@
 package rx.extensions
 
+import com.badoo.reaktive.observable.subscribe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -29,4 +30,4 @@ fun <T> com.badoo.reaktive.observable.Observable<T>.subscribeSafely(
     errorConsumer: (Throwable) -> Unit = { it.printStackTrace() },
     onNext: (T) -> Unit
 ): com.badoo.reaktive.disposable.Disposable =
-    com.badoo.reaktive.observable.subscribe(this, onError = errorConsumer, onNext = onNext)
+    subscribe(onError = errorConsumer, onNext = onNext)

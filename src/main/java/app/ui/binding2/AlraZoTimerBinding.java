@@ -33,4 +33,12 @@ public abstract class AlraZoTimerBinding extends ViewDataBinding {
     * strings null.
     */
    public abstract void setTimerModel(EntitledPromotion timerModel);
+
+   /**
+    * Inflates list_item_entitled_promotion through data binding.
+    */
+   public static AlraZoTimerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_entitled_promotion, parent, attachToParent);
+   }
 }

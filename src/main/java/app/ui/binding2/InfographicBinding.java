@@ -44,4 +44,12 @@ public abstract class InfographicBinding extends ViewDataBinding {
     this.infographicCustomProgressIndicator = infographicCustomProgressIndicator;
     this.tvInfographicTitle = tvInfographicTitle;
   }
+
+  /**
+   * Inflates list_item_entitlement_infographic through data binding.
+   */
+  public static InfographicBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+    boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_entitlement_infographic, parent, attachToParent);
+  }
 }

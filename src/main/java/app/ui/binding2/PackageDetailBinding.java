@@ -83,4 +83,12 @@ public abstract class PackageDetailBinding extends ViewDataBinding {
    * Implementations store the value and mark it dirty for the next bind. null is accepted.
    */
   public abstract void setEntitlement(@Nullable Entitlement.Package entitlement);
+
+  /**
+   * Inflates list_item_entitlement through data binding.
+   */
+  public static PackageDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+    boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_entitlement, parent, attachToParent);
+  }
 }

@@ -29,4 +29,12 @@ public abstract class PackageItemBindingBase extends ViewDataBinding {
      * PackageItemBinding stores the package here, marks it dirty and schedules a rebind.
      */
     public abstract void setPackage(@Nullable Entitlement.Package packageItem);
+
+    /**
+     * Inflates list_item_entitlement_no_hd_subscription through data binding.
+     */
+    public static PackageItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_entitlement_no_hd_subscription, parent, attachToParent);
+    }
 }

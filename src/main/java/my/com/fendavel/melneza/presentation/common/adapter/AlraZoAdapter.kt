@@ -11,10 +11,10 @@ import app.model.EntitledPromotion
 import my.com.fendavel.melneza.core.data.entity.Entitlement
 import app.model.ItemTypeProvider
 import app.localization2.Localizer
-import my.com.fendavel.melneza.databinding.ListItemEntitledPromotionBinding
-import my.com.fendavel.melneza.databinding.ListItemEntitlementBinding
-import my.com.fendavel.melneza.databinding.ListItemEntitlementInfographicBinding
-import my.com.fendavel.melneza.databinding.ListItemEntitlementNoHdSubscriptionBinding
+import app.ui.binding2.AlraZoTimerBinding as ListItemEntitledPromotionBinding
+import app.ui.binding2.PackageDetailBinding as ListItemEntitlementBinding
+import app.ui.binding2.InfographicBinding as ListItemEntitlementInfographicBinding
+import app.ui.binding2.PackageItemBindingBase as ListItemEntitlementNoHdSubscriptionBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import my.com.fendavel.melneza.presentation.common.view.customcircleindicator.CircleSegmentBar
 import app.rx.bindCommand
@@ -35,7 +35,7 @@ class AlraZoAdapter (
     items: ArrayList<ItemTypeProvider>,
     context: Context?,
     val localizationService: Localizer
-) : BaseAdapter<ItemTypeProvider>(items, context) {
+) : BaseAdapter<ItemTypeProvider, BaseAdapter.BaseViewHolder<ItemTypeProvider>>(items, context) {
 
     /**
      * Set by every updateItems call so the infographic row redraws fully on its next bind.
@@ -47,6 +47,11 @@ class AlraZoAdapter (
      * its next bind, then clears this flag.
      */
     var progressAnimationPending : Boolean = false
+
+    /**
+     * Set once the HD subscription has loaded; the infographic row is then redrawn.
+     */
+    var isHdSubscriptionLoaded : Boolean = false
 
     override fun updateItems(items: List<ItemTypeProvider>) {
         rebindPending = true
@@ -95,7 +100,14 @@ class AlraZoAdapter (
      * do nothing for a type they don't expect.
      */
     abstract inner class BaseEntitlementViewHolder(binding: ViewDataBinding) :
-        BaseViewHolder<ItemTypeProvider>(binding)
+        BaseViewHolder<ItemTypeProvider>(binding) {
+
+        /**
+         * The adapter this holder belongs to.
+         */
+        val adapter: AlraZoAdapter
+            get() = this@AlraZoAdapter
+    }
 
     inner class EntitledPromotionViewHolder(binding: ViewDataBinding) :
         BaseEntitlementViewHolder(binding) {
