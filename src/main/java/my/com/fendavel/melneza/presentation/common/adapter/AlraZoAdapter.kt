@@ -16,10 +16,15 @@ import app.ui.binding2.PackageDetailBinding as ListItemEntitlementBinding
 import app.ui.binding2.InfographicBinding as ListItemEntitlementInfographicBinding
 import app.ui.binding2.PackageItemBindingBase as ListItemEntitlementNoHdSubscriptionBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.EventSink
 import my.com.fendavel.melneza.presentation.common.view.customcircleindicator.CircleSegmentBar
 import app.rx.bindCommand
 import app.rx.mapEvents
-import unnamed.AdapterItemClickHandler
+import app.listing.adapter.PackageItemClickHandler as AdapterItemClickHandler
+import app.listing.adapter.CircleBarPreDrawListener
+import app.listing.adapter.EntitledPromotionClickHandler
+import app.listing.adapter.InfographicClickHandler
+import app.listing.adapter.NoSubscriptionClickHandler
 import unnamed.IndexedItemMapper
 import util.view.android.functions.colorize
 import util.view.android.functions.dpToPx
@@ -103,10 +108,10 @@ class AlraZoAdapter (
         BaseViewHolder<ItemTypeProvider>(binding) {
 
         /**
-         * The adapter this holder belongs to.
+         * The adapter's event source, taking the events this holder forwards.
          */
-        val adapter: AlraZoAdapter
-            get() = this@AlraZoAdapter
+        val adapter: EventSink
+            get() = EventSink(eventSource)
     }
 
     inner class EntitledPromotionViewHolder(binding: ViewDataBinding) :

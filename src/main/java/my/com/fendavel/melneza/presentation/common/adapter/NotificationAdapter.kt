@@ -11,6 +11,7 @@ import my.com.fendavel.melneza.core.data.entity.Notification
 import app.localization2.Localizer
 import app.ui.binding2.NotificationItemBinding as ListItemNotificationBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.EventSink
 import app.rx.bindCommand
 import app.listing.adapter.NotificationClickHandler
 import app.listing.adapter.NotificationClickMapper
@@ -73,10 +74,10 @@ class NotificationAdapter(items: List<Notification>, context: Context?, val loca
     inner class NotificationViewHolder(binding: ViewDataBinding) : BaseNotificationViewHolder(binding) {
 
         /**
-         * The adapter this holder belongs to.
+         * The adapter's event source, taking the events this holder forwards.
          */
-        val adapter: NotificationAdapter
-            get() = this@NotificationAdapter
+        val adapter: EventSink
+            get() = EventSink(eventSource)
 
         override fun bindItem(item: Notification) {
             this.item = item
