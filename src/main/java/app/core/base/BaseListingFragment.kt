@@ -27,7 +27,7 @@ import app.util.addTo
  * Subclasses supply the refresh layout, title, back button, and empty and loading views. This
  * class wires the adapter and pull-to-refresh to the view model's events and state.
  */
-abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : BaseFragment<T, U>() {
+abstract class BaseListingFragment : BaseFragment<SwimLaneContract, ViewBinding>() {
 
     var adapter: ListingAdapter? = null
 
@@ -177,22 +177,47 @@ abstract class BaseListingFragment<T : SwimLaneContract, U : ViewBinding> : Base
     override fun onDestroyView() {
         super.onDestroyView()
         adapter = null
+        onDestroyView2()
     }
+
+    /**
+     * Called after the view and the adapter are dropped, for subclasses to drop what else holds
+     * the view.
+     */
+    open fun onDestroyView2() {}
+
+    /**
+     * The toolbar scroll behaviour under the names the listing screens use.
+     */
+    fun setScrollBehaviour(recyclerView: RecyclerView, toolbar: Toolbar) = applyToolbarScroll(recyclerView, toolbar)
+
+    fun setupToolbarElevation(recyclerView: RecyclerView, toolbar: Toolbar) = applyToolbarScroll(recyclerView, toolbar)
+
+    fun linkToolbarToList(recyclerView: RecyclerView, toolbar: Toolbar) = applyToolbarScroll(recyclerView, toolbar)
 
     /**
      * Abstract property for the containing fragment's swipe refresh layout
      */
-    abstract val swipeRefreshLayout: SwipeRefreshLayout
+    abstract fun getSwipeRefreshLayout(): SwipeRefreshLayout
+
+    val swipeRefreshLayout: SwipeRefreshLayout
+        @JvmName("swipeRefreshLayoutView") get() = getSwipeRefreshLayout()
 
     /**
      * Abstract property for the title display
      */
-    abstract val titleView: TextView
+    abstract fun getTitleView(): TextView
+
+    val titleView: TextView
+        @JvmName("titleViewView") get() = getTitleView()
 
     /**
      * Abstract property for the containing fragment's back button
      */
-    abstract val backButton: View
+    abstract fun getBackButton(): View
+
+    val backButton: View
+        @JvmName("backButtonView") get() = getBackButton()
 
     /**
      * Marks the container for the empty state display

@@ -11,7 +11,7 @@ import app.listing.adapter.SpaceItemDecoration
 import app.ui.binding2.BundleCustomListingBinding
 import app.util.PluginHelper.setVisible
 
-abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContract, BundleCustomListingBinding>() {
+abstract class BundleCustomListingFragment : BaseListingFragment() {
 
     override fun onSetupViews() {
         super.onSetupViews()
@@ -50,14 +50,14 @@ abstract class BundleCustomListingFragment : BaseListingFragment<SwimLaneContrac
         }
     }
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.srlBundleCustomListingRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout
+        = binding.srlBundleCustomListingRefresh
 
-    override val titleView: TextView
-        get() = binding.toolbar.tvToolbarTitle
+    override fun getTitleView(): TextView
+        = binding.toolbar.tvToolbarTitle
 
-    override val backButton: View
-        get() = binding.toolbar.ibToolbarBack
+    override fun getBackButton(): View
+        = binding.toolbar.ibToolbarBack
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BundleCustomListingBinding {
         return BundleCustomListingBinding.inflate(inflater, container, false)

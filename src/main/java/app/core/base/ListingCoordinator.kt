@@ -14,16 +14,23 @@ import app.util.addTo
 /**
  * Owns a single listing fragment and turns its view model's actions into navigation calls.
  */
-abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
+abstract class ListingCoordinator(
         componentCallbacks: ComponentCallbacks,
         navigationManager: NavigationManager,
         coordinatorManager: StateHolder
 )
     : BaseCoordinator<SwimLaneContract.SwimLaneAction>(componentCallbacks, navigationManager, coordinatorManager) {
 
-    abstract fun createFragment(): T
+    abstract fun createFragment(): BaseListingFragment
 
-    var fragment: T? = null
+    var fragment: BaseListingFragment? = null
+
+    /**
+     * Listing screens their view model dismissed; each is taken off the screen.
+     */
+    val dismissedFragments: PublishSubject<BaseListingFragment> = PublishSubject<BaseListingFragment>().also {
+        it.subscribe(onNext = navigationManager::dismiss)
+    }
 
     val dismissRelay: PublishSubject<Unit> = PublishSubject()
 
@@ -52,7 +59,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                 }
                 is SwimLaneContract.SwimLaneAction.OpenPack -> {
                     // The action's origin is passed as openVideo.
-                    openPackage(it.content.documentId, openVideo = it.origin)
+                    openPackage(it.content.documentId, it.origin)
                 }
                 is SwimLaneContract.SwimLaneAction.OpenMovie -> {
                     openPackageAsset(it.content.documentId, it.origin)

@@ -23,7 +23,7 @@ interface SwimLaneContract : ViewModelMarker {
     fun handle(viewEvent: SwimLaneContract.SwimLaneViewEvent): Disposable
     val actions: Observable<SwimLaneContract.SwimLaneAction>
 
-    interface SwimLaneViewEvent
+    interface SwimLaneViewEvent : app.ui.swimlane.SwimLaneScreen.ViewEvents
 
     interface SwimLaneState {
         val loading: Observable<Boolean>
@@ -52,7 +52,7 @@ interface SwimLaneContract : ViewModelMarker {
          * hasCurrent is true when the presenter held a current promotion at the moment of the
          * click.
          */
-        class OpenPack(val pack: OfferSummary, swimLaneTitle: String, val hasCurrent: Boolean) : SwimLaneContract.SwimLaneAction()
+        class OpenPack(val pack: OfferSummary, val swimLaneTitle: String, val hasCurrent: Boolean) : SwimLaneContract.SwimLaneAction()
 
         class OpenBundle(val bundle: BundleCard, val headerTitle: String) : SwimLaneContract.SwimLaneAction()
 
