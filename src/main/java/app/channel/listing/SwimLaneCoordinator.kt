@@ -11,7 +11,7 @@ class SwimLaneCoordinator(
     val swimLaneTitle: String,
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
-    coordinatorManager: StateHolder<*>
+    coordinatorManager: StateHolder
 ) : ListingCoordinator(
     componentCallbacks,
     navigationManager,

@@ -35,6 +35,12 @@ abstract class BaseListingFragment : BaseFragment<SwimLaneContract, ViewBinding>
 
     var queryRelay: PublishSubject<String> = PublishSubject()
 
+    /**
+     * The binding while the view exists.
+     */
+    val viewBinding: ViewBinding?
+        get() = binding
+
     override fun onSetupViews() {
         // The adapter starts empty, and items arrive later through the items stream. Each adapter
         // update calls onLoadMore, which does nothing unless a subclass overrides it.

@@ -70,6 +70,7 @@ abstract class ListingCoordinator(
                 is SwimLaneContract.SwimLaneAction.OpenPromotion -> {
                     openPromotion(it.promotion.documentId, it.origin)
                 }
+                else -> Unit
             }
         }
         .addTo(disposeBag)

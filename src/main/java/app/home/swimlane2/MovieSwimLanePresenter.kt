@@ -11,13 +11,13 @@ class MovieSwimLanePresenter(
     repository: ContentService
 ) : SwimLanePresenter(swimLaneTitle, analyticsService, repository) {
 
-    override fun getTitleKey(): String = "LISTING_PAGE_TITLE_MOVIE"
+    override val titleKey: String get() = "LISTING_PAGE_TITLE_MOVIE"
 
     /**
      * The content request takes an empty string argument, the same call shape used by the package
      * and promotion lanes.
      */
-    override fun getContent(): Observable<List<ContentSummary>> {
+    override val content: Observable<List<ContentSummary>> get() {
         return repository.getMovies("")
     }
 

@@ -16,7 +16,7 @@ class PackageSwimLanePresenter(
     contentRepository: ContentService
 ) : SwimLanePresenter (swimLaneTitle, analyticsService, contentRepository) {
 
-    override fun getTitleKey(): String = "LISTING_PAGE_TITLE_PACKAGE"
+    override val titleKey: String get() = "LISTING_PAGE_TITLE_PACKAGE"
 
     val initialPackage: EntitledPromotion? = initialPackage
     /**
@@ -25,7 +25,7 @@ class PackageSwimLanePresenter(
      */
     var currentPackage: EntitledPromotion? = initialPackage
 
-    override fun getCurrent(): EntitledPromotion? {
+    override fun currentPromotion(): EntitledPromotion? {
         return currentPackage
     }
 
@@ -33,13 +33,13 @@ class PackageSwimLanePresenter(
      * With no package selected, the full package list comes from the repository. Otherwise the
      * content is built locally from the selected package, with no repository call.
      */
-    override fun getContent(): Observable<List<ContentSummary>> {
+    override val content: Observable<List<ContentSummary>> get() {
         val current = currentPackage
         return if (current == null) {
             repository.getPackages("")
         } else {
             // The selected package comes first, followed by its own listing.
-            val items = ArrayList(current.purchasePromotionListing.orEmpty())
+            val items = ArrayList<ContentSummary>(current.purchasePromotionListing.orEmpty())
             // A package with a null listing yields just [package]. A listing [A, B] yields
             // [package, A, B].
             items.add(0, current)
@@ -47,7 +47,7 @@ class PackageSwimLanePresenter(
         }
     }
 
-    override fun getPlaybackPosition(): Observable<Long> {
+    override val playbackPosition: Observable<Long> get() {
         return purchaseRepository.countdown
     }
 

@@ -11,9 +11,9 @@ class PromotionSwimLanePresenter(
     contentRepository: ContentService
 ) : SwimLanePresenter (swimLaneTitle, analyticsService, contentRepository) {
 
-    override fun getTitleKey(): String = "LISTING_PAGE_TITLE_PROMOTION"
+    override val titleKey: String get() = "LISTING_PAGE_TITLE_PROMOTION"
 
-    override fun getContent(): Observable<List<ContentSummary>> {
+    override val content: Observable<List<ContentSummary>> get() {
         return repository.getPromotions("")
     }
 

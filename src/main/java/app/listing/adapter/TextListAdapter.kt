@@ -20,7 +20,7 @@ class TextListAdapter(
     context: Context,
     val itemLayoutRes: Int,
     private var items: List<String>,
-    private var highlightPosition: Int
+    var highlightPosition: Int
 ) : ArrayAdapter<String>(context, itemLayoutRes, items) {
     /**
      * toInt truncates the margin dimension to whole pixels.

@@ -11,7 +11,7 @@ class HeaderCoordinator(
     val headerTitle: String,
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
-    coordinatorManager: StateHolder<*>
+    coordinatorManager: StateHolder
 ) : ListingCoordinator(
     componentCallbacks,
     navigationManager,

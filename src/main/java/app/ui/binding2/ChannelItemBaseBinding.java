@@ -49,4 +49,12 @@ public abstract class ChannelItemBaseBinding extends ViewDataBinding {
      * Null is accepted. The subclass then passes a null image url.
      */
     public abstract void setChannelItem(@androidx.annotation.Nullable ContentSummary ChannelItem);
+
+    /**
+     * Inflates list_item_channel through data binding.
+     */
+    public static ChannelItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_channel, parent, attachToParent);
+    }
 }

@@ -30,4 +30,12 @@ public abstract class ListingTimerBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setListingTimer(@androidx.annotation.Nullable EntitledPromotion ListingTimer);
+
+    /**
+     * Inflates list_item_package_entitled_promotion through data binding.
+     */
+    public static ListingTimerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_package_entitled_promotion, parent, attachToParent);
+    }
 }

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.CornerFamily
-import my.com.fendavel.melneza.databinding.ListItemChannelBinding
-import my.com.fendavel.melneza.databinding.ListItemPackageEntitledPromotionBinding
-import my.com.fendavel.melneza.databinding.ListItemSwimLaneObjectBinding
-import my.com.fendavel.melneza.databinding.ListItemSwimLanePackageBinding
+import app.ui.binding2.ChannelItemBaseBinding as ListItemChannelBinding
+import app.ui.binding2.ListingTimerBaseBinding as ListItemPackageEntitledPromotionBinding
+import app.ui.binding2.SwimLaneItemBinding2 as ListItemSwimLaneObjectBinding
+import app.ui.binding2.SwimLanePackageBinding as ListItemSwimLanePackageBinding
 import app.model.ChannelSummary
 import app.model.ContentSummary
 import app.model.EntitledPromotion
@@ -290,6 +290,14 @@ constructor(
                 tvEntitledPromotionSecondsUnit.text = localizationService.localize("SECONDS")
             }
         }
+    }
+
+    /**
+     * Takes the item at index off the list.
+     */
+    fun removeAt(index: Int) {
+        items = items.filterIndexed { i, _ -> i != index }
+        notifyItemRemoved(index)
     }
 
     // Called after each updateItems, once the diff has been dispatched.

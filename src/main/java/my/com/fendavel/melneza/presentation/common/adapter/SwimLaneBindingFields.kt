@@ -2,7 +2,10 @@ package my.com.fendavel.melneza.presentation.common.adapter
 
 import app.model.ContentSummary
 import app.model.OfferSummary
+import app.ui.binding2.ChannelItemBaseBinding
+import app.ui.binding2.ListingTimerBaseBinding
 import app.ui.binding2.ScrollingPageBindingBase
+import app.model.EntitledPromotion
 import app.ui.binding2.SwimLaneItemBinding2
 import app.ui.binding2.SwimLanePackageBinding
 import app.ui.binding2.SwimLanePairBinding
@@ -57,3 +60,23 @@ internal var ScrollingPageBindingBase.seeAllText: String?
  */
 internal operator fun <T> BaseAdapter.Event<T>.component1() = event
 internal operator fun <T> BaseAdapter.Event<T>.component2() = payload
+
+internal val SwimLaneItemBinding2.clSwimLaneItemImageContainer get() = root
+internal val SwimLanePackageBinding.clSwimLaneItemImageContainer get() = root
+
+/**
+ * The listing tiles' views under the names of their layouts' ids.
+ */
+internal val ChannelItemBaseBinding.clChannelListingLogoWrapper get() = container
+internal val ChannelItemBaseBinding.cvHomePairImageContainer1 get() = previewCard
+internal val ChannelItemBaseBinding.tvChannelItemTitle get() = titleText
+internal val ChannelItemBaseBinding.ivHomePairPreview1 get() = logoImage
+internal var ChannelItemBaseBinding.channelItem: ContentSummary?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setChannelItem(value)
+
+internal val ListingTimerBaseBinding.tvEntitledPromotionDeadline get() = deadlineText
+internal val ListingTimerBaseBinding.clListingTimerRootLayout get() = timerLayout
+internal var ListingTimerBaseBinding.listingTimer: EntitledPromotion?
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setListingTimer(value)

@@ -103,6 +103,11 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
         open fun setItem(item: T) {
             this.item = item
         }
+
+        /**
+         * Binds the item; by default as bindItem.
+         */
+        open fun bind(item: T) = bindItem(item)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME) open fun onResume() {
