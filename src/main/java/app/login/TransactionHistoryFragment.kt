@@ -24,7 +24,7 @@ import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.observable.Observable
 import app.util.addTo
 
-class TransactionHistoryFragment : BaseFragment() {
+class TransactionHistoryFragment : BaseFragment<TransactionContract, ListingRefreshBinding>() {
 
     val refreshSubject: PublishSubject<Unit> = PublishSubject()
     var adapter: TransactionHistoryAdapter? = null
@@ -42,7 +42,7 @@ class TransactionHistoryFragment : BaseFragment() {
         // ClassCastException.
         val model = viewModel as TransactionContract?
         if (model != null) {
-            val subscription = model.handleEvent(object : TransactionContract.TransactionViewEvent {
+            val subscription = model.handleEvent(object : LoginViewEvent {
 
                 // Back is raised by either the timeout stream or the toolbar back button.
                 override val backEvents = merge(*arrayOf<Observable<Unit>>(

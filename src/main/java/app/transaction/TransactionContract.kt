@@ -10,6 +10,13 @@ interface TransactionContract : ViewModelMarker {
 
     sealed class TransactionResult {
         object Handled : TransactionResult()
+
+        companion object {
+            /**
+             * A handled page (left, or its error dismissed) is done with and dismissed.
+             */
+            val Dismissed: TransactionResult = Handled
+        }
     }
 
     interface TransactionViewEvent

@@ -32,4 +32,12 @@ public abstract class TransactionItemBindingBase extends ViewDataBinding {
     }
 
     public abstract void setTransaction(@Nullable TransactionHistoryItem transaction);
+
+    /**
+     * Inflates list_item_transaction_history through data binding.
+     */
+    public static TransactionItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_transaction_history, parent, attachToParent);
+    }
 }

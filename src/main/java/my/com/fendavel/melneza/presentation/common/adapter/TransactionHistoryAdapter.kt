@@ -11,9 +11,9 @@ import my.com.fendavel.melneza.core.data.entity.TopUpTransactionHistory
 import app.model.TransactionHistoryItem
 import app.localization2.Localizer
 import app.util.PluginHelper
-import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryBinding
-import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryHeaderBinding
-import my.com.fendavel.melneza.databinding.ListItemTransactionHistoryRefreshBinding
+import app.ui.binding2.TransactionItemBindingBase as ListItemTransactionHistoryBinding
+import app.ui.binding2.TransactionHistoryHeaderBinding as ListItemTransactionHistoryHeaderBinding
+import app.ui.binding2.TransactionHistoryRefreshBinding as ListItemTransactionHistoryRefreshBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 
 /**
