@@ -20,6 +20,7 @@ import app.model.OfferSummary
 import app.model.PackageCard
 import app.localization2.Localizer
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.EventSink
 import app.rx.mapTo
 import app.rx.observe
 import ui.common.view.extension.throttledClicks
@@ -142,7 +143,14 @@ constructor(
     }
 
     abstract inner class BaseHolder(binding: ViewDataBinding) :
-        BaseAdapter.BaseViewHolder<ContentSummary>(binding)
+        BaseAdapter.BaseViewHolder<ContentSummary>(binding) {
+
+        /**
+         * The adapter's event source, taking the events this holder forwards.
+         */
+        val adapter: EventSink
+            get() = EventSink(eventSource)
+    }
 
     inner class ChannelFractionHolder(binding: ViewDataBinding) : BaseHolder(binding) {
         override fun bind(item: ContentSummary) {

@@ -76,7 +76,7 @@ internal var ChannelItemBaseBinding.channelItem: ContentSummary?
     set(value) = setChannelItem(value)
 
 internal val ListingTimerBaseBinding.tvEntitledPromotionDeadline get() = deadlineText
-internal val ListingTimerBaseBinding.clListingTimerRootLayout get() = timerLayout
+internal val ListingTimerBaseBinding.clListingTimerRootLayout get() = timerLayout!!
 internal var ListingTimerBaseBinding.listingTimer: EntitledPromotion?
     get() = throw UnsupportedOperationException("write-only")
     set(value) = setListingTimer(value)

@@ -47,7 +47,7 @@ class CentredToolbar : Toolbar {
                 // Pads the shorter side so the text sits centred on the toolbar. Example: width
                 // 400, centre 200, title x 100, width 160, end 260. Then pLeft 100, pRight 60, and
                 // 40 is left-padded.
-                val title = findViewById<TextView>(resourceId)
+                val title = findViewById<TextView>(resourceId)!!
                 val titleStart = title.x.toInt()
                 val titleEnd = titleStart + title.width
                 val centre = width / 2
