@@ -27,4 +27,12 @@ public abstract class ChannelDetailBinding2 extends ViewDataBinding {
     * Implementations store the value and mark it dirty so the next rebind picks it up.
     */
    public abstract void setChannel(ChannelInfo channel);
+
+   /**
+    * Inflates list_item_detail_channel through data binding.
+    */
+   public static ChannelDetailBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_detail_channel, parent, attachToParent);
+   }
 }

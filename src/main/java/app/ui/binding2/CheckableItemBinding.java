@@ -45,4 +45,12 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
   }
 
   public abstract void setSelection(SelectableObject<PurchaseOffer> selection);
+
+  /**
+   * Inflates list_item_offer through data binding.
+   */
+  public static CheckableItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+    boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_offer, parent, attachToParent);
+  }
 }

@@ -45,4 +45,12 @@ public abstract class PaymentMethodBaseBinding extends ViewDataBinding {
      * Reachable from setVariable with id 6 in the subclass shown.
      */
     public abstract void setSelection(@androidx.annotation.Nullable SelectableObject<FeaturePayment.PaymentMethod> Selection);
+
+    /**
+     * Inflates list_item_payment_method through data binding.
+     */
+    public static PaymentMethodBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_payment_method, parent, attachToParent);
+    }
 }

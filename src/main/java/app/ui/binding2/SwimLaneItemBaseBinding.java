@@ -52,4 +52,12 @@ public abstract class SwimLaneItemBaseBinding extends ViewDataBinding {
      * Null is accepted. The subclass then passes a null image url.
      */
     public abstract void setSwimLaneItem(@androidx.annotation.Nullable PromotionalContent SwimLaneItem);
+
+    /**
+     * Inflates list_item_bundle_pack_detail_promotional_contents through data binding.
+     */
+    public static SwimLaneItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+        boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_bundle_pack_detail_promotional_contents, parent, attachToParent);
+    }
 }

@@ -48,4 +48,12 @@ public abstract class TopUpItemBinding extends ViewDataBinding {
   }
 
   public abstract void setTopUp(@Nullable SelectableObject<FeatureTopUp.TopUpValue> topUp);
+
+  /**
+   * Inflates list_item_topup through data binding.
+   */
+  public static TopUpItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+    boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.melneza.R.layout.list_item_topup, parent, attachToParent);
+  }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.model.ChannelInfo
 import app.localization2.Localizer
-import my.com.fendavel.melneza.databinding.ListItemDetailChannelBinding
+import app.ui.binding2.ChannelDetailBinding2 as ListItemDetailChannelBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 
 class DetailChannelsAdapter(items: MutableList<ChannelInfo>, context: Context, val localizationService: Localizer) : BaseAdapter<ChannelInfo, DetailChannelsAdapter.DetailChannelsViewHolder>(items, context) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.model.PromotionalContent
 import app.localization2.Localizer
-import my.com.fendavel.melneza.databinding.ListItemEvleToDetailPromotionalContentsBinding
+import app.ui.binding2.SwimLaneItemBaseBinding as ListItemEvleToDetailPromotionalContentsBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import my.com.fendavel.melneza.presentation.common.extension.clicks
 import my.com.fendavel.melneza.presentation.common.extension.runAsEvleToDetailPromotionalContent

@@ -6,7 +6,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.melneza.R
-import my.com.fendavel.melneza.databinding.ListItemOfferBinding
+import app.ui.binding2.CheckableItemBinding as ListItemOfferBinding
 import app.model.PurchaseOffer
 import offers.model.SelectableObject
 import app.localization2.Localizer
@@ -14,16 +14,26 @@ import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import rx.mapTo
 import rx.subscribeBy
 import ui.rx.view.events.clicks
+import com.badoo.reaktive.observable.subscribe
+import com.badoo.reaktive.subject.publish.PublishSubject
+import my.com.fendavel.melneza.presentation.common.adapter.base.EventSink
 
 class OfferAdapter(
     items: List<SelectableObject<PurchaseOffer>>,
     context: Context,
     private val localizationService: Localizer,
     private val showPerDay: Boolean
-) : BaseAdapter(
+) : BaseAdapter<SelectableObject<PurchaseOffer>, BaseAdapter.BaseViewHolder<SelectableObject<PurchaseOffer>>>(
     items,
     context
 ) {
+
+    /**
+     * Row clicks; each reaches eventSource as a "click" event carrying the row.
+     */
+    val itemClickSubject: PublishSubject<SelectableObject<PurchaseOffer>> = PublishSubject<SelectableObject<PurchaseOffer>>().also {
+        it.subscribe(onNext = { offer -> eventSource.onNext(Event("click", offer)) })
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return OfferViewHolder(
@@ -39,6 +49,12 @@ class OfferAdapter(
         BaseViewHolder<SelectableObject<PurchaseOffer>>(binding)
 
     inner class OfferViewHolder(binding: ViewDataBinding) : BaseOfferViewHolder(binding) {
+
+        /**
+         * The adapter's event source, taking the events this holder forwards.
+         */
+        val adapter: EventSink
+            get() = EventSink(eventSource)
         override fun bindItem(o: SelectableObject<PurchaseOffer>) {
             item = o
             val itemBinding = (binding as ListItemOfferBinding)

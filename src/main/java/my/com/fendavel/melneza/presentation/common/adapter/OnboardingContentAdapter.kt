@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import my.com.fendavel.melneza.databinding.ListItemOnboardingBinding
+import app.ui.binding2.OnboardingItemBaseBinding as ListItemOnboardingBinding
 import app.model.OnboardingContent
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 
@@ -13,7 +13,7 @@ import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
  */
 class OnboardingContentAdapter(
     items: List<OnboardingContent>,
-    context: Context) : BaseAdapter(items, context) {
+    context: Context) : BaseAdapter<OnboardingContent, BaseAdapter.BaseViewHolder<OnboardingContent>>(items, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return OnboardingViewHolder(ListItemOnboardingBinding.inflate(inflater, parent, false))

@@ -197,7 +197,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
          * The hard cast requires a ListItemSwimLaneObjectBinding, so subclasses with other
          * bindings override this without calling super.
          */
-        open fun bindContent(item: NjoiObject) {
+        override fun bindContent(item: NjoiObject) {
             this.item = item
             val swimLaneBinding = binding as ListItemSwimLaneObjectBinding
             swimLaneBinding.ivSwimLaneItemPreview.clipToOutline = true

@@ -10,8 +10,9 @@ import my.com.fendavel.melneza.app.topup.action.TopUpClickMapper
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
 import offers.model.SelectableObject
 import app.localization2.Localizer
-import my.com.fendavel.melneza.databinding.ListItemTopupBinding
+import app.ui.binding2.TopUpItemBinding as ListItemTopupBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.EventSink
 import app.ui.binding.clicks
 import com.badoo.reaktive.observable.map
 import com.badoo.reaktive.observable.subscribe
@@ -30,6 +31,12 @@ class TopUpAdapter(items: List<SelectableObject<FeatureTopUp.TopUpValue>>,
     }
 
     inner class TopUpHolder(binding: ViewDataBinding) : BaseTopUpHolder(binding) {
+
+        /**
+         * The adapter's event source, taking the events this holder forwards.
+         */
+        val adapter: EventSink
+            get() = EventSink(eventSource)
         override fun bindContent(item: SelectableObject<FeatureTopUp.TopUpValue>) {
             this.item = item
 

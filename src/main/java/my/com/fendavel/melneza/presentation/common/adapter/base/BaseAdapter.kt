@@ -98,7 +98,22 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
         /**
          * Binds the item's content; by default only the item is kept, as bindItem does.
          */
-        open fun onBindItem(item: T) = bindItem(item)
+        open fun onBindItem(item: T) {
+            bindItem(item)
+            bindContent(item)
+        }
+
+        /**
+         * Binds the item's views, after bindItem; by default nothing more is bound.
+         */
+        open fun bindContent(item: T) {}
+
+        /**
+         * Called when a holder is attached again with this item; by default only the item is kept.
+         */
+        open fun attach(item: T) {
+            this.item = item
+        }
 
         open fun setItem(item: T) {
             this.item = item

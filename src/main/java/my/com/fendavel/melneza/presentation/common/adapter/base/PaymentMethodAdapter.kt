@@ -9,7 +9,7 @@ import app.util.PluginHelper
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import offers.model.SelectableObject
-import my.com.fendavel.melneza.databinding.ListItemPaymentMethodBinding
+import app.ui.binding2.PaymentMethodBaseBinding as ListItemPaymentMethodBinding
 import app.ui.binding.clicks
 import com.badoo.reaktive.observable.map
 import com.badoo.reaktive.observable.subscribe
