@@ -6,7 +6,7 @@ import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 /**
  * Ignores its Unit argument; each call yields a new "click" event for the same source.
  */
-class ClickEventMapper2(private val source: SelectableObject) : (Unit) -> BaseAdapter.Event<SelectableObject> {
+class ClickEventMapper2(private val source: SelectableObject<*>) : (Unit) -> BaseAdapter.Event<SelectableObject<*>> {
     override fun invoke(p1: Unit) =
         BaseAdapter.Event("click", source)
 }

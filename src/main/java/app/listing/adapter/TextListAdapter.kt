@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.client.android.main.presentation.common.view.span.CustomTypefaceSpan
+import app.ui.text.TypefaceSpan
 import my.com.fendavel.melneza.R
 
 /**

@@ -6,7 +6,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.ViewDataBinding
 import my.com.fendavel.melneza.R
 import app.listing.adapter.TopUpClickHandler
-import my.com.fendavel.melneza.app.topup.action.TopUpClickMapper
+import app.listing.adapter.ClickEventMapper2 as TopUpClickMapper
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
 import offers.model.SelectableObject
 import app.localization2.Localizer
