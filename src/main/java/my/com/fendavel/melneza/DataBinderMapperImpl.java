@@ -12,7 +12,7 @@ import app.ui.binding2.ChannelDetailBinding;
 import app.ui.binding2.ChannelDetailBindingImpl;
 import app.ui.binding2.ChannelItemBinding;
 import app.ui.binding2.CheckableItemBindingImpl;
-import app.ui.binding2.HdShoutOutBinding;
+import app.ui.binding2.MelneZaShoutOutBinding;
 import app.ui.binding2.HomeContainerBinding;
 import app.ui.binding2.HomeItemsBinding;
 import app.ui.binding2.HomeLoadingBinding;
@@ -31,7 +31,7 @@ import app.ui.binding2.SwimLaneItemBinding;
 import app.ui.binding2.SwimLaneItemBindingImpl;
 import app.ui.binding2.SwimLanePackageBindingImpl;
 import app.ui.binding2.SwimLanePairBindingImpl;
-import app.ui.binding2.TimerBindingImpl;
+import app.ui.binding2.AlraZoTimerBindingImpl;
 import app.ui.binding2.TopBannerImageBinding;
 import app.ui.binding2.TopUpItemBindingImpl;
 import app.ui.binding2.TransactionHistoryHeaderBinding;
@@ -100,7 +100,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new carbon.DataBinderMapperImpl());
         return result;
     }
 
@@ -158,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  5: {
                     if("layout/fragment_njoi_hd_shout_out_0".equals(tag)) {
-                        return new HdShoutOutBinding(component, view);
+                        return new MelneZaShoutOutBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringBuilderUtil.concat("The tag for fragment_njoi_hd_shout_out is invalid. Received: ", tag));
                 }
@@ -200,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  12: {
                     if("layout/list_item_entitled_promotion_0".equals(tag)) {
-                        return new TimerBindingImpl(component, view);
+                        return new AlraZoTimerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringBuilderUtil.concat("The tag for list_item_entitled_promotion is invalid. Received: ", tag));
                 }
@@ -338,5 +337,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * The layout id a root view's tag ("layout/<name>_0") stands for, or 0 for a tag of no layout
+     * of this mapper.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * This module declares no bindable variables by name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(30);
+
+        static {
+            int[] layoutIds = new int[] {
+                R.layout.fragment_bundle_pack_detail, R.layout.fragment_channel_detail,
+                R.layout.fragment_home_container, R.layout.fragment_movie_detail,
+                R.layout.fragment_njoi_hd_shout_out, R.layout.fragment_notification_detail,
+                R.layout.include_detail_top_banner_image, R.layout.include_notification_details_image,
+                R.layout.list_item_bundle_pack_detail_promotional_contents, R.layout.list_item_channel,
+                R.layout.list_item_detail_channel, R.layout.list_item_entitled_promotion,
+                R.layout.list_item_entitlement, R.layout.list_item_entitlement_infographic,
+                R.layout.list_item_entitlement_no_hd_subscription, R.layout.list_item_home_items,
+                R.layout.list_item_home_loading, R.layout.list_item_loading,
+                R.layout.list_item_notification, R.layout.list_item_offer,
+                R.layout.list_item_onboarding, R.layout.list_item_package_entitled_promotion,
+                R.layout.list_item_payment_method, R.layout.list_item_swim_lane_object,
+                R.layout.list_item_swim_lane_package, R.layout.list_item_swim_lane_pair,
+                R.layout.list_item_topup, R.layout.list_item_transaction_history,
+                R.layout.list_item_transaction_history_header, R.layout.list_item_transaction_history_refresh
+            };
+            String[] names = new String[] {
+                "fragment_bundle_pack_detail", "fragment_channel_detail",
+                "fragment_home_container", "fragment_movie_detail",
+                "fragment_njoi_hd_shout_out", "fragment_notification_detail",
+                "include_detail_top_banner_image", "include_notification_details_image",
+                "list_item_bundle_pack_detail_promotional_contents", "list_item_channel",
+                "list_item_detail_channel", "list_item_entitled_promotion",
+                "list_item_entitlement", "list_item_entitlement_infographic",
+                "list_item_entitlement_no_hd_subscription", "list_item_home_items",
+                "list_item_home_loading", "list_item_loading",
+                "list_item_notification", "list_item_offer",
+                "list_item_onboarding", "list_item_package_entitled_promotion",
+                "list_item_payment_method", "list_item_swim_lane_object",
+                "list_item_swim_lane_package", "list_item_swim_lane_pair",
+                "list_item_topup", "list_item_transaction_history",
+                "list_item_transaction_history_header", "list_item_transaction_history_refresh"
+            };
+            for (int i = 0; i < names.length; i++) {
+                sKeys.put("layout/" + names[i] + "_0", layoutIds[i]);
+            }
+        }
     }
 }
