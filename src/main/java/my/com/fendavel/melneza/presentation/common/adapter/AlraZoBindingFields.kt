@@ -37,3 +37,15 @@ internal var PackageDetailBinding.entitlement: Entitlement.Package?
 typealias EntitledPromotionItemMapper = app.listing.adapter.ItemTypeClickMapper
 typealias InfographicItemMapper = app.listing.adapter.ItemTypeClickMapperSecond
 typealias NoSubscriptionItemMapper = app.listing.adapter.ItemTypeClickMapperThird
+
+/**
+ * A package's values under the names the account rows use: the CTA label, the validity shown by
+ * the infographic (days left of the maximum, segmented above the threshold), and the offers it
+ * can be bought with, whose purchase button a subscribed package hides.
+ */
+internal val Entitlement.Package.buttonText get() = displayCtaName
+internal val Entitlement.Package.threshold get() = segmentProgressThresholdValue
+internal val Entitlement.Package.maximum get() = maxValidity
+internal val Entitlement.Package.progress get() = progressValidity
+internal val Entitlement.Package.purchaseListing get() = offers.takeIf { it.isNotEmpty() }
+internal val Entitlement.Package.isSubscribed get() = shouldHidePurchaseButton
