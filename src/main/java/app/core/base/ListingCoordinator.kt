@@ -26,6 +26,12 @@ abstract class ListingCoordinator(
     var fragment: BaseListingFragment? = null
 
     /**
+     * The callbacks Koin resolves the listing screen from.
+     */
+    val context: ComponentCallbacks
+        get() = componentCallbacks
+
+    /**
      * Listing screens their view model dismissed; each is taken off the screen.
      */
     val dismissedFragments: PublishSubject<BaseListingFragment> = PublishSubject<BaseListingFragment>().also {

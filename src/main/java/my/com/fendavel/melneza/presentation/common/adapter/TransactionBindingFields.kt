@@ -13,3 +13,8 @@ internal val TransactionItemBindingBase.vTransactionHistoryDivider get() = divid
 internal var TransactionItemBindingBase.transaction: TransactionHistoryItem?
     get() = throw UnsupportedOperationException("write-only")
     set(value) = setTransaction(value)
+
+/**
+ * A purchase's name is its title.
+ */
+internal val my.com.fendavel.melneza.core.data.entity.PurchaseTransactionHistory.name get() = title
