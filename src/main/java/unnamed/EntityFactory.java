@@ -1,12 +1,12 @@
 package unnamed;
 
 import app.analytics2.CheckoutTrackingListener;
-import app.home.swimlane2.CategorySwimLanePresenter;
+import app.home.swimlane2.MovieSwimLanePresenter;
 import app.home.swimlane2.ChannelSwimLanePresenter;
 import app.home.swimlane2.CustomSwimLanePresenter;
 import app.home.swimlane2.ListingSwimLanePresenter;
 import app.home.swimlane2.PackageSwimLanePresenter;
-import app.home.swimlane2.SearchSwimLanePresenter;
+import app.home.swimlane2.PromotionSwimLanePresenter;
 import app.model.EntitledPromotion;
 import app.localization2.Localizer;
 import app.repository.ContentService;
@@ -57,7 +57,7 @@ public final class EntityFactory extends Lambda implements Function2 {
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
          String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-         return new CategorySwimLanePresenter(first,
+         return new MovieSwimLanePresenter(first,
                (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
                (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
@@ -92,7 +92,7 @@ public final class EntityFactory extends Lambda implements Function2 {
          Intrinsics.checkParameterIsNotNull(scope, "$receiver");
          Intrinsics.checkParameterIsNotNull(params, "<name for destructuring parameter 0>");
          String first = (String)params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-         return new SearchSwimLanePresenter(first,
+         return new PromotionSwimLanePresenter(first,
                (CheckoutTrackingListener)scope.get(Reflection.getOrCreateKotlinClass(CheckoutTrackingListener.class), null, null),
                (ContentService)scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null));
       }
