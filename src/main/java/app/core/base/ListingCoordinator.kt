@@ -14,25 +14,31 @@ import app.util.addTo
 /**
  * Owns a single listing fragment and turns its view model's actions into navigation calls.
  */
-abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
+abstract class ListingCoordinator(
         componentCallbacks: ComponentCallbacks,
         navigationManager: NavigationManager,
         coordinatorManager: StateHolder
 )
     : BaseCoordinator<SwimLaneContract.SwimLaneAction>(componentCallbacks, navigationManager, coordinatorManager) {
 
-    abstract fun createFragment(): T
+    abstract fun createFragment(): BaseListingFragment
 
-    var fragment: T? = null
-
-    val dismissRelay: PublishSubject<Unit> = PublishSubject()
+    var fragment: BaseListingFragment? = null
 
     /**
-     * Closed listing screens; each is taken off the screen stack.
+     * The callbacks Koin resolves the listing screen from.
      */
-    private val dismissedFragments: PublishSubject<T> = PublishSubject<T>().apply {
-        subscribe { navigationManager.dismiss(it) }
+    val context: ComponentCallbacks
+        get() = componentCallbacks
+
+    /**
+     * Listing screens their view model dismissed; each is taken off the screen.
+     */
+    val dismissedFragments: PublishSubject<BaseListingFragment> = PublishSubject<BaseListingFragment>().also {
+        it.subscribe(onNext = navigationManager::dismiss)
     }
+
+    val dismissRelay: PublishSubject<Unit> = PublishSubject()
 
     override fun createCoordinator(): DataSource<SwimLaneContract.SwimLaneAction> {
         // Keeping the instance in a local lets the returned data source still reach its view model
@@ -59,7 +65,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                 }
                 is SwimLaneContract.SwimLaneAction.OpenPack -> {
                     // The action's origin is passed as openVideo.
-                    openPackage(it.content.documentId, forceOpenOfferFlow = it.origin)
+                    openPackage(it.content.documentId, it.origin)
                 }
                 is SwimLaneContract.SwimLaneAction.OpenMovie -> {
                     openPackageAsset(it.content.documentId, it.origin)
@@ -70,9 +76,7 @@ abstract class ListingCoordinator<T : BaseListingFragment<SwimLaneContract, *>>(
                 is SwimLaneContract.SwimLaneAction.OpenPromotion -> {
                     openPromotion(it.promotion.documentId, it.origin)
                 }
-                else -> {
-                    // Link actions are handled by the listing's own screen.
-                }
+                else -> Unit
             }
         }
         .addTo(disposeBag)

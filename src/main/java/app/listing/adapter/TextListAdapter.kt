@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.client.android.main.presentation.common.view.span.CustomTypefaceSpan
+import app.ui.text.TypefaceSpan
 import my.com.fendavel.melneza.R
 
 /**
@@ -20,7 +20,7 @@ class TextListAdapter(
     context: Context,
     val itemLayoutRes: Int,
     private var items: List<String>,
-    private var highlightPosition: Int
+    var highlightPosition: Int
 ) : ArrayAdapter<String>(context, itemLayoutRes, items) {
     /**
      * toInt truncates the margin dimension to whole pixels.

@@ -11,15 +11,20 @@ import app.model.EntitledPromotion
 import my.com.fendavel.melneza.core.data.entity.Entitlement
 import app.model.ItemTypeProvider
 import app.localization2.Localizer
-import my.com.fendavel.melneza.databinding.ListItemEntitledPromotionBinding
-import my.com.fendavel.melneza.databinding.ListItemEntitlementBinding
-import my.com.fendavel.melneza.databinding.ListItemEntitlementInfographicBinding
-import my.com.fendavel.melneza.databinding.ListItemEntitlementNoHdSubscriptionBinding
+import app.ui.binding2.AlraZoTimerBinding as ListItemEntitledPromotionBinding
+import app.ui.binding2.PackageDetailBinding as ListItemEntitlementBinding
+import app.ui.binding2.InfographicBinding as ListItemEntitlementInfographicBinding
+import app.ui.binding2.PackageItemBindingBase as ListItemEntitlementNoHdSubscriptionBinding
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.EventSink
 import my.com.fendavel.melneza.presentation.common.view.customcircleindicator.CircleSegmentBar
 import app.rx.bindCommand
 import app.rx.mapEvents
-import unnamed.AdapterItemClickHandler
+import app.listing.adapter.PackageItemClickHandler as AdapterItemClickHandler
+import app.listing.adapter.CircleBarPreDrawListener
+import app.listing.adapter.EntitledPromotionClickHandler
+import app.listing.adapter.InfographicClickHandler
+import app.listing.adapter.NoSubscriptionClickHandler
 import unnamed.IndexedItemMapper
 import util.view.android.functions.colorize
 import util.view.android.functions.dpToPx
@@ -35,7 +40,7 @@ class AlraZoAdapter (
     items: ArrayList<ItemTypeProvider>,
     context: Context?,
     val localizationService: Localizer
-) : BaseAdapter<ItemTypeProvider>(items, context) {
+) : BaseAdapter<ItemTypeProvider, BaseAdapter.BaseViewHolder<ItemTypeProvider>>(items, context) {
 
     /**
      * Set by every updateItems call so the infographic row redraws fully on its next bind.
@@ -47,6 +52,11 @@ class AlraZoAdapter (
      * its next bind, then clears this flag.
      */
     var progressAnimationPending : Boolean = false
+
+    /**
+     * Set once the HD subscription has loaded; the infographic row is then redrawn.
+     */
+    var isHdSubscriptionLoaded : Boolean = false
 
     override fun updateItems(items: List<ItemTypeProvider>) {
         rebindPending = true
@@ -95,7 +105,14 @@ class AlraZoAdapter (
      * do nothing for a type they don't expect.
      */
     abstract inner class BaseEntitlementViewHolder(binding: ViewDataBinding) :
-        BaseViewHolder<ItemTypeProvider>(binding)
+        BaseViewHolder<ItemTypeProvider>(binding) {
+
+        /**
+         * The adapter's event source, taking the events this holder forwards.
+         */
+        val adapter: EventSink
+            get() = EventSink(eventSource)
+    }
 
     inner class EntitledPromotionViewHolder(binding: ViewDataBinding) :
         BaseEntitlementViewHolder(binding) {

@@ -40,7 +40,7 @@ import my.com.fendavel.melneza.presentation.common.view.ScaleTransformLinearLayo
  * Each SwimLaneConfig is one row, and its type string selects one of the inner holder classes.
  * Every holder inflates the same ScrollingPageBindingBase layout.
  */
-class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val localizationService: Localizer) : BaseAdapter<SwimLaneConfig>(items, context) {
+class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizationService: Localizer) : BaseAdapter<SwimLaneConfig, BaseAdapter.BaseViewHolder<SwimLaneConfig>>(items, context) {
     /**
      * Receives click events from the inner lane adapters after they pass through mapActionType.
      * Row-level button clicks go to eventSource instead.
@@ -87,7 +87,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
             // This subscription is made once per holder, not in disposables, so it survives
             // clearItem and recycling.
             swimLaneAdapter.eventSource.mapWith { (event, payload) -> BaseAdapter.Event(mapActionType(this@HomeAdapter, event), payload) }.subscribeTo(this@HomeAdapter.itemClicks)
-            val vc = ViewConfiguration.get(context)
+            val vc = ViewConfiguration.get(context!!)
             touchSlop = vc.scaledTouchSlop
 
             // Keeps horizontal swipes on the lane from being taken over by the parent list
@@ -503,7 +503,7 @@ class HomeAdapter(items: MutableList<SwimLaneConfig>, context: Context?, val loc
                 eventSource.mapWith { (type, payload) -> BaseAdapter.Event(mapActionType(this@HomeAdapter, type), payload) }.subscribeTo(this@HomeAdapter.itemClicks)
             }
 
-            layoutManager = ScaleTransformLinearLayoutManager(context).apply {
+            layoutManager = ScaleTransformLinearLayoutManager(context!!).apply {
                 setOrientation(0)
                 setReverseLayout(false)
             }
