@@ -51,7 +51,7 @@ import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 abstract class BaseCoordinator<T> constructor(
     protected val componentCallbacks: ComponentCallbacks,
     protected val navigationManager: NavigationManager,
-    private val coordinatorManager: StateHolder
+    protected val coordinatorManager: StateHolder
 ) : Identifiable<T> {
 
     /**
@@ -69,7 +69,7 @@ abstract class BaseCoordinator<T> constructor(
      * Returns the child's full data source, so callers still see every event. Only the first
      * onNext is used here to release the child.
      */
-    private fun <V : Any> attachCoordinator(coordinator: BaseCoordinator<V>): DataSource<V> {
+    protected fun <V : Any> attachCoordinator(coordinator: BaseCoordinator<V>): DataSource<V> {
         val dataSource = coordinator.createCoordinator()
         // getId() changes over time, so the same key is used for storing and releasing
         val coordinatorId = coordinator.getId()

@@ -46,7 +46,14 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
 
     override lateinit var viewModel: T
 
-    protected var binding: U? = null
+    private var _binding: U? = null
+
+    /**
+     * The view's binding; read it only while the view exists (from onCreateView to
+     * onDestroyView).
+     */
+    protected val binding: U
+        get() = _binding!!
 
     protected var disposeBag: DisposeBag? = null
 
@@ -142,8 +149,8 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.d(TAG, "${this.javaClass.simpleName} onCreateView")
-        binding = createBinding(inflater, container)
-        return binding!!.root
+        _binding = createBinding(inflater, container)
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,7 +200,7 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onDetach() {

@@ -2,7 +2,7 @@ package app.moviedetail
 
 import android.content.ComponentCallbacks
 import app.evleto.route.BaseDetailLauncher
-import app.coordinator.BaseDetailFragment
+import my.com.fendavel.melneza.presentation.screen.moviedetail.MovieDetailFragment as BaseDetailFragment
 import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import app.di.dsl.KoinHelper
 import app.navigation.NavigationManager
@@ -16,7 +16,7 @@ class MovieDetailScreen(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: CoordinatorManager
-) : BaseDetailLauncher(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
+) : BaseDetailLauncher<BaseDetailFragment>(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
     override fun createDetailFragment(): BaseDetailFragment {
         // Resolved from the root Koin scope with no qualifier; the provider supplies this screen's
         // payloadId, bundleId, pageTitle and shouldRedirect as parameters.

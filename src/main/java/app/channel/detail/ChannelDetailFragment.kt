@@ -19,6 +19,7 @@ import app.rx.safeSubscribeBy
 import my.com.fendavel.melneza.databinding.FragmentChannelDetailBinding
 import my.com.fendavel.melneza.presentation.common.adapter.DetailPromotionalContentsAdapter
 import com.badoo.reaktive.observable.Observable
+import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
 import com.badoo.reaktive.observable.merge
 import com.badoo.reaktive.observable.observableOfNever
 
@@ -26,14 +27,7 @@ import com.badoo.reaktive.observable.observableOfNever
  * Binds channel detail streams to the view model and renders its outputs into
  * FragmentChannelDetailBinding.
  */
-class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
-
-    /**
-     * Throws NullPointerException if read while viewBinding is null, so use it only while the view
-     * exists.
-     */
-    private val binding: FragmentChannelDetailBinding
-        get() = viewBinding!! as FragmentChannelDetailBinding
+class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView, FragmentChannelDetailBinding>() {
 
     /**
      * Created in onSetupViews and set to null in S(); offersClicks reads it once, when
@@ -73,7 +67,7 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
 
     override fun onBecomeActive() {
         // With no view model, nothing is subscribed.
-        val actions = viewModel?.getActions() ?: return
+        val actions = viewModel?.actions ?: return
 
         actions.isLoading().safeSubscribeBy(onError = ::handleOnError) { isLoading ->
             binding.run {
@@ -151,7 +145,7 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
         }
     }
 
-    override fun onSetupPreview() {
+    fun onSetupPreview() {
         binding.run {
             topBannerBinding.run {
                 rootLayout.run {
@@ -177,7 +171,7 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChannelDetailBinding =
         FragmentChannelDetailBinding.inflate(inflater, container, false)
 
 
@@ -192,7 +186,7 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
 
     private fun showChannelDetail(error: ErrorType) {
         // Only the fragment on top shows the dialog; otherwise the layout is also left unchanged.
-        if (!isTopFragment) return
+        if (!isTopFragment()) return
 
         showAlertDialog2(error)
 
@@ -214,4 +208,23 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView>() {
         promotionalContentsAdapter = null
     }
     // endregion helper
+
+    /** Dialog buttons: positive retries the load, negative leaves the page. */
+    private val dataErrors: Observable<ErrorType>
+        get() = positiveClicks
+    private val loadErrors: Observable<ErrorType>
+        get() = negativeClicks
+
+    /** This page lists no offers of its own, so no offer item is ever clicked. */
+    private fun observeOfferItemClicks(): Observable<Unit> = observableOfNever()
+}
+
+/** The names this page reads an adapter event under. */
+private val BaseAdapter.Event<PromotionalContent>.action: String
+    get() = event
+private val BaseAdapter.Event<PromotionalContent>.item: PromotionalContent
+    get() = payload
+
+private fun DetailPromotionalContentsAdapter.setItems(promotionalContents: List<PromotionalContent>) {
+    updateItems(promotionalContents)
 }

@@ -16,9 +16,9 @@ class ChannelDetailRoute(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: StateHolder
-) : BaseDetailLauncher(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
+) : BaseDetailLauncher<ChannelDetailFragment>(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
 
-    override fun getDetailFragment(): PromotionalContentsCoordinator<*> {
+    override fun getDetailFragment(): ChannelDetailFragment {
         // Koin passes these values by position, so their order must match what the
         // ChannelDetailFragment definition reads.
         return componentCallbacks.getKoin().get<ChannelDetailFragment> {

@@ -8,7 +8,7 @@ internal class DetailResultMapper(val owner : DetailViewModel) : Function1<Conte
         // Null yields Dismissed; otherwise recordDetail runs before the dialog state is built.
         return detail?.let {
             owner.recordDetail(it)
-            DetailState.ShowPaymentMethodDialog(it, owner.selectedOffer, owner.hasAnalyticsSource())
+            DetailState.ShowPaymentMethod(it, owner.selectedOffer, owner.hasAnalyticsSource())
         } ?: DetailState.Dismissed
     }
 }

@@ -27,6 +27,7 @@ import com.badoo.reaktive.observable.subscribeOn
 import com.badoo.reaktive.observable.zip
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import com.badoo.reaktive.observable.Observable
+import app.detail.page.DetailResultMapper as DetailActionStateMapper
 
 abstract class DetailViewModel(
     val id: String,
@@ -191,7 +192,7 @@ abstract class DetailViewModel(
 
   abstract fun loadDetail(id: String): Observable<ContentDetail>
 
-  abstract fun showDetail(detail: ContentDetail)
+  abstract fun showDetail(detail: ContentDetail?)
 
   /**
    * Default false; the result is passed into ShowPaymentMethod.
@@ -270,4 +271,23 @@ abstract class DetailViewModel(
     val ctaText = offerFooterFlow.value.ctaButtonText
     analyticsService.onDetailBuyClicked(njoiDetailObject, ctaText, false)
   }
+
+  /** The names the page helpers use for the repositories and streams above. */
+  val contentService: ContentService
+    get() = contentRepository
+  val configService: SettingsRepository
+    get() = configRepository
+  val offersFooter: BehaviorSubject<OffersFooter>
+    get() = offerFooterFlow
+  val selectedOffer: String?
+    get() = selectedOfferId
+
+  /** Loading of the content, the offers and the footer; an error clears all three. */
+  val loadingSink = BehaviorSubject(false)
+  val offersLoadingSink = BehaviorSubject(false)
+  val footerLoadingSink = BehaviorSubject(false)
+  val errorTypeSink: PublishSubject<ErrorType>
+    get() = errorFlow
+  val genericErrorSink: PublishSubject<ErrorType>
+    get() = secondaryErrorFlow
 }

@@ -9,12 +9,12 @@ import app.model.BundleDetail
 import app.model.ChannelDetail
 import app.model.ContentDetail
 import app.model.PackDetail
-import app.quarolin.detail.NjoiDetailFlagPresenter
+import app.detail.DetailFlagPresenter as NjoiDetailFlagPresenter
 import app.rx.subscribeError
 import app.util.addTo
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.Subject
 import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import d.a.a.a.a.b.state.DataSource
 import app.navigation.NavigationManager
@@ -23,7 +23,7 @@ import app.navigation.NavigationManager
  * Shows a detail fragment and turns its view model states into dismissal, payment or SFV
  * navigation.
  */
-abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<DetailPageView, *>>(
+abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<out DetailPageView, *>>(
     val bundleId: String?,
     val pageTitle: String?,
     val shouldRedirect: Boolean?,
@@ -58,9 +58,9 @@ abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<DetailPageV
             }
         }.addTo(disposeBag)
         return object : DataSource<DetailPageView.DetailState> {
-            override fun dismissed(): Observable<Unit> = dismissRelay
+            override val events: Observable<Unit> = dismissRelay
 
-            override fun states(): Observable<DetailPageView.DetailState> =
+            override val items: Observable<DetailPageView.DetailState> =
                 requireNotNull(detailFragment.viewModel).state
         }
     }
@@ -87,8 +87,8 @@ abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<DetailPageV
             NjoiDetailFlagPresenter(
                 njoiDetailObject = njoiDetailObject,
                 fallbackRedirectUrl = fallbackRedirectUrl,
-                bundlePath = selectedOffer,
-                isPurchasedWithPurchase = isPurchaseWithPurchase,
+                extraId = selectedOffer,
+                autoRedirect = isPurchaseWithPurchase,
                 componentCallbacks = componentCallbacks,
                 navigationManager = navigationManager,
                 coordinatorManager = coordinatorManager
@@ -96,7 +96,12 @@ abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<DetailPageV
         )
     }
 
-    abstract fun createDetailFragment(): T
+    open fun createDetailFragment(): T = getDetailFragment()
+
+    /**
+     * The name some routes give the fragment factory; one of the two must be overridden.
+     */
+    open fun getDetailFragment(): T = createDetailFragment()
 
     /**
      * Holds the current fragment and becomes null once it is dismissed.
@@ -105,5 +110,5 @@ abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<DetailPageV
     /**
      * Does not replay, so subscribers added after a dismissal miss it.
      */
-    val dismissRelay: Subject<Unit> = PublishSubject.create()
+    val dismissRelay: Subject<Unit> = PublishSubject()
 }

@@ -1,7 +1,7 @@
 package app.evleto.route
 
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ui.binding2.PromotionDetailBinding
+import my.com.fendavel.melneza.databinding.FragmentEvleToDetailBinding as PromotionDetailBinding
 import my.com.fendavel.melneza.presentation.screen.bundlepackdetail.BaseEvleToDetailFragment
 
 class EvleToDetailFragment2 : BaseEvleToDetailFragment() {

@@ -21,14 +21,14 @@ internal open class EvleToDetailRoute(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: StateHolder
-) : BaseDetailLauncher(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
+) : BaseDetailLauncher<EvleToDetailFragment2>(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
 
     /**
      * The qualifier uses EvleToDetailRoute, not the runtime class, so subclasses of this open
      * route resolve the same fragment.
      */
-    override fun createDetailFragment(): BaseFragment {
+    override fun createDetailFragment(): EvleToDetailFragment2 {
         // The fragment is registered under a qualifier named after this route class
-        return context.getKoin().get<EvleToDetailFragment2>(qualifier = named(EvleToDetailRoute::class.simpleName ?: ""), parameters = { parametersOf(this) })
+        return componentCallbacks.getKoin().get<EvleToDetailFragment2>(qualifier = named(EvleToDetailRoute::class.simpleName ?: ""), parameters = { parametersOf(this) })
     }
 }

@@ -15,11 +15,11 @@ internal class EvleToSimpleRoute(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: StateHolder
-) : BaseDetailLauncher(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
+) : BaseDetailLauncher<PromotionDetailFragment>(bundleId, pageTitle, shouldRedirect, componentCallbacks, navigationManager, coordinatorManager) {
 
-    override fun createDetailFragment(): BaseFragment {
+    override fun createDetailFragment(): PromotionDetailFragment {
         // No qualifier is used, and the values are passed one by one, so their order must match
         // how the fragment's definition reads them.
-        return context.getKoin().get<PromotionDetailFragment> { parametersOf(payloadId, bundleId, pageTitle, shouldRedirect) }
+        return componentCallbacks.getKoin().get<PromotionDetailFragment> { parametersOf(payloadId, bundleId, pageTitle, shouldRedirect) }
     }
 }

@@ -2,7 +2,7 @@ package app.evleto.route
 
 import android.content.ComponentCallbacks
 import app.model.ContentDetail
-import app.quarolin.detail.NjoiDetailPresenter
+import app.detail.DetailPresenter as NjoiDetailPresenter
 import d.a.a.a.a.b.state.StateHolder as CoordinatorManager
 import app.navigation.NavigationManager
 import org.koin.android.ext.android.get
@@ -40,7 +40,7 @@ class NjoiDetailLauncher(
             NjoiDetailPresenter(
                 njoiDetailObject = njoiDetailObject,
                 fallbackRedirectUrl = "tvapp://app.example",
-                bundlePath = selectedOffer,
+                extraId = selectedOffer,
                 componentCallbacks = componentCallbacks,
                 navigationManager = navigationManager,
                 coordinatorManager = coordinatorManager

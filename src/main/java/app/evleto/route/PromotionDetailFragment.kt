@@ -4,18 +4,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.coordinator.PromotionalContentsCoordinator
 import app.detail.page.DetailPageView
-import app.model.AlertDialogData
+import app.model.ErrorType as AlertDialogData
 import app.model.PromotionDetail
 import app.model.PromotionalContent
 import app.rx.consumeWith
 import app.rx.subscribeError
-import app.state.ViewState
+import app.domain.DeepLink as ViewState
 import app.util.addTo
 import app.ui.binding.clicks
 import app.util.dpToPx
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.Subject
+import androidx.core.widget.NestedScrollView
+import app.rx.mapWith
 import my.com.fendavel.melneza.databinding.FragmentPromotionDetailBinding
 import my.com.fendavel.melneza.presentation.common.utility.image.ImageLoader
 import app.image.loader.ImageLoaderHolder
@@ -31,7 +35,7 @@ class PromotionDetailFragment :
     /**
      * A PublishSubject does not replay, so a close emitted before bindDetail subscribes is lost.
      */
-    val closeSignal: Subject<Unit> = PublishSubject.create()
+    val closeSignal: Subject<Unit> = PublishSubject()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPromotionDetailBinding {
         return FragmentPromotionDetailBinding.inflate(inflater, container, false)
@@ -49,14 +53,14 @@ class PromotionDetailFragment :
         viewModel?.bindDetail(object : DetailPageView.DetailObjectStreams {
             // A timeout and the toolbar back button both act as back.
             private val back: Observable<Unit> =
-                Observable.mergeArray(
-                    timeoutSignal.consumeWith { },
+                merge(
+                    observeTimeout().mapWith { },
                     binding.toolbar.ibToolbarBack.clicks()
                 )
             private val resume: Observable<Unit> =
-                resumedSignal
+                observeResumed()
             private val close: Observable<Unit> =
-                closeSignal.consumeWith { }
+                closeSignal
             private val dialogNegative: Observable<AlertDialogData> =
                 negativeClicks
             private val dialogPositive: Observable<AlertDialogData> =
@@ -66,7 +70,7 @@ class PromotionDetailFragment :
             // This page has no promotional items, so this stream completes at once without
             // emitting.
             private val promotionalContent: Observable<PromotionalContent> =
-                Observable.empty()
+                observableOfEmpty()
 
             override fun viewState(): Observable<ViewState> =
                 state
@@ -127,4 +131,8 @@ class PromotionDetailFragment :
             }.addTo(disposeBag)
         }
     }
+
+    /** The page's scroll view while the view exists, for the image callback. */
+    val scrollView: NestedScrollView?
+        get() = view?.let { binding.scrollView }
 }

@@ -1,7 +1,7 @@
 package app.evleto.route
 
 import app.ui.binding2.NestedScrollBinding
-import app.android.tv.main.presentation.screen.base.BaseBindingFragment
+import app.evleto.route.PromotionDetailFragment as BaseBindingFragment
 import app.image.loader.ImageCallback
 
 class ScrollViewFillCallback(
@@ -12,10 +12,10 @@ class ScrollViewFillCallback(
      * A null binding makes both callbacks do nothing; the viewport is filled only on error.
      */
     override fun onError(exception: Exception) {
-        (parent.binding as NestedScrollBinding?)?.scrollView?.isFillViewport = true
+        parent.scrollView?.isFillViewport = true
     }
 
     override fun onSuccess() {
-        (parent.binding as NestedScrollBinding?)?.scrollView?.isFillViewport = false
+        parent.scrollView?.isFillViewport = false
     }
 }

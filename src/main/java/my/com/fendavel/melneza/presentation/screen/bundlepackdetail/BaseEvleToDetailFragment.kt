@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import io.reactivex.rxjava3.core.Observable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfEmpty
+import app.domain.DeepLink
 
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.common.extension.dpToPx
@@ -28,7 +33,7 @@ import my.com.fendavel.melneza.presentation.common.adapter.DetailChannelsAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.DetailPromotionalContentsAdapter
 import app.coordinator.PromotionalContentsCoordinator
 
-abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator() {
+abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator<DetailPageView, FragmentEvleToDetailBinding>() {
     companion object {
         private fun getBinding(fragment: BaseEvleToDetailFragment): FragmentEvleToDetailBinding {
             // This throws if the view binding is gone, so it must be called only while the view
@@ -129,7 +134,7 @@ abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, view: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, view: ViewGroup?): FragmentEvleToDetailBinding {
         return FragmentEvleToDetailBinding
             .inflate(
                 inflater,
@@ -145,12 +150,12 @@ abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator() {
                     // The timeout emissions are mapped to Unit so they can merge with back-button
                     // clicks as a single reload trigger.
                     override val loadContent: Observable<Unit> =
-                        Observable.merge(
-                            timeoutObservable.map { },
+                        merge(
+                            observeTimeout().map { },
                             getBinding(this@BaseEvleToDetailFragment)
                                 .toolbar.ibToolbarBack.singleClick()
                         )
-                    override val rootIsVisible: Observable<Unit> = rootState
+                    override val rootIsVisible: Observable<DeepLink> = rootState
                     override val negativeClick = negativeClicks
                     override val positiveClick = positiveClicks
                     override val buyNowClick: Observable<Unit> = getBinding(
@@ -163,7 +168,7 @@ abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator() {
                     override val promotionalContent = promotionalContentsAdapter?.relay
                         ?.filter { it.event == "click" }
                         ?.map { it.payload as PromotionalContent }
-                        ?: Observable.empty()
+                        ?: observableOfEmpty()
                 }
             )
             ?.toLifeCycle(disposeBag)
@@ -215,6 +220,13 @@ abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator() {
         channelsAdapter = null
         promotionalContentsAdapter = null
     }
+
+    /** Page starts: the detail loads on the first one. */
+    private val deepLinks: Observable<Unit>
+        get() = observeResumed()
+
+    private val DetailPromotionalContentsAdapter.relay
+        get() = eventSource
 
     class NoScrollGridLayoutManager(
         context: Context?,

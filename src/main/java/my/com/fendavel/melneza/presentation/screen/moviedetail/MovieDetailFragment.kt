@@ -3,6 +3,8 @@ package my.com.fendavel.melneza.presentation.screen.moviedetail
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
+import offers.model.OffersFooter
 
 import app.util.addTo
 import common.ui.view.extensions.parseAsHtml
@@ -26,7 +28,7 @@ import com.badoo.reaktive.observable.observableOfNever
 import app.rx.subscribeSafely
 import app.rx.transform
 
-class MovieDetailFragment : PromotionalContentsCoordinator() {
+class MovieDetailFragment : PromotionalContentsCoordinator<DetailPageView, FragmentMovieDetailBinding>() {
 
   override fun onBecomeActive() {
     (viewModel as DetailPageView?)?.actions?.run {
@@ -112,7 +114,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMovieDetailBinding {
     return FragmentMovieDetailBinding.inflate(inflater, container, false)
   }
 
@@ -174,7 +176,7 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
   private fun onDetailLoaded(errorType: ErrorType) {
     // When another fragment is on top, the whole error handling is skipped: no dialog, and the
     // layouts stay as they are.
-    if (!isTopFragment) return
+    if (!isTopFragment()) return
 
     showAlertDialog2(errorType)
     // After an error the data is hidden and the loading layout is shown again.
@@ -182,9 +184,14 @@ class MovieDetailFragment : PromotionalContentsCoordinator() {
     binding.includeMovieDetailLoadingLayout.llDetailLoadingRoot.show(true)
   }
 
-  private val binding: FragmentMovieDetailBinding
-    get() {
-      // Throws if _binding is null, so use it only while a binding exists.
-      return _binding!! as FragmentMovieDetailBinding
-    }
+  /** Shows the offer's prices, validity and buy text in the bottom bar. */
+  private fun bindPriceDetails(
+    offersFooter: OffersFooter,
+    tvPrice: TextView,
+    tvOriginalPrice: TextView,
+    tvValidity: TextView,
+    button: TextView
+  ) {
+    bindOffersFooter(offersFooter, tvPrice, tvOriginalPrice, tvValidity, button)
+  }
 }

@@ -1,0 +1,52 @@
+package my.com.fendavel.melneza.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBinding
+import app.model.ContentDetail
+import app.util.PluginHelper
+import my.com.fendavel.melneza.R
+
+/**
+ * The channel detail page: banner, description, promotional videos and the bottom bar.
+ */
+class FragmentChannelDetailBinding(private val rootView: LinearLayout) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    val nsvChannelDetail: NestedScrollView = rootView.findViewById(R.id.nsvChannelDetail)
+
+    val llChannelDetailDataRoot: LinearLayout = rootView.findViewById(R.id.llChannelDetailDataRoot)
+
+    val tvDetailDescription: TextView = rootView.findViewById(R.id.tvDetailDescription)
+
+    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById(R.id.toolbar))
+
+    val includeChannelDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById(R.id.includeChannelDetailLoadingLayout))
+
+    val topBannerBinding: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById(R.id.topBannerBinding))
+
+    val includeChannelDetailPromotionalContents: DetailPromotionalContentsBinding = DetailPromotionalContentsBinding(rootView.findViewById(R.id.includeChannelDetailPromotionalContents))
+
+    val includeChannelDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById(R.id.includeChannelDetailBottomBar))
+
+    /** The shown channel; its banner image is loaded when it is set. */
+    var item: ContentDetail? = null
+        set(value) {
+            field = value
+            PluginHelper.loadImage(topBannerBinding.ivDetailTopBanner, null, value?.imageUrl)
+        }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentChannelDetailBinding {
+            val root = inflater.inflate(R.layout.fragment_channel_detail, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return FragmentChannelDetailBinding(root as LinearLayout)
+        }
+    }
+}
