@@ -2,9 +2,10 @@ package app.detail
 
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
-import app.hd.shoutout.HdShoutOutCoordinator
+import app.melneza.shoutout.MelneZaShoutOutCoordinator as HdShoutOutCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
+import app.quarolin.detail.PurchaseDialogFragment
 import com.badoo.reaktive.subject.publish.PublishSubject
 import app.util.PluginHelper
 import app.navigation.NavigationManager

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
+import app.quarolin.detail.PurchaseFragment
 import com.badoo.reaktive.subject.publish.PublishSubject
 import app.util.PluginHelper
 import app.navigation.NavigationManager

@@ -28,6 +28,10 @@ import com.badoo.reaktive.observable.zip
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import com.badoo.reaktive.observable.Observable
 import app.detail.page.DetailResultMapper as DetailActionStateMapper
+import app.detail.page.DetailPageView.DetailState
+import app.detail.page.DetailPageView.DetailActionStreams
+import app.detail.page.DetailPageView.DetailObjectStreams
+import app.promotion.state.price
 
 abstract class DetailViewModel(
     val id: String,

@@ -1,5 +1,7 @@
 package app.detail.page
 
+import app.detail.page.DetailPageView.DetailState
+
 import app.domain.DeepLink
 
 object EmptyResultFunction : (DeepLink) -> DetailState {

@@ -1,5 +1,7 @@
 package app.detail.page
 
+import app.detail.page.DetailPageView.DetailState
+
 import app.model.ErrorType
 
 object IdleEventFunction : (ErrorType) -> DetailState {

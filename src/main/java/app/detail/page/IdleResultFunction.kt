@@ -1,5 +1,7 @@
 package app.detail.page
 
+import app.detail.page.DetailPageView.DetailState
+
 object IdleResultFunction : (Unit) -> DetailState {
   /**
    * Maps every reset event to Loading; the input is ignored.

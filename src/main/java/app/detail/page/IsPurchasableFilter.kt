@@ -6,5 +6,5 @@ object IsPurchasableFilter : (DeepLink) -> Boolean {
   /**
    * Passes links that are navigable, payment links, or both.
    */
-  override fun invoke(deepLink: DeepLink): Boolean = deepLink.isNavigable || deepLink.isPaymentLink
+  override fun invoke(deepLink: DeepLink): Boolean = deepLink.isNavigable() || deepLink.isPaymentLink()
 }

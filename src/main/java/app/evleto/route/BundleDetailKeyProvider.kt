@@ -2,7 +2,7 @@ package app.evleto.route
 
 import org.koin.core.parameter.parametersOf
 
-class BundleDetailKeyProvider(
+internal class BundleDetailKeyProvider(
     val route: EvleToDetailRoute
 ) : () -> Any? {
 

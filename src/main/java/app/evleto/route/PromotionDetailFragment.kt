@@ -69,7 +69,7 @@ class PromotionDetailFragment :
                 rootState
             // This page has no promotional items, so this stream completes at once without
             // emitting.
-            private val promotionalContent: Observable<PromotionalContent> =
+            override val promotionalContent: Observable<PromotionalContent> =
                 observableOfEmpty()
 
             override fun viewState(): Observable<ViewState> =

@@ -2,7 +2,7 @@ package app.home.shoutout
 
 import app.analytics2.PlaybackListener
 import app.base.BaseViewModel
-import app.melneza.shoutout.ShoutoutFragment
+import app.melneza.shoutout.MelneZaShoutOutFragment as ShoutoutFragment
 import app.repository.SettingsRepository
 import app.rx.bindTo
 import app.rx.mapWith

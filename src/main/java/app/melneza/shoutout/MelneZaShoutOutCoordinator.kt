@@ -1,7 +1,8 @@
 package app.melneza.shoutout
 
 import android.content.ComponentCallbacks
-import app.business.viewmodel.shoutout.ShoutoutViewModel.ShoutoutState
+import app.home.shoutout.ShoutoutContract
+import app.home.shoutout.ShoutoutContract.ShoutoutState
 import com.badoo.reaktive.subject.publish.PublishSubject
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
@@ -14,7 +15,7 @@ import app.rx.subscribeBy
 class MelneZaShoutOutCoordinator(
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
-    coordinatorManager: StateHolder<ShoutoutState>
+    coordinatorManager: StateHolder
 ) : BaseCoordinator<ShoutoutState>(componentCallbacks, navigationManager, coordinatorManager) {
 
     var fragment: MelneZaShoutOutFragment? = null
@@ -55,8 +56,12 @@ class MelneZaShoutOutCoordinator(
 
         return object : DataSource<ShoutoutState> {
             // Listeners get a Unit each time this coordinator dismisses.
-            override fun getEvents() = dismissEvent
-            override fun getItems() = requireNotNull(model.viewModel).state
+            override val events = dismissEvent
+            override val items = requireNotNull(model.viewModel).state
         }
     }
 }
+
+/** The shout-out's states, as the coordinator reads them. */
+private val ShoutoutContract.state
+    get() = getState()

@@ -2,7 +2,11 @@ package app.melneza.shoutout
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.business.viewmodel.shoutout.ShoutoutViewModel
+import app.home.shoutout.ShoutoutContract
+import app.home.shoutout.ShoutoutContract as ShoutoutViewModel
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfEmpty
 import app.databinding.FragmentMelneZaShoutOutBinding
 import app.image.loader.ImageLoader
 import app.image.loader.ImageLoaderHolder
@@ -27,7 +31,7 @@ class MelneZaShoutOutFragment :
     override fun onSetupBindings() {
         // If viewModel is null, no events are wired. The returned subscription ends with
         // disposeBag along with the fragment's other subscriptions.
-        viewModel?.handleEvent(object : ShoutoutViewModel.ShoutoutEvents {
+        viewModel?.handleEvent(object : ViewEvents {
             // Each timeout emission is mapped to Unit, so only its timing reaches the view model.
             override val ticks = observeTimeout().mapBy { }
             override val buyClicks = binding.btnMelneZaShoutOutBuy.throttleClicks()
@@ -61,4 +65,28 @@ class MelneZaShoutOutFragment :
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /**
+     * What the shout-out's view model reads: shown on each resume, watch on buy, close on back
+     * or do-later. The image is not clickable here.
+     */
+    interface ViewEvents : ShoutoutContract.ShoutoutEvent {
+        val ticks: Observable<Unit>
+        val buyClicks: Observable<Unit>
+        val doLaterClicks: Observable<Unit>
+        val dismissSignals: Observable<Unit>
+
+        val shown: Observable<Unit>
+            get() = dismissSignals
+        val imageClicks: Observable<Unit>
+            get() = observableOfEmpty()
+        val watchClicks: Observable<Unit>
+            get() = buyClicks
+        val closeClicks: Observable<Unit>
+            get() = merge(ticks, doLaterClicks)
+    }
 }
+
+/** The shout-out image's address. */
+private val ShoutoutContract.ShoutoutTexts.action: Observable<String>
+    get() = imageUrl

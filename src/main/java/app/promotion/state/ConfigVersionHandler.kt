@@ -1,6 +1,7 @@
 package app.promotion.state
 
 import app.domain.VersionComparator
+import app.promotion.state.PurchaseViewModel as PromotionViewModel
 import my.com.fendavel.melneza.core.data.entity.Config
 
 /**

@@ -13,7 +13,7 @@ class PendingPurchaseError constructor(private val status: PurchaseStatus) : (Lo
         val error =
                 ContentException(
                         code = "PENDING_PURCHASE",
-                        message = status.message ?: "")
+                        debugDescription = status.reason ?: "")
 
         return observableOfError(error)
     }

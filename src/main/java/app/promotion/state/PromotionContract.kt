@@ -8,9 +8,14 @@ import com.badoo.reaktive.disposable.Disposable
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import offers.model.SelectableObject
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.observableOfEmpty
 
-internal interface PromotionContract : ViewModelMarker {
+interface PromotionContract : ViewModelMarker {
     val state: PromotionStateFlows
+        get() = uiState
+
+    /** The streams the view renders; state is its other name. */
+    val uiState: PromotionStateFlows
 
     fun bindView(uiState: PromotionUiState): Disposable
     fun navigationEvents(): Observable<PaymentNavAction>
@@ -25,6 +30,11 @@ internal interface PromotionContract : ViewModelMarker {
         data class NavigateToPaymentGateway(val apgUrl: String) : PaymentNavAction()
         object DismissAction : PaymentNavAction()
         object RetryAction : PaymentNavAction()
+
+        companion object {
+            /** The purchase was refused: close it and open the redirect page. */
+            val Dismissed: PaymentNavAction = DismissAction
+        }
     }
 
     /**
@@ -36,6 +46,10 @@ internal interface PromotionContract : ViewModelMarker {
         val discount: Observable<ErrorType>
         val promotions: Observable<List<SelectableObject<PurchaseOffer>>>
         val paymentOptions: Observable<List<SelectableObject<FeaturePayment.PaymentMethod>>>
+
+        /** Whether the pay button can be pressed; nothing by default. */
+        val buttonEnabled: Observable<Boolean>
+            get() = observableOfEmpty()
     }
 
     /**

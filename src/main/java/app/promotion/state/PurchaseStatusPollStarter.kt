@@ -10,7 +10,7 @@ import com.badoo.reaktive.observable.Observable
  * The user may be null. This instance is handed to the mapper so that it can reach the view
  * model's ioScheduler.
  */
-class PurchaseStatusPollStarter constructor(val viewModel: PurchaseViewModel, private val user: User?, private val purchase: Purchase) : (Boolean) -> Observable<PurchaseStatus> {
+class PurchaseStatusPollStarter constructor(val viewModel: PurchaseViewModel, private val user: User, private val purchase: Purchase) : (Boolean) -> Observable<PurchaseStatus> {
     /**
      * The boolean argument is ignored.
      */

@@ -26,6 +26,15 @@ import my.com.fendavel.melneza.core.data.entity.User
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.observableOf
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.zip
+import com.badoo.reaktive.observable.takeUntil
+import com.badoo.reaktive.observable.subscribeOn
+import com.badoo.reaktive.observable.observeOn
+import app.rx.bindTo
+import app.rx.subscribeBy
+import rx.flatMapSingle
 import java.time.Clock
 import java.time.Instant
 
@@ -66,8 +75,8 @@ class PurchaseViewModel(
     val errorDialog: PublishSubject<ErrorType> = PublishSubject()
     val alert: PublishSubject<ErrorType> = PublishSubject()
 
-    val selectedPaymentMethod: BehaviorSubject<FeaturePayment.PaymentMethod> = BehaviorSubject(null)
-    val selectedOffer: BehaviorSubject<Offer> = BehaviorSubject(null)
+    val selectedPaymentMethod: BehaviorSubject<FeaturePayment.PaymentMethod?> = BehaviorSubject(null)
+    val selectedOffer: BehaviorSubject<Offer?> = BehaviorSubject(null)
     var config: Config? = null
 
     var availablePaymentMethods: List<FeaturePayment.PaymentMethod> = emptyList()
@@ -172,7 +181,7 @@ class PurchaseViewModel(
     fun handleError(throwable: Throwable) {
         when (throwable) {
             is ContentException -> {
-                when (throwable.status) {
+                when (throwable.code) {
                     "DUPLICATE_PURCHASE" -> alert.onNext(ErrorType.DUPLICATE)
                     "SCHEDULED_MAINTENANCE" -> alert.onNext(ErrorType.MAINTENANCE)
                     "INSUFFICIENT_BALANCE" -> {
@@ -252,7 +261,7 @@ class PurchaseViewModel(
             override val buttonEnabled: Observable<Boolean> = isButtonEnabled
         }
 
-    override fun bindView(viewEvent: PromotionContract.PurchaseUiState): Disposable {
+    override fun bindView(viewEvent: PromotionContract.PromotionUiState): Disposable {
         // Each binding gets a fresh sink. Every subscription below is passed to it, and it is
         // returned to the caller.
         this.eventSink = CompositeDisposable()
@@ -266,7 +275,7 @@ class PurchaseViewModel(
         )
 
        // Payment methods and selected payment method
-        val config = viewEvent.refreshEvents
+        val config = viewEvent.retryEvents
             .filter { paymentMethods.value.isEmpty() }
             .flatMapSingle {
                 // This block runs only while the payment list is empty. Later refresh events after
@@ -330,7 +339,7 @@ class PurchaseViewModel(
         )
 
         eventSink.add(
-            viewEvent.backEvents.map {
+            viewEvent.refreshEvents.map {
                 analyticsService.trackPurchaseBack(njoiDetailObject.type)
 
                 PromotionContract.PaymentNavAction.CloseAction
@@ -363,7 +372,7 @@ class PurchaseViewModel(
 
         // The user is force-refreshed unless the id-4 method is selected.
         eventSink.add(
-            viewEvent.summary.subscribeBy(
+            viewEvent.backEvents.subscribeBy(
                 onNext = {
                     val isEnabled = selectedPaymentMethod.value?.id != 4
                     loadUser(isEnabled)
@@ -372,7 +381,7 @@ class PurchaseViewModel(
         )
 
         // Each handler kind matches the view stream it is wired to here.
-        viewEvent.alertPositiveClicks.subscribeBy(
+        viewEvent.summary.subscribeBy(
             onNext = PurchaseActionHandler(0, this)
         ).also(eventSink::add)
 

@@ -15,13 +15,13 @@ class DetailBottomBarBinding(private val rootView: LinearLayout) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 
-    val tvDetailBeforeDiscountPrice: TextView = rootView.findViewById(R.id.tvDetailBeforeDiscountPrice)
+    val tvDetailBeforeDiscountPrice: TextView = rootView.findViewById<TextView>(R.id.tvDetailBeforeDiscountPrice)!!
 
-    val tvDetailPrice: TextView = rootView.findViewById(R.id.tvDetailPrice)
+    val tvDetailPrice: TextView = rootView.findViewById<TextView>(R.id.tvDetailPrice)!!
 
-    val tvDetailValidity: TextView = rootView.findViewById(R.id.tvDetailValidity)
+    val tvDetailValidity: TextView = rootView.findViewById<TextView>(R.id.tvDetailValidity)!!
 
-    val tvDetailPurchase: TextView = rootView.findViewById(R.id.tvDetailPurchase)
+    val tvDetailPurchase: TextView = rootView.findViewById<TextView>(R.id.tvDetailPurchase)!!
 
     val llDetailBottomActionBarRoot: LinearLayout get() = rootView
 }

@@ -16,9 +16,9 @@ class DetailLoadingLayoutBinding(private val rootView: LinearLayout) : ViewBindi
 
     override fun getRoot(): LinearLayout = rootView
 
-    val clDetailLoadingContainer: ConstraintLayout = rootView.findViewById(R.id.clDetailLoadingContainer)
+    val clDetailLoadingContainer: ConstraintLayout = rootView.findViewById<ConstraintLayout>(R.id.clDetailLoadingContainer)!!
 
-    val flDetailBannerLoadingItem: FrameLayout = rootView.findViewById(R.id.flDetailBannerLoadingItem)
+    val flDetailBannerLoadingItem: FrameLayout = rootView.findViewById<FrameLayout>(R.id.flDetailBannerLoadingItem)!!
 
     val llDetailLoadingRoot: LinearLayout get() = rootView
 

@@ -16,7 +16,7 @@ class DetailPageToolbarBinding(private val rootView: Toolbar) : ViewBinding {
 
     override fun getRoot(): Toolbar = rootView
 
-    val ibToolbarBack: ImageButton = rootView.findViewById(R.id.ibToolbarBack)
+    val ibToolbarBack: ImageButton = rootView.findViewById<ImageButton>(R.id.ibToolbarBack)!!
 
-    val tvToolbarTitle: TextView = rootView.findViewById(R.id.tvToolbarTitle)
+    val tvToolbarTitle: TextView = rootView.findViewById<TextView>(R.id.tvToolbarTitle)!!
 }

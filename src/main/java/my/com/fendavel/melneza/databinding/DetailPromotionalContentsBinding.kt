@@ -16,9 +16,9 @@ class DetailPromotionalContentsBinding(private val rootView: LinearLayout) : Vie
 
     override fun getRoot(): LinearLayout = rootView
 
-    val tvDetailPromotionalContentsTitle: TextView = rootView.findViewById(R.id.tvDetailPromotionalContentsTitle)
+    val tvDetailPromotionalContentsTitle: TextView = rootView.findViewById<TextView>(R.id.tvDetailPromotionalContentsTitle)!!
 
-    val rvDetailPromotionalContents: RecyclerView = rootView.findViewById(R.id.rvDetailPromotionalContents)
+    val rvDetailPromotionalContents: RecyclerView = rootView.findViewById<RecyclerView>(R.id.rvDetailPromotionalContents)!!
 
     val clDetailPromotionalContentsContainer: LinearLayout get() = rootView
 }

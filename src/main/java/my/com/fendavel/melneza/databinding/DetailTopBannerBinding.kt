@@ -16,9 +16,9 @@ class DetailTopBannerBinding(private val rootView: ConstraintLayout) : ViewBindi
 
     override fun getRoot(): ConstraintLayout = rootView
 
-    val cvDetailPreviewContainer: FrameLayout = rootView.findViewById(R.id.cvDetailPreviewContainer)
+    val cvDetailPreviewContainer: FrameLayout = rootView.findViewById<FrameLayout>(R.id.cvDetailPreviewContainer)!!
 
-    val ivDetailTopBanner: ImageView = rootView.findViewById(R.id.ivDetailTopBanner)
+    val ivDetailTopBanner: ImageView = rootView.findViewById<ImageView>(R.id.ivDetailTopBanner)!!
 
     val rootLayout: ConstraintLayout get() = rootView
 

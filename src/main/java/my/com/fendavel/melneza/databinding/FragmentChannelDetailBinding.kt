@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.model.ContentDetail
@@ -18,21 +20,21 @@ class FragmentChannelDetailBinding(private val rootView: LinearLayout) : ViewBin
 
     override fun getRoot(): LinearLayout = rootView
 
-    val nsvChannelDetail: NestedScrollView = rootView.findViewById(R.id.nsvChannelDetail)
+    val nsvChannelDetail: NestedScrollView = rootView.findViewById<NestedScrollView>(R.id.nsvChannelDetail)!!
 
-    val llChannelDetailDataRoot: LinearLayout = rootView.findViewById(R.id.llChannelDetailDataRoot)
+    val llChannelDetailDataRoot: LinearLayout = rootView.findViewById<LinearLayout>(R.id.llChannelDetailDataRoot)!!
 
-    val tvDetailDescription: TextView = rootView.findViewById(R.id.tvDetailDescription)
+    val tvDetailDescription: TextView = rootView.findViewById<TextView>(R.id.tvDetailDescription)!!
 
-    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById(R.id.toolbar))
+    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById<Toolbar>(R.id.toolbar)!!)
 
-    val includeChannelDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById(R.id.includeChannelDetailLoadingLayout))
+    val includeChannelDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById<LinearLayout>(R.id.includeChannelDetailLoadingLayout)!!)
 
-    val topBannerBinding: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById(R.id.topBannerBinding))
+    val topBannerBinding: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById<ConstraintLayout>(R.id.topBannerBinding)!!)
 
-    val includeChannelDetailPromotionalContents: DetailPromotionalContentsBinding = DetailPromotionalContentsBinding(rootView.findViewById(R.id.includeChannelDetailPromotionalContents))
+    val includeChannelDetailPromotionalContents: DetailPromotionalContentsBinding = DetailPromotionalContentsBinding(rootView.findViewById<LinearLayout>(R.id.includeChannelDetailPromotionalContents)!!)
 
-    val includeChannelDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById(R.id.includeChannelDetailBottomBar))
+    val includeChannelDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById<LinearLayout>(R.id.includeChannelDetailBottomBar)!!)
 
     /** The shown channel; its banner image is loaded when it is set. */
     var item: ContentDetail? = null

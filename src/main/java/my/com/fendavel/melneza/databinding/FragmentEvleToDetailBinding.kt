@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -19,27 +21,27 @@ class FragmentEvleToDetailBinding(private val rootView: LinearLayout) : ViewBind
 
     override fun getRoot(): LinearLayout = rootView
 
-    val nsvEvleToDetail: NestedScrollView = rootView.findViewById(R.id.nsvEvleToDetail)
+    val nsvEvleToDetail: NestedScrollView = rootView.findViewById<NestedScrollView>(R.id.nsvEvleToDetail)!!
 
-    val llEvleToDetailDataRoot: LinearLayout = rootView.findViewById(R.id.llEvleToDetailDataRoot)
+    val llEvleToDetailDataRoot: LinearLayout = rootView.findViewById<LinearLayout>(R.id.llEvleToDetailDataRoot)!!
 
-    val tvDetailDescription: TextView = rootView.findViewById(R.id.tvDetailDescription)
+    val tvDetailDescription: TextView = rootView.findViewById<TextView>(R.id.tvDetailDescription)!!
 
-    val clEvleToDetailChannelsContainer: LinearLayout = rootView.findViewById(R.id.clEvleToDetailChannelsContainer)
+    val clEvleToDetailChannelsContainer: LinearLayout = rootView.findViewById<LinearLayout>(R.id.clEvleToDetailChannelsContainer)!!
 
-    val tvEvleToDetailChannelsTitle: TextView = rootView.findViewById(R.id.tvEvleToDetailChannelsTitle)
+    val tvEvleToDetailChannelsTitle: TextView = rootView.findViewById<TextView>(R.id.tvEvleToDetailChannelsTitle)!!
 
-    val rvEvleToDetailChannels: RecyclerView = rootView.findViewById(R.id.rvEvleToDetailChannels)
+    val rvEvleToDetailChannels: RecyclerView = rootView.findViewById<RecyclerView>(R.id.rvEvleToDetailChannels)!!
 
-    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById(R.id.toolbar))
+    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById<Toolbar>(R.id.toolbar)!!)
 
-    val includeEvleToDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById(R.id.includeEvleToDetailLoadingLayout))
+    val includeEvleToDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById<LinearLayout>(R.id.includeEvleToDetailLoadingLayout)!!)
 
-    val includeEvleToDetailTopBanner: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById(R.id.includeEvleToDetailTopBanner))
+    val includeEvleToDetailTopBanner: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById<ConstraintLayout>(R.id.includeEvleToDetailTopBanner)!!)
 
-    val includeEvleToDetailPromotionalContents: DetailPromotionalContentsBinding = DetailPromotionalContentsBinding(rootView.findViewById(R.id.includeEvleToDetailPromotionalContents))
+    val includeEvleToDetailPromotionalContents: DetailPromotionalContentsBinding = DetailPromotionalContentsBinding(rootView.findViewById<LinearLayout>(R.id.includeEvleToDetailPromotionalContents)!!)
 
-    val includeEvleToDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById(R.id.includeEvleToDetailBottomBar))
+    val includeEvleToDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById<LinearLayout>(R.id.includeEvleToDetailBottomBar)!!)
 
     /** The names the page sizes its banner and placeholder by: banner, placeholder and bottom bar. */
     val statusBinding: DetailTopBannerBinding get() = includeEvleToDetailTopBanner

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.model.AfabDetail
@@ -18,35 +20,35 @@ class FragmentMovieDetailBinding(private val rootView: LinearLayout) : ViewBindi
 
     override fun getRoot(): LinearLayout = rootView
 
-    val nsvMovieDetail: NestedScrollView = rootView.findViewById(R.id.nsvMovieDetail)
+    val nsvMovieDetail: NestedScrollView = rootView.findViewById<NestedScrollView>(R.id.nsvMovieDetail)!!
 
-    val llDetailDataRoot: LinearLayout = rootView.findViewById(R.id.llDetailDataRoot)
+    val llDetailDataRoot: LinearLayout = rootView.findViewById<LinearLayout>(R.id.llDetailDataRoot)!!
 
-    val tvDetailDescription: TextView = rootView.findViewById(R.id.tvDetailDescription)
+    val tvDetailDescription: TextView = rootView.findViewById<TextView>(R.id.tvDetailDescription)!!
 
-    val tvMovieDetailActorsTitle: TextView = rootView.findViewById(R.id.tvMovieDetailActorsTitle)
+    val tvMovieDetailActorsTitle: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailActorsTitle)!!
 
-    val tvMovieDetailActorsValue: TextView = rootView.findViewById(R.id.tvMovieDetailActorsValue)
+    val tvMovieDetailActorsValue: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailActorsValue)!!
 
-    val tvMovieDetailLanguageTitle: TextView = rootView.findViewById(R.id.tvMovieDetailLanguageTitle)
+    val tvMovieDetailLanguageTitle: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailLanguageTitle)!!
 
-    val tvMovieDetailLanguageValue: TextView = rootView.findViewById(R.id.tvMovieDetailLanguageValue)
+    val tvMovieDetailLanguageValue: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailLanguageValue)!!
 
-    val tvMovieDetailSubtitlesTitle: TextView = rootView.findViewById(R.id.tvMovieDetailSubtitlesTitle)
+    val tvMovieDetailSubtitlesTitle: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailSubtitlesTitle)!!
 
-    val tvMovieDetailSubtitlesValue: TextView = rootView.findViewById(R.id.tvMovieDetailSubtitlesValue)
+    val tvMovieDetailSubtitlesValue: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailSubtitlesValue)!!
 
-    val tvMovieDetailDurationTitle: TextView = rootView.findViewById(R.id.tvMovieDetailDurationTitle)
+    val tvMovieDetailDurationTitle: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailDurationTitle)!!
 
-    val tvMovieDetailDurationValue: TextView = rootView.findViewById(R.id.tvMovieDetailDurationValue)
+    val tvMovieDetailDurationValue: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailDurationValue)!!
 
-    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById(R.id.toolbar))
+    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById<Toolbar>(R.id.toolbar)!!)
 
-    val includeMovieDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById(R.id.includeMovieDetailLoadingLayout))
+    val includeMovieDetailLoadingLayout: DetailLoadingLayoutBinding = DetailLoadingLayoutBinding(rootView.findViewById<LinearLayout>(R.id.includeMovieDetailLoadingLayout)!!)
 
-    val includeMovieDetailTopBanner: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById(R.id.includeMovieDetailTopBanner))
+    val includeMovieDetailTopBanner: DetailTopBannerBinding = DetailTopBannerBinding(rootView.findViewById<ConstraintLayout>(R.id.includeMovieDetailTopBanner)!!)
 
-    val includeMovieDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById(R.id.includeMovieDetailBottomBar))
+    val includeMovieDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById<LinearLayout>(R.id.includeMovieDetailBottomBar)!!)
 
     /** The shown movie; its banner image is loaded and its actors listed when it is set. */
     var movieDetail: AfabDetail? = null

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import my.com.fendavel.melneza.R
@@ -16,11 +17,11 @@ class FragmentPromotionDetailBinding(private val rootView: LinearLayout) : ViewB
 
     override fun getRoot(): LinearLayout = rootView
 
-    val scrollView: NestedScrollView = rootView.findViewById(R.id.nsvPromotionDetail)
+    val scrollView: NestedScrollView = rootView.findViewById<NestedScrollView>(R.id.nsvPromotionDetail)!!
 
-    val ivPromotionDetailPromo: ImageView = rootView.findViewById(R.id.ivPromotionDetailPromo)
+    val ivPromotionDetailPromo: ImageView = rootView.findViewById<ImageView>(R.id.ivPromotionDetailPromo)!!
 
-    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById(R.id.toolbar))
+    val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById<Toolbar>(R.id.toolbar)!!)
 
     companion object {
         @JvmStatic
