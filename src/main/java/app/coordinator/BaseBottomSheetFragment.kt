@@ -41,7 +41,13 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
     protected final val logTag = BaseFragment::class.java.simpleName
 
     final override lateinit var viewModel: T
-    var binding: VB? = null
+    private var _binding: VB? = null
+
+    /**
+     * The view's binding; read it only while the view exists.
+     */
+    val binding: VB
+        get() = _binding!!
     protected val outsideTouchSubject: PublishSubject<Unit> = PublishSubject()
 
     protected var disposeBag: DisposeBag? = null
@@ -118,8 +124,8 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
         savedInstanceState: Bundle?
     ): View? {
         Log.d(logTag, "${javaClass.simpleName} onCreateView")
-        binding = createBinding(inflater, container)
-        return binding?.root
+        _binding = createBinding(inflater, container)
+        return _binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,7 +196,7 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding must not be used after this point; callers must expect null.
-        binding = null
+        _binding = null
     }
 
     override fun onDestroy() {

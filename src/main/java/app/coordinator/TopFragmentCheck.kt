@@ -2,7 +2,7 @@ package app.coordinator
 
 import androidx.lifecycle.Lifecycle
 
-class TopFragmentCheck(private val fragment: BaseBottomSheetFragment) : Function1<Long, Boolean> {
+class TopFragmentCheck(private val fragment: BaseBottomSheetFragment<*, *>) : Function1<Long, Boolean> {
     /**
      * Same test as BaseFragment.isTopFragment. The value is ignored, so it can filter emission
      * streams.

@@ -10,7 +10,7 @@ import app.util.PluginHelper
 import extensions.subscribeBy
 import com.badoo.reaktive.observable.Observable
 
-class PaymentFragment : BaseFragment() {
+class PaymentFragment : BaseFragment<PurchaseViewModel, FragmentPaymentBinding>() {
     
     /**
      * Null when viewModel is null. A non-null viewModel of another type makes this cast throw

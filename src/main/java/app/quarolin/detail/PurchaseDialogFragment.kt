@@ -36,6 +36,11 @@ import app.ui.binding2.FramePairBinding
 import app.ui.extensions.clicksThrottled
 import app.ui.extensions.isVisibleOrGone
 import com.badoo.reaktive.disposable.addTo
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.subject.publish.PublishSubject
+import androidx.lifecycle.Lifecycle
+import app.localization2.Localizer
+import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.map
@@ -52,7 +57,7 @@ import java.util.ArrayList
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class PurchaseDialogFragment : BaseBottomSheetFragment<FragmentPurchaseBinding, PromotionContract>() {
+class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, FragmentPurchaseBinding>() {
 
     private var offerAdapter: OfferAdapter? = null
     private var paymentMethodAdapter: PaymentMethodAdapter? = null
@@ -256,4 +261,45 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<FragmentPurchaseBinding, 
             fragment.alertDialog?.show();
         }
     }
+
+    // The names this sheet uses for the base class's members.
+
+    /** Subscriptions of the current start; disposed on stop with the base's bag. */
+    private val compositeDisposable: CompositeDisposable
+        get() = requireNotNull(disposeBag).disposables
+
+    private val stringStore: Localizer
+        get() = localizer
+
+    private val rootActivity: RootActivity?
+        get() = getRootActivity()
+
+    /** Taps outside the sheet close it, like the close button. */
+    private val contentClicks: Observable<Unit>
+        get() = outsideTouchSubject
+
+    private val retryEventSource: Observable<Lifecycle.State>
+        get() = lifecycleSubject
+
+    /** The alert's buttons: positive, negative and neutral. */
+    private val summaryStateSubject: PublishSubject<ErrorType>
+        get() = resultSubject
+    private val totalSubject: PublishSubject<ErrorType>
+        get() = stateSubject
+    private val discountSubject: PublishSubject<ErrorType>
+        get() = eventSubject
+
+    /** The alert this sheet shows; at most one at a time. */
+    private var alertDialog: AlertDialog? = null
 }
+
+private val RootActivity.backPressedSubject: Observable<Long>
+    get() = backPressSubject
+
+/** The button texts of an alert. */
+private val ErrorType.positiveText: String
+    get() = positiveCta
+private val ErrorType.negativeText: String
+    get() = negativeCta
+private val ErrorType.neutralText: String
+    get() = neutralCta

@@ -1,0 +1,10 @@
+package app.coordinator
+
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Drops the lifecycle state, keeping only the moment it was reached.
+ */
+object DiscardStateFunction : (Lifecycle.State) -> Unit {
+    override fun invoke(state: Lifecycle.State) {}
+}

@@ -1,0 +1,29 @@
+package app.ui.binding2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import my.com.fendavel.melneza.R
+
+/**
+ * The payment status page (layout fragment_payment): only its loading overlay; the status itself
+ * is shown in dialogs.
+ */
+class FragmentPaymentBinding(private val rootView: FrameLayout) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    val includeLoadingOverlay: FramePairBinding =
+        rootView.findViewById<FrameLayout>(R.id.includeLoadingOverlay)!!.let { FramePairBinding(it, it) }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPaymentBinding {
+            val root = inflater.inflate(R.layout.fragment_payment, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return FragmentPaymentBinding(root as FrameLayout)
+        }
+    }
+}
