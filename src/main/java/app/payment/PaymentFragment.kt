@@ -61,7 +61,7 @@ class PaymentFragment : BaseFragment<PurchaseViewModel, FragmentPaymentBinding>(
      */
     override fun onSetupBindings() {
         purchaseViewModel
-            ?.handleEvent(object : PurchaseViewModel.PurchaseEvent {
+            ?.handleEvent(object : PurchaseViewModel.ViewEvent {
                 override val resumed: Observable<Unit> = observeResumed()
                 
                 override val positive: Observable<ErrorType> = positiveClicks

@@ -21,9 +21,16 @@ import common.utility.rx.widget.textChanges
 import app.model.ErrorType
 import offers.model.SelectableObject
 import app.topup.state.TopUpViewModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.filter
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfNever
+import com.badoo.reaktive.subject.publish.PublishSubject
+import com.badoo.reaktive.subject.Subject
+import common.utility.rx.widget.skipInitialValue
+import app.domain.DeepLink
+import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
 import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
@@ -37,9 +44,9 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
     private var topUpAdapter: TopUpAdapter? = null
     private var paymentMethodAdapter: PaymentMethodAdapter? = null
 
-    private val infoClicks: Subject<Unit> = PublishSubject.create()
+    private val infoClicks: Subject<Unit> = PublishSubject()
 
-    private val otherValueFocus: Subject<Boolean> = PublishSubject.create()
+    private val otherValueFocus: Subject<Boolean> = PublishSubject()
 
     override fun onBecomeActive() {
         viewModel?.viewState?.let { viewState ->
@@ -130,7 +137,7 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
         viewModel?.observeInput(object : TopUpViewModel.ViewEvent {
             // A timeout is handled the same way as pressing the toolbar back button.
             override val backClicks: Observable<Unit> =
-                    Observable.mergeArray(observeTimeout().map { Unit }, binding!!.ibToolbarTopUpBack.interactionsSingle())
+                    merge(observeTimeout().map { Unit }, binding!!.ibToolbarTopUpBack.interactionsSingle())
 
             override val visibleState: Observable<Unit> = observeResumed()
 
@@ -145,7 +152,7 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
             override val selectedValues: Observable<SelectableObject<FeatureTopUp.TopUpValue>> = topUpAdapter?.eventSource?.let {
                 it.filter { event -> event.event == "click" }
                         .map { event -> event.payload as SelectableObject<FeatureTopUp.TopUpValue> }
-            } ?: Observable.never()
+            } ?: observableOfNever()
 
             override val selectedPayment: Observable<SelectableObject<FeaturePayment.PaymentMethod>> = paymentMethodAdapter?.eventSource?.let {
                 it.filter { event -> event.event == "click" }
@@ -153,7 +160,7 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
                             clearOtherValueFocus()
                             event.payload as SelectableObject<FeaturePayment.PaymentMethod>
                         }
-            } ?: Observable.never()
+            } ?: observableOfNever()
 
             override val otherValueClicks = binding!!.clOtherValue.interactionsSingle()
             // Skips the text present at subscription, so only user edits are emitted.
@@ -244,9 +251,19 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
     /**
      * Throws if called while there is no view binding.
      */
-    private fun requireBinding(): FragmentTopupBinding = binding!!
+    fun requireBinding(): FragmentTopupBinding = binding!!
 
-    private fun clearOtherValueFocus() = requireBinding().etOtherValue.clearFocus()
+    fun clearOtherValueFocus() = requireBinding().etOtherValue.clearFocus()
+
+    /** Subscriptions of the current start, disposed on stop. */
+    private val compositeDisposable: DisposeBag?
+        get() = disposeBag
+
+    /** The buttons of the page's dialogs. */
+    private val errorEvents: Observable<ErrorType>
+        get() = merge(positiveClicks, negativeClicks, neutralClicks)
+
+    private fun observeDeepLinks(): Observable<DeepLink> = rootState
 
     // Rejects input that exceeds the maximum value or has too many digits before or after the decimal point
     class DecimalInputFilter: InputFilter {

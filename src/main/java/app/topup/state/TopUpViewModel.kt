@@ -1,6 +1,7 @@
 package app.topup.state
 
 import app.base.ViewModelMarker
+import app.domain.DeepLink
 import app.model.ErrorType
 import com.badoo.reaktive.disposable.Disposable
 import my.com.fendavel.melneza.core.data.entity.FeaturePayment
@@ -13,53 +14,100 @@ import com.badoo.reaktive.observable.Observable
  * actions out.
  */
 interface TopUpViewModel : ViewModelMarker {
-    abstract fun observeInput(event: TopUpViewModel.ViewEvent): Disposable
+    fun observeInput(event: TopUpViewModel.ViewEvent): Disposable
 
-    abstract fun getViewState(): TopUpViewModel.ViewState
+    val viewState: TopUpViewModel.ViewState
 
-    abstract fun getActions(): Observable<TopUpViewModel.Action>
+    val actions: Observable<TopUpViewModel.Action>
 
-    /**
-     * Each field is its own stream; lists carry SelectableObject entries marking the current
-     * selection.
-     */
     interface ViewState {
-        abstract fun getIsVisible(): Observable<Boolean>
+        val isVisible: Observable<Boolean>
 
-        abstract fun getTopUpValues(): Observable<List<SelectableObject<FeatureTopUp.TopUpValue>>>
+        val topUpValues: Observable<List<SelectableObject<FeatureTopUp.TopUpValue>>>
 
-        abstract fun getPaymentMethods(): Observable<List<SelectableObject<FeaturePayment.PaymentMethod>>>
+        val paymentMethods: Observable<List<SelectableObject<FeaturePayment.PaymentMethod>>>
 
-        abstract fun getMinimumText(): Observable<String>
+        val minimumText: Observable<String>
 
-        abstract fun getSelectedTopUp(): Observable<ErrorType>
+        val selectedTopUp: Observable<ErrorType>
 
         // Two strings emitted together so both update at once.
-        abstract fun getAmountPair(): Observable<Pair<String, String>>
+        val amountPair: Observable<Pair<String, String>>
 
-        abstract fun getSelectedPayment(): Observable<ErrorType>
+        val selectedPayment: Observable<ErrorType>
 
-        abstract fun getError(): Observable<String>
+        val error: Observable<String>
 
-        abstract fun getIsBusy(): Observable<Boolean>
+        val isBusy: Observable<Boolean>
 
-        abstract fun getSuccess(): Observable<Unit>
+        val success: Observable<Unit>
 
-        abstract fun getIsEnabled(): Observable<Boolean>
+        val isEnabled: Observable<Boolean>
 
-        abstract fun getNextStep(): Observable<ErrorType>
+        val nextStep: Observable<ErrorType>
 
-        abstract fun getRetry(): Observable<Unit>
+        val retry: Observable<Unit>
 
-        abstract fun getStatus(): Observable<ErrorType>
-    }
+        val status: Observable<ErrorType>
 
-    interface ViewEvent {
+        /** The two dialog streams under the names the top-up page reads. */
+        val errors: Observable<ErrorType>
+            get() = selectedPayment
+        val alerts: Observable<ErrorType>
+            get() = selectedTopUp
     }
 
     /**
-     * Dismiss carries nothing; OpenApg carries the URL returned when a top-up starts.
+     * What the top-up page supplies, and below it the names the view model reads the same
+     * streams under.
      */
+    interface ViewEvent {
+        val backClicks: Observable<Unit>
+        val visibleState: Observable<Unit>
+        val infoClickSubject: Observable<Unit>
+        val topUpClicks: Observable<Unit>
+        val selectedValues: Observable<SelectableObject<FeatureTopUp.TopUpValue>>
+        val selectedPayment: Observable<SelectableObject<FeaturePayment.PaymentMethod>>
+        val otherValueClicks: Observable<Unit>
+        val otherValueText: Observable<String>
+        val otherValueChecked: Observable<Boolean>
+        val loadingFlags: Observable<ErrorType>
+        val toastEvents: Observable<Unit>
+        val navigationEvents: Observable<DeepLink>
+
+        /** Back or timeout: the page closes. */
+        val closeEvents: Observable<Unit>
+            get() = backClicks
+        /** Page shown: config and balance load while nothing is loaded yet. */
+        val retryEvents: Observable<Unit>
+            get() = visibleState
+        /** The info button: the balance breakdown. */
+        val balanceEvents: Observable<Unit>
+            get() = infoClickSubject
+        val submitEvents: Observable<Unit>
+            get() = topUpClicks
+        val topUpSelected: Observable<SelectableObject<FeatureTopUp.TopUpValue>>
+            get() = selectedValues
+        /** Choosing another amount clears the preset selection. */
+        val clearSelection: Observable<Unit>
+            get() = otherValueClicks
+        val amountChanged: Observable<String>
+            get() = otherValueText
+        val paymentSelected: Observable<SelectableObject<FeaturePayment.PaymentMethod>>
+            get() = selectedPayment
+        /** Focus of the amount field. */
+        val continueChanged: Observable<Boolean>
+            get() = otherValueChecked
+        /** The buttons of the page's dialogs. */
+        val dialogDismissed: Observable<ErrorType>
+            get() = loadingFlags
+        /** Coming back to the page, e.g. from the payment gateway. */
+        val paymentReturned: Observable<Unit>
+            get() = toastEvents
+        val walletEvents: Observable<DeepLink>
+            get() = navigationEvents
+    }
+
     sealed class Action {
         object Dismiss : TopUpViewModel.Action()
 

@@ -232,7 +232,7 @@ class WalletPresenter(
         })
 
         eventSink.add(
-            event.walletEvents.filter { it.isNavigable || it.isPaymentLink }
+            event.walletEvents.filter { it.isNavigable() || it.isPaymentLink() }
                     .map { TopUpViewModel.Action.Dismiss }
                     .bindTo(navigationEvents)
         )

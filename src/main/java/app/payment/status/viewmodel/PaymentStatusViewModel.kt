@@ -6,9 +6,9 @@ import app.model.PaymentQueryParam
 import app.repository.AuthRepository
 import app.repository.WalletRepository
 import app.localization2.Localizer
-import app.service.logging.Logger
+import app.quarolin.logging.Logger2 as Logger
 import app.quarolin.playback.transaction.TransactionListener
-import app.ui.payment.PaymentStatusView
+import app.payment.status.viewmodel.PurchaseViewModel as PaymentStatusView
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject

@@ -69,6 +69,10 @@ class FragmentTopupBinding(private val rootView: FrameLayout) : ViewBinding {
         toolbarTopUp.inflateMenu(R.menu.h4_menu_topup)
     }
 
+    /** The amount field, which takes focus when the keyboard opens. */
+    val input: EditText
+        get() = etOtherValue
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentTopupBinding {
