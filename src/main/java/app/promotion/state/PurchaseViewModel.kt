@@ -26,6 +26,7 @@ import my.com.fendavel.melneza.core.data.entity.User
 import my.com.fendavel.melneza.core.data.entity.WalletBalance
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.observableOf
+import app.extensions.formatAmount
 import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.map
 import com.badoo.reaktive.observable.zip
@@ -456,4 +457,21 @@ class PurchaseViewModel(
         return eventSink
     }
 
+    /** The detail being bought, under the name the purchase handlers use. */
+    val njoiDetail: ContentDetail
+        get() = njoiDetailObject
+
+    /** A purchase was created: its status is polled until it leaves "init". */
+    fun handlePurchaseResult(purchase: Purchase, user: User) {
+        purchaseStatus(purchase, user)
+    }
+
+    /** Logs the started transaction with the price paid. */
+    fun trackPurchase(transactionId: String, price: String?) {
+        logTransaction(transactionId, price)
+    }
+
+    private fun <T> bufferedRelay(bufferSize: Int): ReplaySubject<T> = ReplaySubject(bufferSize)
+
+    private fun Float.formatPrice(): String = formatAmount()
 }

@@ -9,6 +9,7 @@ import app.localization2.Localizer
 import app.quarolin.logging.Logger2 as Logger
 import app.quarolin.playback.transaction.TransactionListener
 import app.payment.status.viewmodel.PurchaseViewModel as PaymentStatusView
+import app.payment.status.viewmodel.PurchaseViewModel
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
@@ -52,7 +53,7 @@ class PaymentStatusViewModel(
         }
     }
 
-    private val navigationEvents: ReplaySubject<PurchaseViewModel.PurchaseNavigation> = ReplaySubject(1)
+    internal val navigationEvents: ReplaySubject<PurchaseViewModel.PurchaseNavigation> = ReplaySubject(1)
 
     private val unusedDialog: PublishSubject<ErrorType> = PublishSubject()
     val primaryDialog: PublishSubject<ErrorType> = PublishSubject()
