@@ -82,7 +82,7 @@ import com.badoo.reaktive.scheduler.mainScheduler
 
 class ExoVideoPlayer(
     private val context: Context,
-    private val basePlayer: BasePlayer,
+    internal val basePlayer: BasePlayer,
 ) : PlayerApi {
 
     companion object {
@@ -222,7 +222,7 @@ class ExoVideoPlayer(
     }
     private var mainHandler: Handler? = null
     private var bandwidthMeter: DefaultBandwidthMeter? = null
-    private var playerView: PlayerView? = null
+    internal var playerView: PlayerView? = null
     private var needsPrepare: Boolean = false
     private var mediaSource: MediaSource? = null
     private var progressDisposable: Disposable? = null
@@ -666,7 +666,7 @@ class ExoVideoPlayer(
     private var disposables: CompositeDisposable? = null
     private var audioTracks: MutableList<AudioTrackInfo> = mutableListOf()
     private val uiHandler: Handler = Handler()
-    private var currentUrl: String = ""
+    internal var currentUrl: String = ""
     private var trackList: MutableList<Any> = mutableListOf()
     private val videoTracks: MutableList<VideoTrackInfo> = mutableListOf()
     private var audioTrackIndex: Int = 0
@@ -1152,4 +1152,39 @@ class ExoVideoPlayer(
             }
         }
     }
+
+    // The player calls a screen makes; listeners go to the registry the player reports to.
+
+    override fun loadUrl(url: String) {
+        loadStream(url)
+    }
+
+    override fun play() {
+        resume()
+    }
+
+    /** Stops playing and position polling; resume() carries on from the same position. */
+    override fun stop() {
+        pause()
+    }
+
+    /** Builds the player on first use. */
+    override fun ensureInitialized() {
+        if (player == null) initPlayer()
+    }
+
+    override fun addFirstFrameListener(listener: FirstFrameListener) = basePlayer.addFirstFrameListener(listener)
+    override fun addBufferListener(listener: BufferListener) = basePlayer.addBufferListener(listener)
+    override fun addErrorListener(listener: ErrorListener) = basePlayer.addErrorListener(listener)
+    override fun addCompleteListener(listener: CompleteListener) = basePlayer.addCompleteListener(listener)
+    override fun addAudioTracksListener(listener: AudioTracksListener) = basePlayer.addAudioTracksListener(listener)
+    override fun addAudioTrackChangedListener(listener: AudioTrackChangedListener) = basePlayer.addAudioTrackChangedListener(listener)
+    override fun addIdleListener(listener: IdleListener) = basePlayer.addIdleListener(listener)
+    override fun addTimeListener(listener: TimeListener) = basePlayer.addTimeListener(listener)
+    override fun addVideoSizeChangedListener(listener: VideoSizeChangedListener) = basePlayer.addVideoSizeChangedListener(listener)
+    override fun addCaptionsListListener(listener: CaptionsListListener) = basePlayer.addCaptionsListListener(listener)
+    override fun addVisualQualityListener(listener: VisualQualityListener) = basePlayer.addVisualQualityListener(listener)
+    override fun addSeekedListener(listener: SeekedListener) = basePlayer.addSeekedListener(listener)
+    override fun setFullscreenListener(listener: FullscreenListener) = basePlayer.setFullscreenListener(listener)
+    override fun addSurfaceDestroyedListener(listener: SurfaceDestroyedListener) = basePlayer.addSurfaceDestroyedListener(listener)
 }

@@ -44,4 +44,24 @@ interface PlayerApi  {
      * VideoPlayerFacade implements this as a no-op.
      */
     fun ensureInitialized()
+
+    // The names the ExoPlayer-backed player uses for the same calls.
+    fun initPlayer() {}
+    fun onStop() {}
+    fun pausePlayback() = pause()
+    fun loadStream(videoStreamUrl: String) = loadUrl(videoStreamUrl)
+    fun setOnBufferListener(onBufferListener: OnBufferListener) = addBufferListener(onBufferListener)
+    fun setOnVideoSizeChangedListener(onVideoSizeChangedListener: OnVideoSizeChangedListener) = addVideoSizeChangedListener(onVideoSizeChangedListener)
+    fun setOnFullscreenListener(onFullscreenListener: OnFullscreenListener) = setFullscreenListener(onFullscreenListener)
+    fun setOnAudioTrackChangedListener(onAudioTrackChangedListener: OnAudioTrackChangedListener) = addAudioTrackChangedListener(onAudioTrackChangedListener)
+    fun setOnFirstFrameListener(onFirstFrameListener: OnFirstFrameListener) = addFirstFrameListener(onFirstFrameListener)
+    fun setOnTimeListener(onTimeListener: OnTimeListener) = addTimeListener(onTimeListener)
+    fun setOnCompleteListener(onCompleteListener: OnCompleteListener) = addCompleteListener(onCompleteListener)
+    fun setOnVisualQualityListener(onVisualQualityListener: OnVisualQualityListener) = addVisualQualityListener(onVisualQualityListener)
+    fun setOnSeekedListener(onSeekedListener: OnSeekedListener) = addSeekedListener(onSeekedListener)
+    fun setOnCaptionsListListener(onCaptionsListListener: OnCaptionsListListener) = addCaptionsListListener(onCaptionsListListener)
+    fun setOnSurfaceDestroyedListener(onSurfaceDestroyedListener: OnSurfaceDestroyedListener) = addSurfaceDestroyedListener(onSurfaceDestroyedListener)
+    fun setOnErrorListener(onErrorListener: OnErrorListener) = addErrorListener(onErrorListener)
+    fun setOnIdleListener(onIdleListener: OnIdleListener) = addIdleListener(onIdleListener)
+    fun setOnAudioTracksListener(onAudioTracksListener: OnAudioTracksListener) = addAudioTracksListener(onAudioTracksListener)
 }

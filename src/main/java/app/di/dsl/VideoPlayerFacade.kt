@@ -148,4 +148,9 @@ class VideoPlayerFacade(
     override fun addIdleListener(listener: IdleListener) {
         basePlayer.addIdleListener(listener)
     }
+
+    /** Builds the ExoPlayer the facade plays with. */
+    fun initialize() {
+        exoPlayer?.initPlayer()
+    }
 }

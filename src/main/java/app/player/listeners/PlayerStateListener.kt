@@ -4,7 +4,7 @@ import android.util.Log
 import app.coordinator.BaseVideoFragment
 import app.player.listeners.VideoPlayerFragment
 import app.di.dsl.BufferListener
-import app.ui.binding2.PlayerItemBinding
+import my.com.fendavel.melneza.databinding.FragmentVideoPlayerBinding as PlayerItemBinding
 import app.util.setVisible
 
 class PlayerStateListener(private val activity: VideoPlayerFragment) : BufferListener {
@@ -22,7 +22,7 @@ class PlayerStateListener(private val activity: VideoPlayerFragment) : BufferLis
             }
 
             "BUFFERING" -> {
-                (activity.binding as PlayerItemBinding?)?.let{
+                (activity.playerBinding as PlayerItemBinding?)?.let{
                     it.progressBar?.setVisible(true)
                 }
             }

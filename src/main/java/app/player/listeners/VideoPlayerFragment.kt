@@ -17,16 +17,22 @@ import app.extensions.throttledClicks
 import app.rx.mapItems
 import app.rx.subscribeWithErrorHandling
 import app.sfv.player.SfvContract
-import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.Relay
-import io.reactivex.rxjava3.core.Observable
+import app.rx.BehaviorRelay
+import app.rx.accept
+import com.badoo.reaktive.subject.Relay
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfEmpty
+import android.content.pm.ActivityInfo
+import app.model.ErrorType
+import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.databinding.FragmentVideoPlayerBinding
 import my.com.fendavel.melneza.presentation.common.utility.image.DefaultImageLoader
 import my.com.fendavel.melneza.presentation.common.utility.image.ImageLoader
 import my.com.fendavel.melneza.presentation.common.utility.image.ImageLoaderProvider
 
-class VideoPlayerFragment : BaseVideoFragment() {
+class VideoPlayerFragment : BaseVideoFragment<SfvContract, FragmentVideoPlayerBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -38,7 +44,7 @@ class VideoPlayerFragment : BaseVideoFragment() {
     private val requireBinding: FragmentVideoPlayerBinding
         get() = binding!! as FragmentVideoPlayerBinding
 
-    private fun hideProgressBar() {
+    fun hideProgressBar() {
         (binding as FragmentVideoPlayerBinding?)?.pbVideoPlayerLoading?.setVisible(false)
     }
 
@@ -92,7 +98,7 @@ class VideoPlayerFragment : BaseVideoFragment() {
     }
 
     private var fullScreenButton: ImageView? = null
-    private val fullScreenState: Relay<Boolean> = BehaviorRelay.create()
+    private val fullScreenState: Relay<Boolean> = BehaviorRelay()
     private val displayMetrics = DisplayMetrics()
     /**
      * Both stay 0 until onCreateView reads the display metrics, or if there is no activity then.
@@ -103,10 +109,10 @@ class VideoPlayerFragment : BaseVideoFragment() {
     private var orientationListener: OrientationEventListener? = null
 
     override fun onSetupBindings() {
-        (viewModel as SfvContract?)?.bind(
-            object : SfvContract.ViewEvent {
+        (viewModel as SfvContract?)?.handleEvent(
+            object : SfvContract.Events {
                 // Both the close button and any item on flow close the player.
-                override val closeClicks: Observable<Unit> = Observable.mergeArray(
+                override val closeClicks: Observable<Unit> = merge(
                     requireBinding.ivClosePlayer.throttledClicks(),
                     flow.mapItems { }
                 )
@@ -114,7 +120,7 @@ class VideoPlayerFragment : BaseVideoFragment() {
                 // Read once when the event object is built, so if the button has not been looked
                 // up by then, no full-screen clicks are ever delivered.
                 override val fullScreenClicks: Observable<Unit> =
-                    fullScreenButton?.throttledClicks() ?: Observable.empty()
+                    fullScreenButton?.throttledClicks() ?: observableOfEmpty()
                 override val landscapeChanges: Observable<Boolean> = fullScreenState
                 override val rootState = this@VideoPlayerFragment.rootState
                 override val dialogPositiveClicks = this@VideoPlayerFragment.dialogPositiveClicks
@@ -146,10 +152,10 @@ class VideoPlayerFragment : BaseVideoFragment() {
 
     override fun onBecomeActive() {
         viewModel?.let { viewModel ->
-            val state = (viewModel as SfvContract).viewState()
+            val state = (viewModel as SfvContract).viewState
 
             // Not-found and error states show the same dialog.
-            Observable.mergeArray(state.notFound, state.error)
+            merge(state.notFound, state.error)
                 .subscribeWithErrorHandling { showAlertDialog2(it) }
                 .addTo(disposeBag)
 
@@ -166,14 +172,14 @@ class VideoPlayerFragment : BaseVideoFragment() {
                 .addTo(disposeBag)
 
             state
-                .title.subscribeWithErrorHandling { ref ->
+                .subtitle.subscribeWithErrorHandling { ref ->
                     requireBinding.pvVideoPlayer.setShown(true)
                     player?.loadUrl(ref)
                 }
                 .addTo(disposeBag)
 
             state
-                .subtitle.subscribeWithErrorHandling { subtitle ->
+                .title.subscribeWithErrorHandling { subtitle ->
                     if (subtitle.isNullOrBlank()) {
                         // With no thumbnail URL, a black 16:9 placeholder is shown instead.
                         applyAspectRatio(requireBinding.ivThumbnail, "16:9")
@@ -270,5 +276,38 @@ class VideoPlayerFragment : BaseVideoFragment() {
             orientationListener?.enable()
         }
         super.onResume()
+    }
+
+    /** Back presses while the player is on top close it. */
+    private val flow: Observable<Long>
+        get() = observeTimeout()
+
+    /** The player is shown: the video loads the first time. */
+    private val viewReadyEvents: Observable<Unit>
+        get() = observeResumed()
+
+    /** The error dialog's buttons: positive retries, negative closes the player. */
+    private val dialogPositiveClicks: Observable<ErrorType>
+        get() = positiveClicks
+    private val dialogNegativeClicks: Observable<ErrorType>
+        get() = negativeClicks
+
+    private val rootActivity: RootActivity?
+        get() = activity as? RootActivity
+
+    /** The player's binding while its view exists, for the player's listeners. */
+    val playerBinding: FragmentVideoPlayerBinding?
+        get() = view?.let { binding }
+}
+
+private val RootActivity.orientationHandler: RootActivity
+    get() = this
+
+/** 2 turns the screen to landscape, anything else back to portrait. */
+private fun RootActivity.setOrientation(orientation: Int) {
+    requestedOrientation = if (orientation == 2) {
+        ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    } else {
+        ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }

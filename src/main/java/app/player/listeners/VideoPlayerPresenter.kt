@@ -8,9 +8,10 @@ import app.coordinator.BaseCoordinator
 import app.util.addTo
 import app.rx.subscribeWithErrorHandling
 import app.sfv.player.SfvContract
-import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.Relay
-import io.reactivex.rxjava3.core.Observable
+import app.rx.BehaviorRelay
+import app.rx.accept
+import com.badoo.reaktive.subject.Relay
+import com.badoo.reaktive.observable.Observable
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
@@ -19,8 +20,8 @@ import org.koin.core.parameter.parametersOf
  */
 class VideoPlayerPresenter(
     private val sfvId: String,
-    private val secondaryId: String?,
-    private val tertiaryId: String?,
+    private val linearId: String?,
+    private val title: String?,
     componentCallbacks: ComponentCallbacks,
     navigationManager: NavigationManager,
     coordinatorManager: StateHolder,
@@ -30,7 +31,7 @@ class VideoPlayerPresenter(
     coordinatorManager,
 ) {
     private var fragment: VideoPlayerFragment? = null
-    private val stateRelay: Relay<Unit> = BehaviorRelay.create()
+    private val stateRelay: Relay<Unit> = BehaviorRelay()
 
     override fun createCoordinator(): DataSource<SfvContract.Effect> {
         // Shows the fragment and starts watching its state before the data source is returned.
@@ -40,7 +41,7 @@ class VideoPlayerPresenter(
                 get() = stateRelay
 
             override val items: Observable<SfvContract.Effect>
-                get() = (requireNotNull(screen.viewModel) as SfvContract).state()
+                get() = (requireNotNull(screen.viewModel) as SfvContract).effects
         }
     }
 
@@ -49,15 +50,15 @@ class VideoPlayerPresenter(
         val screen = componentCallbacks.getKoin().get<VideoPlayerFragment> {
             parametersOf(
                 sfvId,
-                secondaryId,
-                tertiaryId,
+                linearId,
+                title,
             )
         }
         fragment = screen
         showView(screen)
 
         (requireNotNull(screen.viewModel) as SfvContract)
-            .state()
+            .effects
             .subscribeWithErrorHandling(
                 true,
                 onError = ::handleOnError,
@@ -68,7 +69,7 @@ class VideoPlayerPresenter(
                     stateRelay.accept(Unit)
                     val fragment = fragment
                     this.fragment = null
-                    fragment?.let { closeViewRelay.accept(it) }
+                    fragment?.let { navigationManager.dismiss(it) }
                 }
             }
             .addTo(disposeBag)

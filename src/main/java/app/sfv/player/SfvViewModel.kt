@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.model.ContentException
 import app.model.ErrorType
 import app.quarolin.logging.Logger2
-import app.player.listeners.SfvPlayerView
+import app.sfv.player.SfvContract as SfvPlayerView
 import app.repository.ContentService
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable
