@@ -761,7 +761,7 @@ class ExoVideoPlayer(
             }
             for (errorListener in basePlayer.errorListeners) {
                 // Listeners get the cause instead when the exception has no message.
-                errorListener.onError(if (TextUtils.isEmpty(error.message)) error.cause else error)
+                errorListener.onError((if (TextUtils.isEmpty(error.message)) error.cause else error) ?: error)
             }
         }
 

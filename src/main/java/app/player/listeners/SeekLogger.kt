@@ -9,6 +9,6 @@ import app.di.dsl.SeekedListener
  */
 object SeekLogger : SeekedListener {
     override fun onSeeked() {
-        Log.d(BaseVideoFragment.TAG, "onSeeked: ")
+        Log.d(BaseVideoFragment.TAG2, "onSeeked: ")
     }
 }

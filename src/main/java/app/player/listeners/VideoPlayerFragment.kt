@@ -134,20 +134,20 @@ class VideoPlayerFragment : BaseVideoFragment<SfvContract, FragmentVideoPlayerBi
         // The full-screen button lives inside the player view's own layout.
         fullScreenButton = requireBinding.pvVideoPlayer.findViewById(R.id.exo_full_screen)
         player?.attachPlayerView(requireBinding.pvVideoPlayer)
-        player?.addStateListener(PlayerStateListener(this))
-        player?.addPlayListener(PlayLogger)
-        player?.addPauseListener(PauseLogger)
-        player?.addErrorListener(PlayerErrorListener(this))
-        player?.addBufferListener(BufferLogger)
-        player?.addCompleteListener(CompleteLogger)
-        player?.addIdleListener(IdleLogger)
-        player?.addReadyListener(ReadyLogger)
-        player?.addSeekListener(SeekStartLogger)
+        player?.addBufferListener(PlayerStateListener(this))
+        player?.addAudioTrackChangedListener(AudioTrackChangeListener)
+        player?.addAudioTracksListener(AudioTracksListener)
+        player?.addErrorListener(ErrorListener)
+        player?.addCaptionsListListener(CaptionListListener)
+        player?.addCompleteListener(PlaybackCompleteListener)
+        player?.addIdleListener(IdleListener)
+        player?.setFullscreenListener(NoOpPlayerListener)
+        player?.addSurfaceDestroyedListener(NoOpSeekListener)
         player?.addSeekedListener(SeekLogger)
-        player?.addFirstFrameListener(FirstFrameLogger)
-        player?.addMuteListener(MuteLogger)
-        player?.addVolumeListener(VolumeLogger)
-        player?.addTimeListener(TimeLogger)
+        player?.addFirstFrameListener(FirstFrameListener(this))
+        player?.addVideoSizeChangedListener(VideoSizeListener)
+        player?.addVisualQualityListener(VisualQualityListener)
+        player?.addTimeListener(TimeListener)
     }
 
     override fun onBecomeActive() {
@@ -235,7 +235,7 @@ class VideoPlayerFragment : BaseVideoFragment<SfvContract, FragmentVideoPlayerBi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         orientationListener = object : OrientationEventListener(requireContext()) {
             override fun onOrientationChanged(angle: Int) {
                 // Skipping unknown readings keeps a flat device from reporting portrait.

@@ -6,6 +6,7 @@ import app.model.ContentException
 import app.model.ErrorType
 import app.quarolin.logging.Logger2
 import app.sfv.player.SfvContract as SfvPlayerView
+import app.sfv.player.SfvContract
 import app.repository.ContentService
 import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.disposable.Disposable

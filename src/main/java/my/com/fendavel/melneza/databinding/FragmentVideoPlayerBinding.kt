@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBinding
-import com.google.android.exoplayer2.ui.PlayerView
 import my.com.fendavel.melneza.R
+import my.com.fendavel.player.view.PlayerView
 
 /**
  * The short-video player page: the player, its thumbnail while loading, a spinner and the close button.
@@ -24,6 +24,10 @@ class FragmentVideoPlayerBinding(private val rootView: FrameLayout) : ViewBindin
     val pbVideoPlayerLoading: ProgressBar = rootView.findViewById<ProgressBar>(R.id.pbVideoPlayerLoading)!!
 
     val ivClosePlayer: ImageView = rootView.findViewById<ImageView>(R.id.ivClosePlayer)!!
+
+    /** The spinner, as the player's state listener names it. */
+    val progressBar: ProgressBar?
+        get() = pbVideoPlayerLoading
 
     companion object {
         @JvmStatic
