@@ -47,7 +47,7 @@ class RedirectPresenter(
                     openUrl(it.apgUrl)
                 }
             }
-            .addTo(disposables)
+            .addTo(disposeBag)
 
         return object : DataSource<TopUpViewModel.Action> {
             override val events: Observable<Unit>

@@ -215,6 +215,11 @@ class ChannelDetailFragment : PromotionalContentsCoordinator<DetailPageView, Fra
     private val loadErrors: Observable<ErrorType>
         get() = negativeClicks
 
+    /** Sizes the banner and its placeholder before content arrives. */
+    override fun loadContent() {
+        onSetupPreview()
+    }
+
     /** This page lists no offers of its own, so no offer item is ever clicked. */
     private fun observeOfferItemClicks(): Observable<Unit> = observableOfNever()
 }

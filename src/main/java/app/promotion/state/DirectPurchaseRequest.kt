@@ -3,6 +3,8 @@ package app.promotion.state
 import my.com.fendavel.melneza.core.data.entity.InitiateTopUp
 import my.com.fendavel.melneza.core.data.entity.User
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.notNull
+import com.badoo.reaktive.observable.observableOfEmpty
 
 /**
  * amount must be non-null; a null price makes invoke throw before the request is made.
@@ -18,7 +20,7 @@ class DirectPurchaseRequest constructor(private val viewModel: PurchaseViewModel
                 paymentMethodType ?: "all",
                 "direct",
                 "may",
-                offerCode)
+                offerCode)?.notNull() ?: observableOfEmpty()
     }
 
 }

@@ -397,7 +397,7 @@ class PurchaseViewModel(
 
         // Wallet balance
         eventSink.add(
-            purchaseRepository.getWalletBalance()
+            purchaseRepository.getWalletBalance()!!
                 .subscribeOn(ioScheduler)
                 .observeOn(loadingScheduler)
                 .subscribeBy(

@@ -98,9 +98,9 @@ class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchase
                 } ?: observableOfNever()
 
             override val retryEvents: Observable<Unit> = observeResumed()
-            override val summary: Observable<ErrorType> = negativeClicks
-            override val totalAmount: Observable<ErrorType> = neutralClicks
-            override val discountAmount: Observable<ErrorType> = positiveClicks
+            override val summary: Observable<ErrorType> = positiveClicks
+            override val totalAmount: Observable<ErrorType> = negativeClicks
+            override val discountAmount: Observable<ErrorType> = neutralClicks
             override val versionInfo: Observable<DeepLink> = rootState
         })?.createSubscriptionTo(disposeBag)
     }

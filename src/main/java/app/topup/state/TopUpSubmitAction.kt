@@ -12,7 +12,7 @@ import com.badoo.reaktive.observable.subscribe
 
 class TopUpSubmitAction(
     val `this$0`: WalletPresenter,
-    val `$amount`: Ref.ObjectRef<String>,
+    val `$amount`: Ref.FloatRef,
     val `$paymentMethod`: FeaturePayment.PaymentMethod,
 ) : Function1<InitiateTopUp, Unit> {
     override operator fun invoke(t: InitiateTopUp) {
