@@ -2,7 +2,7 @@ package app.payment.status.viewmodel
 
 import app.model.ErrorType
 
-internal object DismissDialogHandler : kotlin.jvm.functions.Function1<ErrorType, PurchaseViewModel.PurchaseNavigation> {
+internal object DismissDialogHandler : Function1<ErrorType, PurchaseViewModel.PurchaseNavigation> {
 
     /**
      * The ErrorType is ignored, so every confirmed error dialog ends in Dismiss.

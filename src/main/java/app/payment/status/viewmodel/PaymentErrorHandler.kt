@@ -5,7 +5,7 @@ import app.model.ErrorType
 
 internal class PaymentErrorHandler(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function1<kotlin.Throwable, Unit> {
+) : Function1<kotlin.Throwable, Unit> {
 
     override operator fun invoke(e: kotlin.Throwable) {
         // Every ContentException code is logged the same way. Only dialogForStatus changes the

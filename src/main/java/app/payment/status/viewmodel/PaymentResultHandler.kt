@@ -7,7 +7,7 @@ import com.badoo.reaktive.observable.subscribe
 
 internal class PaymentResultHandler(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function1<kotlin.Pair<PaymentStatus?, TransactionEventParam?>, Unit> {
+) : Function1<kotlin.Pair<PaymentStatus?, TransactionEventParam?>, Unit> {
 
     /**
      * The status may be null. It is still stored, so the refresh filter and the confirm handler

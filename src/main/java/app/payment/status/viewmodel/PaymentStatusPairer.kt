@@ -6,7 +6,7 @@ import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 /**
  * The event half stays nullable, so a status without a transaction event still yields a pair.
  */
-internal object PaymentStatusPairer : kotlin.jvm.functions.Function2<PaymentStatus, TransactionEventParam?, kotlin.Pair<PaymentStatus, TransactionEventParam?>> {
+internal object PaymentStatusPairer : Function2<PaymentStatus, TransactionEventParam?, kotlin.Pair<PaymentStatus, TransactionEventParam?>> {
 
     override operator fun invoke(
         t1: PaymentStatus, t2: TransactionEventParam?

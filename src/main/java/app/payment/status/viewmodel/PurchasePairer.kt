@@ -6,7 +6,7 @@ import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 /**
  * Same as PaymentStatusPairer: a purchase status with no transaction event still yields a pair.
  */
-internal object PurchasePairer : kotlin.jvm.functions.Function2<PurchaseStatus, TransactionEventParam?, kotlin.Pair<PurchaseStatus, TransactionEventParam?>> {
+internal object PurchasePairer : Function2<PurchaseStatus, TransactionEventParam?, kotlin.Pair<PurchaseStatus, TransactionEventParam?>> {
 
     override operator fun invoke(
         t1: PurchaseStatus, t2: TransactionEventParam?

@@ -2,7 +2,7 @@ package app.payment.status.viewmodel
 
 internal class ResetLoadingAction(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function0<Unit> {
+) : Function0<Unit> {
 
     override operator fun invoke() {
         // Releases the guard that fetchPaymentStatus checks before starting a request.

@@ -1,5 +1,7 @@
 package app.payment.status.viewmodel
 
+import com.badoo.reaktive.observable.notNull
+import com.badoo.reaktive.observable.observableOfEmpty
 import my.com.fendavel.melneza.core.data.entity.PaymentStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
@@ -8,7 +10,7 @@ import com.badoo.reaktive.observable.zip
 
 internal class UserPaymentStatusFetcher(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function1<User, Observable<kotlin.Pair<PaymentStatus, TransactionEventParam?>>> {
+) : Function1<User, Observable<kotlin.Pair<PaymentStatus, TransactionEventParam?>>> {
 
     override operator fun invoke(
         user: User
@@ -18,7 +20,7 @@ internal class UserPaymentStatusFetcher(
         return zip(
             viewModel.purchaseRepository.getPaymentStatus(
                 user, viewModel.paymentQueryParam.transactionId
-            ),
+            ).notNull(),
             viewModel.purchaseRepository.createTransactionEvent(
                 viewModel.paymentQueryParam.transactionId
             ),

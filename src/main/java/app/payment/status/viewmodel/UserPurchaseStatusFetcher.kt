@@ -1,5 +1,7 @@
 package app.payment.status.viewmodel
 
+import com.badoo.reaktive.observable.notNull
+import com.badoo.reaktive.observable.observableOfEmpty
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import my.com.fendavel.melneza.core.data.entity.TransactionEventParam
 import my.com.fendavel.melneza.core.data.entity.User
@@ -8,7 +10,7 @@ import com.badoo.reaktive.observable.zip
 
 internal class UserPurchaseStatusFetcher(
     private val viewModel: PaymentStatusViewModel
-) : kotlin.jvm.functions.Function1<User, Observable<kotlin.Pair<PurchaseStatus, TransactionEventParam?>>> {
+) : Function1<User, Observable<kotlin.Pair<PurchaseStatus, TransactionEventParam?>>> {
 
     override operator fun invoke(
         user: User
@@ -17,7 +19,7 @@ internal class UserPurchaseStatusFetcher(
         return zip(
             viewModel.purchaseRepository.getPurchaseStatus(
                 user, viewModel.paymentQueryParam.transactionId
-            ),
+            )?.notNull() ?: observableOfEmpty(),
             viewModel.purchaseRepository.createTransactionEvent(
                 viewModel.paymentQueryParam.transactionId
             ),
