@@ -27,3 +27,7 @@ class FragmentPurchaseBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 }
+
+/** The overlay frame a page shows while it works. */
+val FramePairBinding.flLoadingOverlay: android.widget.FrameLayout
+    get() = flTwoPairContainer
