@@ -263,7 +263,7 @@ abstract class BaseCoordinator<T> constructor(
         return attachCoordinator(videoPlayerPresenter)
     }
 
-    protected fun startRedirect(redirectUrl: String): DataSource<TopUpViewModel.Action2> {
+    protected fun startRedirect(redirectUrl: String): DataSource<TopUpViewModel.Action> {
         val redirectPresenter = RedirectPresenter(redirectUrl, componentCallbacks, navigationManager, coordinatorManager)
         return attachCoordinator(redirectPresenter)
     }
