@@ -59,7 +59,7 @@ class DetailFlagPresenter(
                             startRedirect(fallbackRedirectUrl)
                         }
                         is PromotionContract.PaymentNavAction.NavigateToPayment -> {
-                            openUrl("exampleapp://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
+                            openUrl("njoi://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
                         }
                         is PromotionContract.PaymentNavAction.NavigateToPaymentGateway -> {
                             openUrl(value.apgUrl)

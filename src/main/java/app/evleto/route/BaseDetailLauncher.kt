@@ -68,16 +68,16 @@ abstract class BaseDetailLauncher<T : PromotionalContentsCoordinator<out DetailP
     open fun openDetail(njoiDetailObject: ContentDetail, selectedOffer: String?, isPurchaseWithPurchase: Boolean) {
         val fallbackRedirectUrl = when (njoiDetailObject) {
             is BundleDetail -> {
-                "tvapp://bundle/${njoiDetailObject.id}"
+                "njoi://bundle/${njoiDetailObject.id}"
             }
             is AfabDetail -> {
-                "tvapp://movie/${njoiDetailObject.packageAsset}"
+                "njoi://movie/${njoiDetailObject.packageAsset}"
             }
             is PackDetail -> {
-                "tvapp://package/${njoiDetailObject.id}"
+                "njoi://package/${njoiDetailObject.id}"
             }
             is ChannelDetail -> {
-                "tvapp://channel/${njoiDetailObject.id}"
+                "njoi://channel/${njoiDetailObject.id}"
             }
             else -> {
                 "tvapp://home.example"
