@@ -3,7 +3,7 @@ package app.coordinator
 import androidx.lifecycle.Lifecycle
 
 /**
- * Passes the lifecycle states in which the screen is resumed.
+ * Passes only the moves into RESUMED.
  */
 object ResumedStatePredicate : (Lifecycle.State) -> Boolean {
     override fun invoke(state: Lifecycle.State): Boolean = state == Lifecycle.State.RESUMED

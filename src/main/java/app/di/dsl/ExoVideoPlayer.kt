@@ -761,7 +761,7 @@ class ExoVideoPlayer(
             }
             for (errorListener in basePlayer.errorListeners) {
                 // Listeners get the cause instead when the exception has no message.
-                errorListener.onError((if (TextUtils.isEmpty(error.message)) error.cause else error) ?: error)
+                errorListener.onError(if (TextUtils.isEmpty(error.message)) error.cause else error)
             }
         }
 
@@ -1153,38 +1153,36 @@ class ExoVideoPlayer(
         }
     }
 
-    // The player calls a screen makes; listeners go to the registry the player reports to.
+    // Listener registration and playback under the facade's names
+    override fun addFirstFrameListener(listener: FirstFrameListener) = setOnFirstFrameListener(listener)
+    override fun addBufferListener(listener: BufferListener) = setOnBufferListener(listener)
+    override fun addErrorListener(listener: ErrorListener) = setOnErrorListener(listener)
+    override fun addCompleteListener(listener: CompleteListener) = setOnCompleteListener(listener)
+    override fun addAudioTracksListener(listener: AudioTracksListener) = setOnAudioTracksListener(listener)
+    override fun addAudioTrackChangedListener(listener: AudioTrackChangedListener) = setOnAudioTrackChangedListener(listener)
+    override fun addIdleListener(listener: IdleListener) = setOnIdleListener(listener)
+    override fun addTimeListener(listener: TimeListener) = setOnTimeListener(listener)
+    override fun addVideoSizeChangedListener(listener: VideoSizeChangedListener) = setOnVideoSizeChangedListener(listener)
+    override fun addCaptionsListListener(listener: CaptionsListListener) = setOnCaptionsListListener(listener)
+    override fun addVisualQualityListener(listener: VisualQualityListener) = setOnVisualQualityListener(listener)
+    override fun addSeekedListener(listener: SeekedListener) = setOnSeekedListener(listener)
+    override fun setFullscreenListener(listener: FullscreenListener) = setOnFullscreenListener(listener)
+    override fun addSurfaceDestroyedListener(listener: SurfaceDestroyedListener) = setOnSurfaceDestroyedListener(listener)
 
-    override fun loadUrl(url: String) {
-        loadStream(url)
-    }
+    override fun loadUrl(url: String) = loadStream(url)
 
-    override fun play() {
-        resume()
-    }
+    override fun play() = resume()
 
-    /** Stops playing and position polling; resume() carries on from the same position. */
     override fun stop() {
-        pause()
+        player?.stop()
     }
 
-    /** Builds the player on first use. */
+    /**
+     * Builds the player the first time it is needed.
+     */
     override fun ensureInitialized() {
-        if (player == null) initPlayer()
+        if (player == null) {
+            initPlayer()
+        }
     }
-
-    override fun addFirstFrameListener(listener: FirstFrameListener) = basePlayer.addFirstFrameListener(listener)
-    override fun addBufferListener(listener: BufferListener) = basePlayer.addBufferListener(listener)
-    override fun addErrorListener(listener: ErrorListener) = basePlayer.addErrorListener(listener)
-    override fun addCompleteListener(listener: CompleteListener) = basePlayer.addCompleteListener(listener)
-    override fun addAudioTracksListener(listener: AudioTracksListener) = basePlayer.addAudioTracksListener(listener)
-    override fun addAudioTrackChangedListener(listener: AudioTrackChangedListener) = basePlayer.addAudioTrackChangedListener(listener)
-    override fun addIdleListener(listener: IdleListener) = basePlayer.addIdleListener(listener)
-    override fun addTimeListener(listener: TimeListener) = basePlayer.addTimeListener(listener)
-    override fun addVideoSizeChangedListener(listener: VideoSizeChangedListener) = basePlayer.addVideoSizeChangedListener(listener)
-    override fun addCaptionsListListener(listener: CaptionsListListener) = basePlayer.addCaptionsListListener(listener)
-    override fun addVisualQualityListener(listener: VisualQualityListener) = basePlayer.addVisualQualityListener(listener)
-    override fun addSeekedListener(listener: SeekedListener) = basePlayer.addSeekedListener(listener)
-    override fun setFullscreenListener(listener: FullscreenListener) = basePlayer.setFullscreenListener(listener)
-    override fun addSurfaceDestroyedListener(listener: SurfaceDestroyedListener) = basePlayer.addSurfaceDestroyedListener(listener)
 }

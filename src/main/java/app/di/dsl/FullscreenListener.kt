@@ -1,8 +1,6 @@
 package app.di.dsl
 
 /**
- * Told when the player enters or leaves full screen; by default it ignores both.
+ * Told when the player view enters or leaves full screen; the player sets one at a time.
  */
-interface FullscreenListener {
-    fun onFullscreenChanged(isFullscreen: Boolean) {}
-}
+interface FullscreenListener

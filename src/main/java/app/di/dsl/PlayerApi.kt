@@ -45,23 +45,23 @@ interface PlayerApi  {
      */
     fun ensureInitialized()
 
-    // The names the ExoPlayer-backed player uses for the same calls.
+    // The names the ExoPlayer implementation is driven by
     fun initPlayer() {}
     fun onStop() {}
     fun pausePlayback() = pause()
     fun loadStream(videoStreamUrl: String) = loadUrl(videoStreamUrl)
-    fun setOnBufferListener(onBufferListener: OnBufferListener) = addBufferListener(onBufferListener)
-    fun setOnVideoSizeChangedListener(onVideoSizeChangedListener: OnVideoSizeChangedListener) = addVideoSizeChangedListener(onVideoSizeChangedListener)
-    fun setOnFullscreenListener(onFullscreenListener: OnFullscreenListener) = setFullscreenListener(onFullscreenListener)
-    fun setOnAudioTrackChangedListener(onAudioTrackChangedListener: OnAudioTrackChangedListener) = addAudioTrackChangedListener(onAudioTrackChangedListener)
-    fun setOnFirstFrameListener(onFirstFrameListener: OnFirstFrameListener) = addFirstFrameListener(onFirstFrameListener)
-    fun setOnTimeListener(onTimeListener: OnTimeListener) = addTimeListener(onTimeListener)
-    fun setOnCompleteListener(onCompleteListener: OnCompleteListener) = addCompleteListener(onCompleteListener)
-    fun setOnVisualQualityListener(onVisualQualityListener: OnVisualQualityListener) = addVisualQualityListener(onVisualQualityListener)
-    fun setOnSeekedListener(onSeekedListener: OnSeekedListener) = addSeekedListener(onSeekedListener)
-    fun setOnCaptionsListListener(onCaptionsListListener: OnCaptionsListListener) = addCaptionsListListener(onCaptionsListListener)
-    fun setOnSurfaceDestroyedListener(onSurfaceDestroyedListener: OnSurfaceDestroyedListener) = addSurfaceDestroyedListener(onSurfaceDestroyedListener)
-    fun setOnErrorListener(onErrorListener: OnErrorListener) = addErrorListener(onErrorListener)
-    fun setOnIdleListener(onIdleListener: OnIdleListener) = addIdleListener(onIdleListener)
-    fun setOnAudioTracksListener(onAudioTracksListener: OnAudioTracksListener) = addAudioTracksListener(onAudioTracksListener)
+    fun setOnBufferListener(listener: BufferListener) = addBufferListener(listener)
+    fun setOnVideoSizeChangedListener(listener: VideoSizeChangedListener) = addVideoSizeChangedListener(listener)
+    fun setOnFullscreenListener(listener: FullscreenListener) = setFullscreenListener(listener)
+    fun setOnAudioTrackChangedListener(listener: AudioTrackChangedListener) = addAudioTrackChangedListener(listener)
+    fun setOnFirstFrameListener(listener: FirstFrameListener) = addFirstFrameListener(listener)
+    fun setOnTimeListener(listener: TimeListener) = addTimeListener(listener)
+    fun setOnCompleteListener(listener: CompleteListener) = addCompleteListener(listener)
+    fun setOnVisualQualityListener(listener: VisualQualityListener) = addVisualQualityListener(listener)
+    fun setOnSeekedListener(listener: SeekedListener) = addSeekedListener(listener)
+    fun setOnCaptionsListListener(listener: CaptionsListListener) = addCaptionsListListener(listener)
+    fun setOnSurfaceDestroyedListener(listener: SurfaceDestroyedListener) = addSurfaceDestroyedListener(listener)
+    fun setOnErrorListener(listener: ErrorListener) = addErrorListener(listener)
+    fun setOnIdleListener(listener: IdleListener) = addIdleListener(listener)
+    fun setOnAudioTracksListener(listener: AudioTracksListener) = addAudioTracksListener(listener)
 }

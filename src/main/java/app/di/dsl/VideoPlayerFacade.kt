@@ -84,6 +84,13 @@ class VideoPlayerFacade(
         // Intentionally empty
     }
 
+    /**
+     * Builds the ExoPlayer the facade plays with; screens call this once after creating it.
+     */
+    fun initialize() {
+        exoPlayer?.initPlayer()
+    }
+
     override fun attachPlayerView(playerView: PlayerView?) {
         // Stored first so a later delegate swap in load can re-attach the same view.
         this.playerView = playerView
@@ -149,8 +156,4 @@ class VideoPlayerFacade(
         basePlayer.addIdleListener(listener)
     }
 
-    /** Builds the ExoPlayer the facade plays with. */
-    fun initialize() {
-        exoPlayer?.initPlayer()
-    }
 }

@@ -5,7 +5,7 @@ import app.coordinator.BaseVideoFragment
 import app.di.dsl.PlayerErrorListener
 
 object ErrorListener : PlayerErrorListener {
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         // Errors are only logged here. Playback is not stopped or retried.
         Log.e(BaseVideoFragment.TAG2, "onError: $e",)
     }

@@ -6,10 +6,10 @@ import app.di.dsl.VisualQualityChangedListener
 import app.di.dsl.media.VideoQualityChange
 
 object VisualQualityListener : VisualQualityChangedListener {
-    override fun onVisualQualityChanged(visualQuality: VideoQualityChange) {
+    override fun onVisualQualityChanged(visualQuality: VideoQualityChange?) {
         // Logs the level, then the old and new quality names, separated by pipes. Nothing is
         // adjusted.
-        Log.d(BaseVideoFragment.TAG2, "onVisualQuality: ${visualQuality.qualityLevel.level} | " +
-                "${visualQuality.oldQuality.name} | ${visualQuality.newQuality.name}")
+        Log.d(BaseVideoFragment.TAG2, "onVisualQuality: ${visualQuality?.qualityLevel?.level} | " +
+                "${visualQuality?.oldQuality?.name} | ${visualQuality?.newQuality?.name}")
     }
 }

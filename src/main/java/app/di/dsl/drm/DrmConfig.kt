@@ -1,9 +1,6 @@
 package app.di.dsl.drm
 
 /**
- * The licence server a protected stream is played with; the short videos play without one.
+ * DRM settings for a protected stream; the player is set up without one for clear streams.
  */
-data class DrmConfig(
-    val licenseUrl: String,
-    val headers: Map<String, String> = emptyMap()
-)
+class DrmConfig

@@ -1,9 +1,6 @@
 package app.di.dsl.model
 
 /**
- * The ad-tracking data a stream carries in its timed metadata, as JSON.
+ * The ad tracking payload carried in a stream's metadata, as JSON.
  */
-data class AdMetadata(
-    val event: String? = null,
-    val url: String? = null
-)
+class AdMetadata

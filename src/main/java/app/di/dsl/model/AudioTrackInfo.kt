@@ -1,8 +1,8 @@
 package app.di.dsl.model
 
 /**
- * One audio language of the stream and where the player finds it: renderer, track group and
- * track index, with the format id the player reports when it switches.
+ * One audio track of the stream: its label and language, where it sits in the player's track
+ * groups, the id of its format, and whether it is the default and the selected one.
  */
 data class AudioTrackInfo(
     val label: String?,

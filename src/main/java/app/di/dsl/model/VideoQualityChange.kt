@@ -1,24 +1,24 @@
 package app.di.dsl.model
 
 /**
- * A switch of the video rendition: why and what triggered it, and the rendition now playing.
+ * A change of the video quality played: why it changed, what set it off, and the new track.
  */
 data class VideoQualityChange(
     val reason: ChangeReason,
     val trigger: ChangeTrigger,
     val track: VideoTrackInfo
 ) {
-    /** The rendition now playing. */
+    enum class ChangeReason { AUTO, MANUAL }
+
+    // The names the player screen logs the change by: the new track, why and what set it off
     val qualityLevel: VideoTrackInfo
         get() = track
 
-    /** Why the rendition changed, and what set it off. */
     val oldQuality: ChangeReason
         get() = reason
+
     val newQuality: ChangeTrigger
         get() = trigger
-
-    enum class ChangeReason { AUTO, MANUAL }
 
     enum class ChangeTrigger { INITIAL, UNKNOWN }
 }

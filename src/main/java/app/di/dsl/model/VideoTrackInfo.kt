@@ -1,8 +1,8 @@
 package app.di.dsl.model
 
 /**
- * One video rendition of the stream: its size, bitrate and format id, and where the player finds
- * it when the position is known.
+ * One video quality of the stream: its size, bitrate and format id, and where it sits in the
+ * player's track groups (unknown positions are -1).
  */
 data class VideoTrackInfo(
     val width: Int,
@@ -13,7 +13,9 @@ data class VideoTrackInfo(
     val groupIndex: Int = -1,
     val rendererIndex: Int = -1
 ) {
-    /** The rendition's quality level: its height in pixels. */
+    /**
+     * The quality level by its line count, e.g. 720.
+     */
     val level: Int
         get() = height
 }

@@ -2,28 +2,39 @@ package my.com.fendavel.player.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
+import android.view.View
 import android.widget.FrameLayout
+import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 
 /**
- * The player surface a screen lays out: it holds the ExoPlayer view the player draws into.
+ * The video surface of a screen: it holds the ExoPlayer view the player draws into.
  */
 class PlayerView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** The ExoPlayer view inside. */
-    val playerView: com.google.android.exoplayer2.ui.PlayerView =
-        com.google.android.exoplayer2.ui.PlayerView(context).also {
-            addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        }
+    /**
+     * The view the current player draws into; null once disposed.
+     */
+    var playerView: View? = ExoPlayerView(context).also {
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+        private set
 
-    /** The kind of player drawing here: 1 is ExoPlayer, the only one. */
-    val currentPlayerType: Int = 1
+    /**
+     * 1 while the ExoPlayer view is in place, 0 after dispose.
+     */
+    val currentPlayerType: Int
+        get() = if (playerView is ExoPlayerView) 1 else 0
 
-    /** Detaches the player from the view. */
+    /**
+     * Detaches the player from the view and removes the view.
+     */
     fun dispose() {
-        playerView.player = null
+        (playerView as? ExoPlayerView)?.player = null
+        playerView?.let { removeView(it) }
+        playerView = null
     }
 }
