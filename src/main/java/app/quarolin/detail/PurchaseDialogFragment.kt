@@ -278,9 +278,6 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, Fragme
     private val contentClicks: Observable<Unit>
         get() = outsideTouchSubject
 
-    private val retryEventSource: Observable<Lifecycle.State>
-        get() = lifecycleSubject
-
     /** The alert's buttons: positive, negative and neutral. */
     private val summaryStateSubject: PublishSubject<ErrorType>
         get() = resultSubject
@@ -292,9 +289,6 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, Fragme
     /** The alert this sheet shows; at most one at a time. */
     private var alertDialog: AlertDialog? = null
 }
-
-private val RootActivity.backPressedSubject: Observable<Long>
-    get() = backPressSubject
 
 /** The button texts of an alert. */
 private val ErrorType.positiveText: String
