@@ -33,6 +33,7 @@ import offers.model.SelectableObject
 import app.promotion.state.PromotionContract
 import app.ui.binding2.FragmentPurchaseBinding
 import app.ui.binding2.FramePairBinding
+import app.ui.binding2.flLoadingOverlay
 import app.ui.extensions.clicksThrottled
 import app.ui.extensions.isVisibleOrGone
 import com.badoo.reaktive.disposable.addTo

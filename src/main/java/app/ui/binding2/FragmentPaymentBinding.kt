@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import my.com.fendavel.melneza.R
+import my.com.fendavel.melneza.databinding.PageLoadingOverlayBinding
 
 /**
  * The payment status page (layout fragment_payment): only its loading overlay; the status itself
@@ -15,8 +16,8 @@ class FragmentPaymentBinding(private val rootView: FrameLayout) : ViewBinding {
 
     override fun getRoot(): View = rootView
 
-    val includeLoadingOverlay: FramePairBinding =
-        rootView.findViewById<FrameLayout>(R.id.includeLoadingOverlay)!!.let { FramePairBinding(it, it) }
+    val includeLoadingOverlay: PageLoadingOverlayBinding =
+        PageLoadingOverlayBinding(rootView.findViewById<FrameLayout>(R.id.includeLoadingOverlay)!!)
 
     companion object {
         @JvmStatic
