@@ -31,3 +31,8 @@ internal fun ContentDetail.getOffers(): List<Offer> = offers
 internal fun ContentDetail.getChannels(): List<ChannelInfo> = channels
 
 internal fun ContentDetail.getPromotionalContents(): List<PromotionalContent> = promotionalContents
+
+/** A buy click on a page whose footer has no button text yet is reported with empty text. */
+internal fun app.analytics2.DetailTrackingListener.onDetailBuyClicked(detail: ContentDetail, ctaText: String?, isHd: Boolean) {
+    onDetailBuyClicked(detail, ctaText.orEmpty(), isHd)
+}

@@ -183,7 +183,7 @@ internal class PaymentResultHandler(
         transactionEvent?.let {
             viewModel.purchaseRepository
                 .cancelPayment(it.transactionId)
-                .subscribe()
+                ?.subscribe()
         }
 
         // Posted on every result, whatever branch ran above, with DIALOG_OK_CTA as the button.
