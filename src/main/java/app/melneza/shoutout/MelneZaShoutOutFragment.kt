@@ -9,6 +9,8 @@ import com.badoo.reaktive.observable.merge
 import com.badoo.reaktive.observable.observableOfEmpty
 import app.databinding.FragmentMelneZaShoutOutBinding
 import app.image.loader.ImageLoader
+import app.image.loader.ImageCallback
+import android.widget.ImageView
 import app.image.loader.ImageLoaderHolder
 import app.image.loader.ImageLoaderImpl
 import app.coordinator.BaseFragment
@@ -90,3 +92,8 @@ class MelneZaShoutOutFragment :
 /** The shout-out image's address. */
 private val ShoutoutContract.ShoutoutTexts.action: Observable<String>
     get() = imageUrl
+
+/** Loads the image at the view's full width, less the margin. */
+private fun ImageLoader.loadImage(url: String, imageView: ImageView, margin: Int, callback: ImageCallback?) {
+    loadInto(url, imageView.resources.displayMetrics.widthPixels, margin, imageView, callback)
+}

@@ -13,7 +13,7 @@ import app.coordinator.BaseVideoFragment
 import app.util.addTo
 import app.extensions.setShown
 import app.extensions.setVisible
-import app.extensions.throttledClicks
+import app.ui.binding.clicks as throttledClicks
 import app.rx.mapItems
 import app.rx.subscribeWithErrorHandling
 import app.sfv.player.SfvContract

@@ -180,7 +180,7 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, Fragme
         binding.tvPurchaseDialogPaymentMethodTitle.text = getLocalizedString("PAYMENT_PAGE_PAYMENT_METHOD")
         binding.btnPurchaseDialogPay.text = getLocalizedString("DETAIL_PAGE_BUTTON_BUY_TITLE")
         // Both lists start empty and are filled by the bindObservers subscriptions.
-        offerAdapter = OfferAdapter(emptyList(), context, stringStore, false)
+        offerAdapter = OfferAdapter(emptyList(), requireContext(), stringStore, false)
         (binding.rvPurchaseDialogOffers.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvPurchaseDialogOffers.adapter = offerAdapter
         paymentMethodAdapter = PaymentMethodAdapter(emptyList(), context)

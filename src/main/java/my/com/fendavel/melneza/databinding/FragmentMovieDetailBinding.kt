@@ -55,7 +55,7 @@ class FragmentMovieDetailBinding(private val rootView: LinearLayout) : ViewBindi
         set(value) {
             field = value
             PluginHelper.loadImage(includeMovieDetailTopBanner.ivDetailTopBanner, null, value?.imageUrl)
-            tvMovieDetailActorsValue.text = value?.cast?.joinToString(", ").orEmpty()
+            tvMovieDetailActorsValue.text = value?.cast.orEmpty()
         }
 
     companion object {

@@ -180,7 +180,7 @@ abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator<DetailP
             .let { manager ->
                 getBinding(this@BaseEvleToDetailFragment).run {
                     rvEvleToDetailChannels.layoutManager = manager
-                    channelsAdapter = DetailChannelsAdapter(emptyList(), requireContext(), localizer)
+                    channelsAdapter = DetailChannelsAdapter(mutableListOf(), requireContext(), localizer)
                         .also { it.channelSubtitleVisibility = true }
                     rvEvleToDetailChannels.adapter = channelsAdapter
                     // This is valid only because the grid's size does not depend on how many
@@ -227,6 +227,14 @@ abstract class BaseEvleToDetailFragment : PromotionalContentsCoordinator<DetailP
 
     private val DetailPromotionalContentsAdapter.relay
         get() = eventSource
+
+    /**
+     * Whether the channel tiles show their channel number under the logo. The adapter always
+     * shows it, which is what this page asks for.
+     */
+    private var DetailChannelsAdapter.channelSubtitleVisibility: Boolean
+        get() = true
+        set(value) {}
 
     class NoScrollGridLayoutManager(
         context: Context?,
