@@ -2,9 +2,10 @@ package app.detail
 
 import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
-import app.hd.shoutout.HdShoutOutCoordinator
+import app.melneza.shoutout.MelneZaShoutOutCoordinator as HdShoutOutCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
+import app.quarolin.detail.PurchaseDialogFragment
 import com.badoo.reaktive.subject.publish.PublishSubject
 import app.util.PluginHelper
 import app.navigation.NavigationManager
@@ -58,7 +59,7 @@ class DetailFlagPresenter(
                             startRedirect(fallbackRedirectUrl)
                         }
                         is PromotionContract.PaymentNavAction.NavigateToPayment -> {
-                            openUrl("exampleapp://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
+                            openUrl("njoi://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
                         }
                         is PromotionContract.PaymentNavAction.NavigateToPaymentGateway -> {
                             openUrl(value.apgUrl)

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import app.coordinator.BaseCoordinator
 import app.model.ContentDetail
 import app.promotion.state.PromotionContract
+import app.quarolin.detail.PurchaseFragment
 import com.badoo.reaktive.subject.publish.PublishSubject
 import app.util.PluginHelper
 import app.navigation.NavigationManager
@@ -53,7 +54,7 @@ class DetailPresenter(
                             startRedirect(fallbackRedirectUrl)
                         }
                         is PromotionContract.PaymentNavAction.NavigateToPayment -> {
-                            openUrl("exampleapp://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
+                            openUrl("njoi://" + "payment/?id=" + value.transactionId + "&type=purchase&deeplinkUrl=" + fallbackRedirectUrl)
                         }
                         is PromotionContract.PaymentNavAction.NavigateToPaymentGateway -> {
                             openUrl(value.apgUrl)

@@ -85,10 +85,10 @@ class VideoPlayerFacade(
     }
 
     /**
-     * The player is built when the facade is; screens call this once after creating it.
+     * Builds the ExoPlayer the facade plays with; screens call this once after creating it.
      */
     fun initialize() {
-        ensureInitialized()
+        exoPlayer?.initPlayer()
     }
 
     override fun attachPlayerView(playerView: PlayerView?) {
@@ -155,4 +155,5 @@ class VideoPlayerFacade(
     override fun addIdleListener(listener: IdleListener) {
         basePlayer.addIdleListener(listener)
     }
+
 }

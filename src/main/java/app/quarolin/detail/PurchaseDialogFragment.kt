@@ -33,9 +33,15 @@ import offers.model.SelectableObject
 import app.promotion.state.PromotionContract
 import app.ui.binding2.FragmentPurchaseBinding
 import app.ui.binding2.FramePairBinding
+import app.ui.binding2.flLoadingOverlay
 import app.ui.extensions.clicksThrottled
 import app.ui.extensions.isVisibleOrGone
 import com.badoo.reaktive.disposable.addTo
+import com.badoo.reaktive.disposable.CompositeDisposable
+import com.badoo.reaktive.subject.publish.PublishSubject
+import androidx.lifecycle.Lifecycle
+import app.localization2.Localizer
+import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.map
@@ -52,7 +58,7 @@ import java.util.ArrayList
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class PurchaseDialogFragment : BaseBottomSheetFragment<FragmentPurchaseBinding, PromotionContract>() {
+class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, FragmentPurchaseBinding>() {
 
     private var offerAdapter: OfferAdapter? = null
     private var paymentMethodAdapter: PaymentMethodAdapter? = null
@@ -174,7 +180,7 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<FragmentPurchaseBinding, 
         binding.tvPurchaseDialogPaymentMethodTitle.text = getLocalizedString("PAYMENT_PAGE_PAYMENT_METHOD")
         binding.btnPurchaseDialogPay.text = getLocalizedString("DETAIL_PAGE_BUTTON_BUY_TITLE")
         // Both lists start empty and are filled by the bindObservers subscriptions.
-        offerAdapter = OfferAdapter(emptyList(), context, stringStore, false)
+        offerAdapter = OfferAdapter(emptyList(), requireContext(), stringStore, false)
         (binding.rvPurchaseDialogOffers.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvPurchaseDialogOffers.adapter = offerAdapter
         paymentMethodAdapter = PaymentMethodAdapter(emptyList(), context)
@@ -256,4 +262,39 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<FragmentPurchaseBinding, 
             fragment.alertDialog?.show();
         }
     }
+
+    // The names this sheet uses for the base class's members.
+
+    /** Subscriptions of the current start; disposed on stop with the base's bag. */
+    private val compositeDisposable: CompositeDisposable
+        get() = requireNotNull(disposeBag).disposables
+
+    private val stringStore: Localizer
+        get() = localizer
+
+    private val rootActivity: RootActivity?
+        get() = getRootActivity()
+
+    /** Taps outside the sheet close it, like the close button. */
+    private val contentClicks: Observable<Unit>
+        get() = outsideTouchSubject
+
+    /** The alert's buttons: positive, negative and neutral. */
+    private val summaryStateSubject: PublishSubject<ErrorType>
+        get() = resultSubject
+    private val totalSubject: PublishSubject<ErrorType>
+        get() = stateSubject
+    private val discountSubject: PublishSubject<ErrorType>
+        get() = eventSubject
+
+    /** The alert this sheet shows; at most one at a time. */
+    private var alertDialog: AlertDialog? = null
 }
+
+/** The button texts of an alert. */
+private val ErrorType.positiveText: String
+    get() = positiveCta
+private val ErrorType.negativeText: String
+    get() = negativeCta
+private val ErrorType.neutralText: String
+    get() = neutralCta
