@@ -5,7 +5,6 @@ import app.analytics.environment
 import android.util.Log
 import app.quarolin.environment.EnvironmentProvider
 import app.quarolin.logging.Logger2
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsLogger(private val environmentService: EnvironmentProvider) : Logger2 {
@@ -17,14 +16,6 @@ class CrashlyticsLogger(private val environmentService: EnvironmentProvider) : L
      * call switch it off without resetting the flag.
      */
     override fun flush() {
-        // Without a Firebase app in this process there is no Crashlytics; collection stays off, so
-        // the log methods below record nothing.
-        try {
-            FirebaseApp.getInstance()
-        } catch (e: IllegalStateException) {
-            Log.d("Crashlytics", "CrashlyticsCollectionEnabled: false")
-            return
-        }
         if (environmentService.environment.isTablet || collectionEnabled) {
             Log.d("Crashlytics", "CrashlyticsCollectionEnabled: false")
             crashlytics.setCrashlyticsCollectionEnabled(false)

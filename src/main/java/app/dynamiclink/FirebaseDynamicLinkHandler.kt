@@ -12,15 +12,7 @@ class FirebaseDynamicLinkHandler: DynamicLinkHandler {
         onFailure: ((Exception) -> Unit)?
     ) {
         Log.d(javaClass.simpleName, "getDynamicLink:processLink ${intent.dataString}")
-        // Without a Firebase app in the process there is no link service: that is a failure too.
-        val dynamicLinks = try {
-            FirebaseDynamicLinks.getInstance()
-        } catch (e: IllegalStateException) {
-            Log.e(javaClass.simpleName, "getDynamicLink:onFailure", e)
-            onFailure?.invoke(e)
-            return
-        }
-        dynamicLinks
+        FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .addOnSuccessListener { pendingDynamicLinkData ->
                 val deepLink: Uri? = pendingDynamicLinkData?.link

@@ -2,7 +2,7 @@ package app.di.modules
 
 import app.coordinator.ScreenFragment as BaseFragment
 import app.settings.debug.SettingsFragment
-import app.settings.feature.TopUpView
+import app.viewmodel.SettingsViewModel as TopUpView
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
