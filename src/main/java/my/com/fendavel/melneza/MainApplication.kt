@@ -17,12 +17,16 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import com.clevertap.android.sdk.ActivityLifecycleCallback as StartupInitializer
+import com.badoo.reaktive.scheduler.MainLooperScheduler
+import com.badoo.reaktive.scheduler.overrideSchedulers
 
 /**
  * <p>Attach the koin module that needs to use app context.
  */
 class MainApplication : Application() {
     override fun onCreate() {
+        // Reaktive's main scheduler is Android's main thread, as in Reaktive's Android build.
+        overrideSchedulers(main = { MainLooperScheduler() })
         // Runs before super.onCreate() and before Koin starts, so it cannot use Koin bindings; the
         // lock serializes it with code locking this class.
         synchronized(StartupInitializer::class.java) {

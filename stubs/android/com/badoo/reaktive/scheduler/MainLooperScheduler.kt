@@ -1,13 +1,13 @@
-package app.rx
+// Stand-in for the main scheduler of Reaktive's Android build (reaktive-android), which is not served at
+// 1.2.3: the JVM build's main scheduler is a plain background thread.
+package com.badoo.reaktive.scheduler
 
 import android.os.Handler
 import android.os.Looper
-import com.badoo.reaktive.scheduler.Scheduler
 
 /**
- * A Reaktive scheduler that runs tasks on Android's main thread (the main Looper), for
- * overrideSchedulers(main = { MainLooperScheduler() }): on the JVM Reaktive's own main scheduler is a
- * plain background thread.
+ * A Reaktive scheduler that runs tasks on Android's main thread (the main Looper), installed with
+ * overrideSchedulers(main = { MainLooperScheduler() }).
  */
 class MainLooperScheduler : Scheduler {
 
