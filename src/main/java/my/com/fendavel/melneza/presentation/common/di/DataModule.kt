@@ -1,5 +1,15 @@
 package my.com.fendavel.melneza.presentation.common.di
 
+import app.device.DeviceInfo
+import app.preferences.ContextHolder
+import app.quarolin.environment.EnvironmentHolder
+import app.quarolin.environment.config.DevicePlatformEnvironment
+import app.quarolin.environment.config.ProductionEnvironment
+import app.quarolin.permission.PermissionChecker
+import app.quarolin.permission.RootDetector
+import app.repository.SettingsRepository
+import app.repository.SettingsRepositoryImpl
+import org.koin.core.qualifier.named
 import app.clevertap.DefaultCleverTapProvider
 import app.di.modules.CardPresenterFactory
 import app.di.modules.DeClientProvider
@@ -32,7 +42,15 @@ val DataModule = module {
     single(definition = NjoiClientProvider) bind NjoiApi::class
     single(definition = DeClientProvider) bind VideoApi::class
 
-    single<PreferencesApi> { PreferencesStore() }
+    // The device and the backend it talks to (the "app.server" setting points it at another host)
+    single<EnvironmentProvider> {
+        EnvironmentHolder(ProductionEnvironment(DevicePlatformEnvironment(DeviceInfo(androidContext()))))
+    }
+    single<PermissionChecker> { RootDetector() }
+
+    // PreferencesStore reads its Context from ContextHolder
+    single<PreferencesApi> { ContextHolder.context = androidContext(); PreferencesStore() }
+    single<SettingsRepository> { SettingsRepositoryImpl(androidContext(), get(named("dfClient")), get()) }
 
     // Repositories
     single<AuthRepository> { AuthRepositoryImpl(get(), get(), get()) }
