@@ -29,4 +29,21 @@ data class EntitledPromotion (
 
     /** The packages on promotion. */
     val items: List<OfferSummary>? get() = purchasePromotionListing
+
+    /** The message the account card shows under the promotion's title. */
+    var alraZoMessage: String
+        get() = promotionMessage
+        set(value) {
+            promotionMessage = value
+        }
+
+    /** The message for the promotion's listing page. */
+    var listingMessage: String = ""
+
+    /** Time left until the promotion ends, as the countdown counts it. */
+    var remainingTime: Long
+        get() = secondsUntilExpired
+        set(value) {
+            secondsUntilExpired = value
+        }
 }

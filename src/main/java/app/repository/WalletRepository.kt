@@ -21,7 +21,7 @@ interface WalletRepository {
      * A failure travels as the Throwable half of the pair rather than as a stream error.
      * EntitlementResultMapper turns such a pair into an Entitlement or rethrows it.
      */
-    fun getWalletBalance(): Observable<Pair<WalletBalance?, Throwable?>>?
+    fun getWalletBalance(): Observable<Pair<WalletBalance?, Throwable?>>
 
     fun getEntitlementResult(): Observable<Pair<Entitlement?, Throwable?>>?
 
@@ -91,7 +91,7 @@ interface WalletRepository {
 
     fun getEntitlements(): Observable<Pair<Entitlement?, Throwable?>> = entitlement.notNull()
 
-    val countdown: Observable<Long?> get() = promotionCountdown
+    val countdown: Observable<Long> get() = promotionCountdown.notNull()
 
     fun getPromotionCountdown(): Observable<Long?> = promotionCountdown
 

@@ -31,6 +31,8 @@ import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import com.badoo.reaktive.subject.publish.PublishSubject
 import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Entitlement
+import my.com.fendavel.melneza.core.data.entity.Config
+import my.com.fendavel.melneza.core.data.entity.User
 
 class EntitledPromotionViewModel(
     private val authenticationRepository: AuthRepository,
@@ -388,6 +390,53 @@ class EntitledPromotionViewModel(
                 confirmEvents.onNext(Unit)
             }
         }))
+    }
+
+    /**
+     * The account rows. The HD row comes first: its infographic when the HD package exists or the
+     * user is green-field, else the not-subscribed banner. Then each package (the first one under
+     * the section's title), or the empty marker when there is none.
+     */
+    private fun Entitlement.toItems(config: Config, user: User): List<ItemTypeProvider> {
+        val items = mutableListOf<ItemTypeProvider>()
+        val alraZo = config.featureAlraZo
+        val hdPackage = melneZaPackage
+        if (hdPackage != null || user.isGreenField) {
+            // A green-field user without the HD package sees an empty infographic to buy it.
+            val infographic = hdPackage ?: Entitlement.Package()
+            infographic.itemType = "hdInfographic"
+            infographic.segmentProgressThresholdValue = alraZo.segmentedProgressThresholdValue
+            infographic.displayCtaName = getPackageTitle(infographic.index)
+            items.add(infographic)
+        } else {
+            items.add(Entitlement.Package(imageUrl = alraZo.noMelneZaPackageImageUrl, itemType = "brownfieldHdNotSubscribed"))
+        }
+
+        if (packages.isEmpty()) {
+            items.add(Entitlement.Package(type = "noPackage", itemType = "noPackage"))
+        } else {
+            packages.forEachIndexed { position, entitledPackage ->
+                val validity = entitledPackage.progressValidity
+                entitledPackage.displayRemainingDuration = if (validity == 0) {
+                    localizationService.getString("ALRAZO_PACKAGE_VALIDITY_EXPIRED")
+                } else {
+                    val key = when (entitledPackage.unitValidity) {
+                        "minutes" -> "ALRAZO_PACKAGE_VALIDITY_MINUTES"
+                        "hours" -> "ALRAZO_PACKAGE_VALIDITY_HOURS"
+                        else -> "ALRAZO_PACKAGE_VALIDITY_DAYS"
+                    }
+                    localizationService.getString(key).replace("{{validity}}", validity.toString())
+                }
+                entitledPackage.displayCtaName = getPackageTitle(entitledPackage.index)
+                // A package the config lists as a disallowed duplicate can't be bought again.
+                entitledPackage.shouldHidePurchaseButton = config.featureDetail.disallowedDuplicatePurchases.any {
+                    it.type == entitledPackage.type && it.id == entitledPackage.id
+                }
+                entitledPackage.itemType = if (position == 0) "firstPackage" else "otherPackage"
+                items.add(entitledPackage)
+            }
+        }
+        return items
     }
 
     companion object

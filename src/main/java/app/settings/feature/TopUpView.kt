@@ -95,4 +95,11 @@ interface TopUpView : ViewModelMarker {
     sealed class Destination {
         object Finish : TopUpView.Destination()
     }
+
+    /**
+     * Close is the only action here; the home container clears its deeplink on it.
+     */
+    sealed class Action2 {
+        object Close : TopUpView.Action2()
+    }
 }
