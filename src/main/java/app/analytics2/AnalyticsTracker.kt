@@ -588,4 +588,12 @@ open class AnalyticsTracker(
     override fun trackWalletBalanceClick() {
         send("wallet_balance_click")
     }
+
+    override fun trackScreenExit() {
+        send("screen_exit")
+    }
+
+    override fun trackLoadMore() {
+        send("load_more")
+    }
 }

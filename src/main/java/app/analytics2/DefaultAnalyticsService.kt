@@ -586,4 +586,12 @@ class DefaultAnalyticsService : ViewCallbackAdapter(), AnalyticsService, ShareHa
     override fun trackWalletBalanceClick() {
         dispatch("trackWalletBalanceClick") { it.trackWalletBalanceClick() }
     }
+
+    override fun trackScreenExit() {
+        dispatch("trackScreenExit") { it.trackScreenExit() }
+    }
+
+    override fun trackLoadMore() {
+        dispatch("trackLoadMore") { it.trackLoadMore() }
+    }
 }

@@ -18,4 +18,9 @@ interface NotificationActionListener {
     fun trackDeleteAllDialogDismiss(buttonNameKey: String)
     fun trackDeleteDialogDismiss(notification: Notification, buttonNameKey: String)
     fun trackMarkAllReadDialogDismiss(buttonNameKey: String)
+
+    /** A delete dialog's button pressed for a notification. */
+    fun logDeleteDialog(notification: Notification, buttonNameKey: String)
+    /** A notification in the inbox list tapped. */
+    fun logNotificationClicked(notification: Notification)
 }

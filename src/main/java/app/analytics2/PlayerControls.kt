@@ -6,4 +6,8 @@ package app.analytics2
 interface PlayerControls : PurchaseListener {
     fun play()
     fun pause()
+
+    /** The transaction history screen: left, and another page requested. */
+    fun trackScreenExit()
+    fun trackLoadMore()
 }

@@ -2,6 +2,7 @@ package app.analytics2
 
 import app.model.OnboardingContent
 import my.com.fendavel.melneza.core.data.entity.Config
+import my.com.fendavel.melneza.core.data.entity.User
 
 /**
  * Splash, landing, onboarding and settings screens.
@@ -28,4 +29,7 @@ interface SettingsTrackingListener {
     fun trackNextClicked(content: OnboardingContent)
     fun trackSkipClicked()
     fun trackStartClicked(content: OnboardingContent)
+
+    /** The stored user logged in again at launch. */
+    fun onLogin(user: User)
 }

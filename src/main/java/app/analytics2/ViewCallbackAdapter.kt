@@ -211,4 +211,12 @@ abstract class ViewCallbackAdapter : ScreenCallbacks {
     override fun trackCloseClick() {}
     override fun trackWalletBalanceClick() {}
     override fun register() {}
+    override fun trackScreenExit() {}
+    override fun trackLoadMore() {}
+
+    // Events some screens report under other names: each is the event named on the right.
+    override fun onLogin(user: User) = onUserLoggedIn(user)
+    override fun logDeleteDialog(notification: Notification, buttonNameKey: String) =
+        trackNotificationDeleteConfirm(notification, buttonNameKey)
+    override fun logNotificationClicked(notification: Notification) = onNotificationOpened(notification)
 }

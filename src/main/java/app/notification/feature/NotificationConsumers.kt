@@ -39,8 +39,8 @@ object NotificationStateMapper : (Pair<List<Notification>, FeatureNotification?>
 class NotificationsChangedConsumer(
     val change: Int,
     val viewModel: NotificationViewModel
-) : Function1<String, Unit> {
-    override fun invoke(it: String) {
+) : Function1<List<String>, Unit> {
+    override fun invoke(it: List<String>) {
         viewModel.reload()
     }
 }
