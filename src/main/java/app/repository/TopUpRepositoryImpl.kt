@@ -101,7 +101,8 @@ class TopUpRepositoryImpl(
             }
         }
 
-    override val walletBalance: Observable<Pair<WalletBalance?, Throwable?>?> =
+    @get:JvmName("walletBalanceStream")
+    val walletBalance: Observable<Pair<WalletBalance?, Throwable?>?> =
         walletBalanceSubject
 
     override fun removeTransactionEvent(transactionId: String): Observable<Unit> =

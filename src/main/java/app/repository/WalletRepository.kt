@@ -68,9 +68,6 @@ interface WalletRepository {
 
     // The implementation's own members.
 
-    /** Last wallet balance result; null before the first fetch or after clearWalletBalance. */
-    val walletBalance: Observable<Pair<WalletBalance?, Throwable?>?>
-
     /** Last entitlement result; null before the first fetch or after clearEntitlement. */
     val entitlement: Observable<Pair<Entitlement?, Throwable?>?>
 
@@ -87,13 +84,9 @@ interface WalletRepository {
 
     // The names callers use.
 
-    fun getWalletBalanceResult(): Observable<Pair<WalletBalance?, Throwable?>> = walletBalance.notNull()
+    fun getWalletBalanceResult(): Observable<Pair<WalletBalance?, Throwable?>> = getWalletBalance()
 
     fun getEntitlements(): Observable<Pair<Entitlement?, Throwable?>> = entitlement.notNull()
-
-    val countdown: Observable<Long> get() = promotionCountdown.notNull()
-
-    fun getPromotionCountdown(): Observable<Long?> = promotionCountdown
 
     /** Drops cached transaction events older than a day. */
     fun refresh(): Observable<Unit> = refreshBalance() ?: observableOf(Unit)

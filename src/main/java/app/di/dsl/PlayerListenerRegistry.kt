@@ -16,6 +16,7 @@ class PlayerListenerRegistry : PlayerApi {
     var completeListener: CompleteListener? = null
     var idleListener: IdleListener? = null
     var bufferListener: BufferListener? = null
+    @set:JvmName("assignFullscreenListener")
     var fullscreenListener: FullscreenListener? = null
     var audioTrackChangedListener: AudioTrackChangedListener? = null
     var audioTracksListener: AudioTracksListener? = null

@@ -1,5 +1,6 @@
 package app.home.entitlements
 
+import app.repository.getPromotionCountdown
 import app.analytics2.ScreenCallbacks
 import app.base.BaseViewModel
 import app.domain.millisecondsTo

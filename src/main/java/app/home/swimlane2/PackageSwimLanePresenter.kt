@@ -1,5 +1,6 @@
 package app.home.swimlane2
 
+import app.repository.countdown
 import app.analytics2.CheckoutTrackingListener
 import app.model.ContentSummary
 import app.model.EntitledPromotion

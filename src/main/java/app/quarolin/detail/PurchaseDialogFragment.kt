@@ -272,6 +272,7 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, Fragme
     private val stringStore: Localizer
         get() = localizer
 
+    @get:JvmName("rootActivityOrNull")
     private val rootActivity: RootActivity?
         get() = getRootActivity()
 

@@ -81,6 +81,7 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
     open class BaseViewHolder<T>(var binding: ViewDataBinding): RecyclerView
         .ViewHolder(binding.root){
         // Null until bound, and again after detach or recycle.
+        @set:JvmName("assignItem")
         var item: T? = null
 
         open fun clearItem() {
