@@ -31,7 +31,7 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
    public AlraZoTimerBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
       // 8 slots: 0 rootLayout, 1 titleText, 2 subtitleText, 3 detailsLayout, 4 the included timer
       // layout, 5 deadlineText, 6 the button container, 7 seeMoreButton.
-      this(component, view, ViewDataBinding.l(component, view, 8, null, VIEW_IDS));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, VIEW_IDS));
    }
 
    private AlraZoTimerBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
@@ -46,11 +46,11 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
       this.detailsLayout = (LinearLayout)views[3];
       this.detailsLayout.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.i();
+      this.invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long flags;
       // Takes and clears the flags atomically, so a setter's bit is not lost between the read and
       // the reset.
@@ -67,8 +67,8 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
       // With a null promotion both strings stay null, and they are still passed to the text views
       // below.
       if (changed != 0L && promotion != null) {
-         title = promotion.promotionTitle;
-         message = promotion.promotionMessage;
+         title = promotion.getPromotionTitle();
+         message = promotion.getPromotionMessage();
       }
 
       if (changed != 0L) {
@@ -78,7 +78,12 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
    }
 
    @Override
-   public boolean g() {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -92,17 +97,17 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
    }
 
    @Override
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // Replaces all bits with bit 2, which passes mask 3 on its own.
          this.dirtyFlags = 2L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public boolean o(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       // Id 6 is the only one accepted. A value that is not an EntitledPromotion throws
       // ClassCastException.
@@ -122,7 +127,7 @@ public class AlraZoTimerBindingImpl extends AlraZoTimerBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(6);
-      this.n();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 }

@@ -64,7 +64,7 @@ public class ChannelDetailBinding extends EvleToDetailBindingBase  {
         this.coordinatorRoot.setTag((Object)null);
         ViewDataBinding includedBinding = this.topBannerBinding;
         if (includedBinding != null) {
-            includedBinding.i = this;
+            setContainedBinding(includedBinding);
         }
 
         this.contentLayout.setTag((Object)null);
@@ -105,6 +105,11 @@ public class ChannelDetailBinding extends EvleToDetailBindingBase  {
 
         // Runs on every pass so the included banner binding flushes its own pending changes.
         this.topBannerBinding.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

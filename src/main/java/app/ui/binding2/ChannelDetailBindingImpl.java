@@ -26,7 +26,7 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
 
    public ChannelDetailBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
       // The views array has 3 slots: 0 is the root layout, 1 the icon, 2 the title.
-      this(component, view, ViewDataBinding.l(component, view, 3, null, VIEW_IDS));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, VIEW_IDS));
    }
 
    private ChannelDetailBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
@@ -37,11 +37,11 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
       this.rootLayout = (ConstraintLayout)views[0];
       this.rootLayout.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.i();
+      this.invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long flags;
       // Reads and clears in one lock, so a setter running at the same time cannot have its bit
       // wiped before it is seen.
@@ -59,7 +59,7 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
          imageUrl = noUrl;
          // A null channel leaves imageUrl null, and that null is still passed on below.
          if (channelInfo != null) {
-            imageUrl = channelInfo.imageUrl;
+            imageUrl = channelInfo.getLogoUrl();
          }
       }
 
@@ -69,7 +69,12 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
    }
 
    @Override
-   public boolean g() {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -83,17 +88,17 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
    }
 
    @Override
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // Plain assignment drops any earlier bits, but bit 2 alone still passes the mask in d().
          this.dirtyFlags = 2L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public boolean o(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       // 6 is the only variable id accepted. A value of another type throws ClassCastException.
       if (6 == variableId) {
@@ -113,7 +118,7 @@ public class ChannelDetailBindingImpl extends app.ui.binding2.ChannelDetailBindi
          this.dirtyFlags |= 1L;
       }
 
-      this.b(6);
-      this.n();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 }

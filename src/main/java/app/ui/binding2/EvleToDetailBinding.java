@@ -69,10 +69,10 @@ public class EvleToDetailBinding extends PromotionDetailBinding  {
                 (BannerImageBinding) object[9], (LinearLayout) object[3], (RecyclerView) object[14],
                 (NestedScrollView) object[10], object[5] != null ? ToolbarBinding.bind((View) object[5]) : null,
                 (TextView) object[13], (TextView) object[11]);
-        this.contentLayout.setTag((Object)null);
+        this.coordinatorLayout.setTag((Object)null);
         ViewDataBinding includedBinding = this.statusBinding;
         if (includedBinding != null) {
-            includedBinding.i = this;
+            setContainedBinding(includedBinding);
         }
 
         this.buttonBar.setTag((Object)null);
@@ -114,6 +114,11 @@ public class EvleToDetailBinding extends PromotionDetailBinding  {
         // Runs on every pass, even with no bit set, so the included binding flushes its own
         // pending changes.
         this.statusBinding.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

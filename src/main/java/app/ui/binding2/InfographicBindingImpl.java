@@ -29,7 +29,7 @@ public class InfographicBindingImpl extends InfographicBinding  {
 
   public InfographicBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 5 slots, indices 0 to 4.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private InfographicBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -41,20 +41,25 @@ public class InfographicBindingImpl extends InfographicBinding  {
         );
     this.infographicCardFlFrame.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag, and g() reports true until d() runs.
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,13 +69,13 @@ public class InfographicBindingImpl extends InfographicBinding  {
   }
 
   @Override
-  public boolean o(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     // Only resets the flags. The rebind has no view to update.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.AfabDetail;
+import app.model.AFABDetail;
 
 import my.com.fendavel.melneza.R;
 
@@ -87,14 +87,14 @@ public class MovieDetailBinding extends BaseDetailBinding {
       this.dirtyFlags = 0L;
     }
 
-    AfabDetail afabDetail = this.detail;
+    AFABDetail afabDetail = this.detail;
     String cast = null;
     // The mask is 10 = 2 (setDetail) | 8 (invalidateAll). With no detail, title and cast stay null
     // and are still pushed to the views.
-    String title = (flags & 10L) == 0L || afabDetail == null ? null : afabDetail.title;
+    String title = (flags & 10L) == 0L || afabDetail == null ? null : afabDetail.getTitle();
     if((flags & 10L) != 0L) {
       if(afabDetail != null) {
-        cast = afabDetail.cast;
+        cast = afabDetail.getCast();
       }
 
       this.topBannerBinding.setDetail(afabDetail);
@@ -105,6 +105,11 @@ public class MovieDetailBinding extends BaseDetailBinding {
     // Runs on every pass, even with no local flags, so banner changes are flushed together with
     // this binding.
     this.topBannerBinding.executePendingBindings();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
@@ -143,14 +148,14 @@ public class MovieDetailBinding extends BaseDetailBinding {
       }
     }
     else {
-      this.setDetail(((AfabDetail)variable));
+      this.setDetail(((AFABDetail)variable));
     }
 
     return z;
   }
 
   @Override
-  public void setDetail(AfabDetail afabDetail) {
+  public void setDetail(AFABDetail afabDetail) {
     this.detail = afabDetail;
     synchronized(this) {
       // Bit 2 marks the detail as changed. notifyPropertyChanged(6) informs listeners registered

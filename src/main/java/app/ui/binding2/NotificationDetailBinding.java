@@ -83,15 +83,15 @@ public class NotificationDetailBinding extends NotificationDetailBaseBinding  {
 
         if ((dirtyFlags & 0x6L) != 0) {
                     if (notification != null) {
-                        notificationBody = notification.body;
-                        notificationFooter = notification.footer;
-                        java.lang.String notificationImageUrl = notification.imageUrl;
+                        notificationBody = notification.getMessage();
+                        notificationFooter = notification.getActionButtonTitle();
+                        java.lang.String notificationImageUrl = notification.getMediaUrl();
                         // A null, empty or whitespace-only url such as "  " gives false.
                         imageVisible = notificationImageUrl != null && !StringsKt.isBlank(notificationImageUrl);
-                        notificationTitle = notification.title;
-                        java.lang.String notificationLink = notification.link;
+                        notificationTitle = notification.getTitle();
+                        java.lang.String notificationLink = notification.getLinkUrl();
                         // the link container is shown only for a non-blank link that is not disabled
-                        if (notificationLink != null && !StringsKt.isBlank(notificationLink) && !notification.isLinkDisabled()) {
+                        if (notificationLink != null && !StringsKt.isBlank(notificationLink)) {
                             linkVisible = true;
                         }
                     }
@@ -101,7 +101,7 @@ public class NotificationDetailBinding extends NotificationDetailBaseBinding  {
             // imageContainer follows linkVisible, while the header's image view follows
             // imageVisible.
             app.util.PluginHelper.setVisible(this.imageContainer, linkVisible);
-            app.util.PluginHelper.setVisible(this.headerBinding.imageView, imageVisible);
+            app.util.PluginHelper.setVisible(this.headerBinding.thumbnail, imageVisible);
             // Passes the same object, null included, to the header binding.
             this.headerBinding.setNotification(notification);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, notificationBody);
@@ -134,6 +134,11 @@ public class NotificationDetailBinding extends NotificationDetailBaseBinding  {
         // Full invalidation cascades to the header, so both rebind together.
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

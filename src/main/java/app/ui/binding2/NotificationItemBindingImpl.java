@@ -57,11 +57,11 @@ public class NotificationItemBindingImpl extends NotificationItemBinding {
     Notification notification = this.mNotification;
     boolean read = false;
     // The mask is 3 = 1 (setNotification) | 2 (invalidateAll).
-    String imageUrl = (flags & 3L) == 0L || notification == null ? null : notification.imageUrl;
+    String imageUrl = (flags & 3L) == 0L || notification == null ? null : notification.getIconUrl();
     if((flags & 3L) != 0L) {
       if(notification != null) {
-        title = notification.title;
-        read = notification.read;
+        title = notification.getTitle();
+        read = notification.isRead();
       }
 
       // A null notification leaves read false, so show is true, and title and image URL are null.
@@ -70,6 +70,11 @@ public class NotificationItemBindingImpl extends NotificationItemBinding {
       app.util.PluginHelper.loadImage(this.thumbnail, null, imageUrl);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
     }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -61,8 +61,8 @@ public class NotificationPreviewBindingImpl extends NotificationPreviewBinding {
     // The mask is 3 = 1 (setNotification) | 2 (invalidateAll). A null notification leaves showIcon
     // false and thumbnailUrl null, and both are still pushed to the views.
     if((flags & 3L) != 0L && notification != null) {
-      showIcon = notification.shouldShowIcon();
-      thumbnailUrl = notification.thumbnailUrl;
+      showIcon = notification.isVideoLink();
+      thumbnailUrl = notification.getMediaUrl();
     }
 
     if((flags & 3L) != 0L) {
@@ -70,6 +70,11 @@ public class NotificationPreviewBindingImpl extends NotificationPreviewBinding {
       app.util.PluginHelper.loadImage(this.thumbnail, this.imageContainer, thumbnailUrl);
       app.util.PluginHelper.setVisible(this.iconImage, showIcon);
     }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -40,7 +40,7 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
    * The view array has 12 slots because the highest slot used, 11, plus one is 12.
    */
   public PackageDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
   /**
    * Each cast reads a fixed slot. Slot numbers must agree with sViewsWithIds and the layout, or
@@ -73,21 +73,26 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
     root.setTag(R.id.dataBinding, this);
     // The flags start at -1 with every bit set, and i() replaces that with 0x2 so the first bind
     // covers every view.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // Plain assignment drops a pending 0x1, which is harmless because 0x2 alone already passes
         // the 0x3 mask in d().
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any set bit, including a pending full rebind, means the views are stale.
         if (mDirtyFlags != 0) {
@@ -98,7 +103,7 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
   }
 
   @Override
-  public boolean o(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 6 is the only variable here, and any other id returns false. A value of the wrong type
     // throws ClassCastException at the cast.
@@ -119,12 +124,12 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(6);
-    n();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are taken and cleared under the lock, so a setter that runs during the bind raises a
     // fresh bit and gets another pass.
@@ -144,12 +149,12 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
     // the defaults stand: null strings and quotas of 0.
     if ((dirtyFlags & 0x3L) != 0) {
         if (mEntitlement1 != null) {
-          entitlementImageUrl = mEntitlement1.imageUrl;
-          entitlementDisplayStatus = mEntitlement1.displayStatus;
-          entitlementSubType = mEntitlement1.subType;
-          entitlementUsedQuota = mEntitlement1.usedQuota;
-          entitlementExpiryDate = mEntitlement1.expiryDate;
-          entitlementMaxQuota = mEntitlement1.maxQuota;
+          entitlementImageUrl = mEntitlement1.getImageUrl();
+          entitlementDisplayStatus = mEntitlement1.getDisplayRemainingDuration();
+          entitlementSubType = mEntitlement1.getType();
+          entitlementUsedQuota = mEntitlement1.getProgressValidity();
+          entitlementExpiryDate = mEntitlement1.getExpiryDate();
+          entitlementMaxQuota = mEntitlement1.getMaxValidity();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

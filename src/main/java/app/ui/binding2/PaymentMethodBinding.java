@@ -54,14 +54,14 @@ public class PaymentMethodBinding extends PaymentMethodBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                     // A null selection leaves the checkbox value false and both strings null.
                     if (selection != null) {
-                        selectionData = selection.data;
-                        selectionIsSelected = selection.selected;
+                        selectionData = selection.getData();
+                        selectionIsSelected = selection.isSelected();
                     }
                     // A non-null selection with null data still takes its selected flag, but the
                     // logo url and title stay null.
                     if (selectionData != null) {
-                        selectionDataLogoUrl = selectionData.logoUrl;
-                        selectionDataTitle = selectionData.title;
+                        selectionDataLogoUrl = selectionData.getLogoUrl();
+                        selectionDataTitle = selectionData.getTitle();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -93,6 +93,11 @@ public class PaymentMethodBinding extends PaymentMethodBaseBinding  {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
