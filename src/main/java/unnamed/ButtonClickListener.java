@@ -25,17 +25,17 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.id) {
       case 0:
-         ((BaseBottomSheetFragment)this.fragment).primaryErrorEvents.onNext((ErrorType)this.error);
+         ((BaseBottomSheetFragment)this.fragment).getResultSubject().onNext((ErrorType)this.error);
          break;
       case 1:
          // The dialog is dismissed before the event is emitted, so a subscriber that reacts
          // synchronously runs after dismissal was requested.
          dialog.dismiss();
-         ((BaseBottomSheetFragment)this.fragment).secondaryErrorEvents.onNext((ErrorType)this.error);
+         ((BaseBottomSheetFragment)this.fragment).getStateSubject().onNext((ErrorType)this.error);
          break;
       case 2:
          dialog.dismiss();
-         ((BaseBottomSheetFragment)this.fragment).tertiaryErrorEvents.onNext((ErrorType)this.error);
+         ((BaseBottomSheetFragment)this.fragment).getEventSubject().onNext((ErrorType)this.error);
          break;
       // throw null raises a NullPointerException for any id other than 0, 1 or 2.
       default:

@@ -23,16 +23,16 @@ public final class PagerSelector extends Lambda implements Function0 {
       // Ids 0 and 1 emit their own number, but the last two are crossed: id 2 emits 3 and id 3
       // emits 2.
       case 0:
-         ((DeeplinkPresenter)this.presenter).secondBadgeEvents.onNext(0);
+         ((DeeplinkPresenter)this.presenter).get_secondBadgeEvents().onNext(0);
          break;
       case 1:
-         ((DeeplinkPresenter)this.presenter).secondBadgeEvents.onNext(1);
+         ((DeeplinkPresenter)this.presenter).get_secondBadgeEvents().onNext(1);
          break;
       case 2:
-         ((DeeplinkPresenter)this.presenter).secondBadgeEvents.onNext(3);
+         ((DeeplinkPresenter)this.presenter).get_secondBadgeEvents().onNext(3);
          break;
       case 3:
-         ((DeeplinkPresenter)this.presenter).secondBadgeEvents.onNext(2);
+         ((DeeplinkPresenter)this.presenter).get_secondBadgeEvents().onNext(2);
          break;
       // Any id outside 0 to 3 throws a NullPointerException.
       default:

@@ -117,4 +117,9 @@ public class ChannelItemBinding extends ChannelItemBaseBinding  {
         notifyPropertyChanged(6);
         requestRebind();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -54,7 +54,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
     SelectableObject selection = this.mSelection;
     // The mask is 3 = 1 (setSelection) | 2 (invalidateAll). A null selection passes false for the
     // checkbox.
-    boolean value = (flags & 3L) == 0L || selection == null ? false : selection.isSelected;
+    boolean value = (flags & 3L) == 0L || selection == null ? false : selection.isSelected();
     if((flags & 3L) != 0L) {
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, value);
     }
@@ -96,5 +96,10 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
 
     this.notifyPropertyChanged(6);
     this.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -64,7 +64,7 @@ public class ListingTimerBinding extends ListingTimerBaseBinding  {
                     // A null promotion passes a null title. deadlineText and timerLayout are not
                     // bound in this pass.
                     if (listingTimer != null) {
-                        listingTimerTitle = listingTimer.title;
+                        listingTimerTitle = listingTimer.getTitle();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -109,5 +109,10 @@ public class ListingTimerBinding extends ListingTimerBaseBinding  {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

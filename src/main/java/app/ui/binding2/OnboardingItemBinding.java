@@ -65,9 +65,9 @@ public class OnboardingItemBinding extends OnboardingItemBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                     // A null item leaves title and description null and the image resource at 0.
                     if (item != null) {
-                        itemTitle = item.title;
-                        itemImageResId = item.imageResId;
-                        itemDescription = item.description;
+                        itemTitle = item.getTitle();
+                        itemImageResId = item.getImageResId();
+                        itemDescription = item.getDescription();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -117,5 +117,10 @@ public class OnboardingItemBinding extends OnboardingItemBaseBinding  {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,7 +54,7 @@ public class PackageItemBinding extends PackageItemBindingBase  {
         // 3 is 1 | 2: bit 1 comes from setPackage and bit 2 from invalidateAll. With a null
         // package the image call still runs, with a null URL.
         if ((dirtyFlags & 3L) != 0L && packageItem != null) {
-            imageUrl = packageItem.imageUrl;
+            imageUrl = packageItem.getImageUrl();
         }
 
         if ((dirtyFlags & 3L) != 0L) {
@@ -107,5 +107,10 @@ public class PackageItemBinding extends PackageItemBindingBase  {
         // Reports the same variable id that setVariable accepts.
         this.notifyPropertyChanged(6);
         this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -62,7 +62,7 @@ public class SwimLaneItemBinding extends SwimLaneItemBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                     // A null item passes a null url.
                     if (swimLaneItem != null) {
-                        swimLaneItemImageUrl = swimLaneItem.imageUrl;
+                        swimLaneItemImageUrl = swimLaneItem.getImageUrl();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -109,5 +109,10 @@ public class SwimLaneItemBinding extends SwimLaneItemBaseBinding  {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -52,7 +52,7 @@ public abstract class SwimLaneItemBinding2 extends ViewDataBinding {
    public static SwimLaneItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
       androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-      return (SwimLaneItemBinding2)ViewDataBinding.h(inflater, R.layout.list_item_swim_lane_object, parent, attachToParent, null);
+      return (SwimLaneItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_swim_lane_object, parent, attachToParent, null);
    }
 
    public abstract void setSwimLaneObject(ContentSummary swimLaneObject);

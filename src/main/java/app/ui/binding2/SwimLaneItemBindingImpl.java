@@ -28,7 +28,7 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
    public long dirtyFlags;
 
    public SwimLaneItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-      this(component, view, ViewDataBinding.l(component, view, 6, null, VIEW_IDS));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, VIEW_IDS));
    }
 
    private SwimLaneItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
@@ -40,11 +40,11 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
       this.imageContainer.setTag(null);
       this.playIcon.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.i();
+      this.invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long flags;
       // Snapshots and clears under the lock, so bits set by a concurrent setter are kept for the
       // next pass.
@@ -73,7 +73,7 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
    }
 
    @Override
-   public boolean g() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -87,17 +87,17 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
    }
 
    @Override
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // Overwrites the flags instead of OR-ing; bit 2 alone is enough to pass mask 3.
          this.dirtyFlags = 2L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public boolean o(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       // Only id 6 is handled. Any other id returns false and changes nothing.
       if (6 == variableId) {
          this.setSwimLaneObject((ContentSummary)value);
@@ -116,7 +116,12 @@ public class SwimLaneItemBindingImpl extends SwimLaneItemBinding2 {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(6);
-      this.n();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

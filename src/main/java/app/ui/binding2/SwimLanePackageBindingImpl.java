@@ -30,7 +30,7 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
    }
 
    public SwimLanePackageBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-      this(component, view, ViewDataBinding.l(component, view, 10, null, VIEW_IDS));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, VIEW_IDS));
    }
 
    private SwimLanePackageBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
@@ -44,12 +44,12 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
       this.captionView.setTag(null);
       this.subtitleView.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.i();
+      this.invalidateAll();
    }
 
    // Dirty bits: 1 package, 2 caption, 4 label, 8 full rebind.
    @Override
-   public void d() {
+   public void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -67,8 +67,8 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
       String title;
       // imageUrl and title stay null when the offer is null, and both are still passed on.
       if (packageChanged != 0L && offer != null) {
-         imageUrl = offer.imageUrl;
-         title = offer.title;
+         imageUrl = offer.getImageUrl();
+         title = offer.getTitle();
       } else {
          title = null;
       }
@@ -90,7 +90,7 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
    }
 
    @Override
-   public boolean g() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -104,17 +104,17 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
    }
 
    @Override
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // Plain assignment drops earlier bits, but 8 alone satisfies every mask.
          this.dirtyFlags = 8L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public boolean o(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       // Ids: 6 is the package, 10 the caption, 2 the label. Any other id returns false without
       // touching state.
       if (6 == variableId) {
@@ -139,8 +139,8 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(6);
-      this.n();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 
    @Override
@@ -151,8 +151,8 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.b(10);
-      this.n();
+      this.notifyPropertyChanged(10);
+      this.requestRebind();
    }
 
    @Override
@@ -162,7 +162,12 @@ public class SwimLanePackageBindingImpl extends SwimLanePackageBinding {
          this.dirtyFlags |= 4L;
       }
 
-      this.b(2);
-      this.n();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -35,7 +35,7 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
 
   public SwimLanePairBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 12 slots, indices 0 to 11.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
   private SwimLanePairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots must line up with the superclass parameters. For example, slot 2 is the disabled frame
@@ -62,20 +62,20 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
     this.tvHomePairPrice2.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // i() sets 0x4 so the first bind covers both items.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x4 by itself is enough because it lies in both masks, 0x5 and 0x6.
         mDirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -85,7 +85,7 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
   }
 
   @Override
-  public boolean o(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 7 and 8 select item one and item two, and any other id returns false. A value that is
     // not a ContentSummary throws ClassCastException at the cast.
@@ -107,8 +107,8 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(7);
-    n();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
   @Override
   public void setItemTwo(@Nullable ContentSummary ItemTwo) {
@@ -116,12 +116,12 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(8);
-    n();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -155,5 +155,10 @@ public class SwimLanePairBindingImpl extends SwimLanePairBinding  {
     if ((dirtyFlags & 0x5L) != 0) {
         app.util.PluginHelper.loadImage(this.ivContentPreview1, this.pbSwimLaneObjectLoaderContainer1, itemOneGetImageUrl);
     }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

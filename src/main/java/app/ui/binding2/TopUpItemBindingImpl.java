@@ -25,7 +25,7 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
 
   public TopUpItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 4 slots, indices 0 to 3.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   private TopUpItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -40,19 +40,19 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
     this.clUsageTrajectory.setTag(null);
     this.labelText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,7 +63,7 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
 
   @Override
   @SuppressWarnings("unchecked")
-  public boolean o(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 6 is the only variable, and any other id returns false. The unchecked cast does not check
     // the element type, so a SelectableObject of another type passes here and throws
@@ -83,12 +83,12 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(6);
-    n();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -103,17 +103,22 @@ public class TopUpItemBindingImpl extends TopUpItemBinding  {
     // the label null. A topUp with isSelected true but null data binds checked with a null label.
     if ((dirtyFlags & 0x3L) != 0) {
         if (topUp1 != null) {
-          topUpIsSelected = topUp1.isSelected;
-          topUpData = topUp1.data;
+          topUpIsSelected = topUp1.isSelected();
+          topUpData = topUp1.getData();
         }
 
         if (topUpData != null) {
-          topUpDataInfo = topUpData.info;
+          topUpDataInfo = topUpData.getInfo();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cskInstallVasTrajectory, topUpIsSelected);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, topUpDataInfo);
     }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

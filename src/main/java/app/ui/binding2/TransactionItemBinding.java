@@ -88,4 +88,9 @@ public class TransactionItemBinding extends TransactionItemBindingBase  {
 
     @Override
     public void setTransaction(@Nullable TransactionHistoryItem transaction) {}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public class CircleIndicatorView extends View {
     public boolean roundCap = true;
     public int startPosition = StartPosition.TOP.value;
     public boolean reverse;
-    public double maxValue = 100;
+    public float maxValue = 100;
     public double progress;
     public int[] gradientColors;
     public GradientRenderer gradientRenderer = new GradientRenderer();
@@ -118,7 +118,7 @@ public class CircleIndicatorView extends View {
     }
 
     public void setMaximumProgress(double maximumProgress) {
-        this.maxValue = maximumProgress;
+        this.maxValue = (float) maximumProgress;
         invalidate();
     }
 
