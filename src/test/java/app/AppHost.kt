@@ -38,12 +38,14 @@ object AppHost {
     }
 
     /**
-     * MainApplication starts Koin when Robolectric creates it for a test (before the test method runs),
-     * and Koin's state outlives the test: stop it before the application is created (a @BeforeClass,
-     * which Robolectric runs in the sandbox) and after each test (an @After).
+     * MainApplication starts Koin (and the image loader's Picasso) when Robolectric creates it for a test
+     * (before the test method runs), and their state outlives the test: reset it after each test (an @After).
      */
     fun reset() {
         stopKoin()
+        external.clear()
+        // Picasso's singleton is process state too, set again by each application start.
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
     /**
@@ -58,21 +60,32 @@ object AppHost {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }
-        var activity = start(intent.setClassName(context, LAUNCH_ACTIVITY))
+        return settle(start(intent.setClassName(context, LAUNCH_ACTIVITY)), seconds)
+    }
+
+    /**
+     * Lets the main looper, timers and io threads run for [seconds], following the activities started
+     * meanwhile; returns the activity in front.
+     */
+    fun settle(activity: Activity, seconds: Int = 3): Activity {
+        var front = activity
         repeat(seconds * 10) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity = follow(activity)
+            front = follow(front)
         }
-        return activity
+        return front
     }
 
-    /** Starts the activities [activity] started, one after another; returns the last one. */
+    /** Intents for other apps (a browser, the store) that the app started, oldest first. */
+    val external = mutableListOf<Intent>()
+
+    /** Starts the app's activities [activity] started, one after another; returns the last one. */
     fun follow(activity: Activity): Activity {
         var front = activity
         while (true) {
             val next = shadowOf(front).nextStartedActivity ?: return front
-            front = start(next)
+            if (next.component == null) external.add(next) else front = start(next)
         }
     }
 

@@ -25,7 +25,6 @@ class AppStart {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            AppHost.reset()
             server = AppHost.startServer()
         }
 

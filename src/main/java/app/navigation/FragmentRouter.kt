@@ -17,13 +17,17 @@ class FragmentRouter(
     private val activity: RootActivity
 ) : NavigationManager {
 
+    /** The screens shown and not yet dismissed, including those whose transaction is still pending. */
+    private val screens = mutableListOf<Fragment>()
+
     /**
      * One of the app's deeplinks goes back to the root activity as a new intent; anything else
      * opens in a browser.
      */
     override fun navigate(url: String, extra: Any?) {
         val uri = Uri.parse(url)
-        val intent = if (DeepLink.parse(url).valid) {
+        // parse keeps a link it rejects whole as its host
+        val intent = if (DeepLink.parse(url).getHost() != url) {
             Intent(Intent.ACTION_VIEW, uri, activity, RootActivity::class.java)
         } else {
             Intent(Intent.ACTION_VIEW, uri)
@@ -32,6 +36,7 @@ class FragmentRouter(
     }
 
     override fun showFragment(fragment: Fragment) {
+        screens.add(fragment)
         fragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, fragment.javaClass.simpleName)
             .commit()
@@ -42,6 +47,7 @@ class FragmentRouter(
     }
 
     override fun dismiss(fragment: Fragment) {
+        screens.remove(fragment)
         // A screen that is no longer added has nothing to remove.
         if (fragment.isAdded) {
             fragmentManager.beginTransaction()
@@ -59,14 +65,15 @@ class FragmentRouter(
     }
 
     /**
-     * With a single screen left, going back leaves the app.
+     * With a single screen left, going back leaves the app; otherwise the screen on top goes, even
+     * when the next one has been shown but not yet added.
      */
     override fun goBack() {
         val fragments = fragmentManager.fragments
-        if (fragments.size <= 1) {
+        if (screens.size <= 1) {
             activity.finish()
         } else {
-            dismiss(fragments.last())
+            fragments.lastOrNull()?.let { dismiss(it) }
         }
     }
 
@@ -84,6 +91,7 @@ class FragmentRouter(
 
     override fun reset() {
         val fragments = fragmentManager.fragments
+        screens.clear()
         if (fragments.isNotEmpty()) {
             val transaction = fragmentManager.beginTransaction()
             fragments.forEach { transaction.remove(it) }

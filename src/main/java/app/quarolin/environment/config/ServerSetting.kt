@@ -15,6 +15,8 @@ fun EnvironmentConfig.withServerSetting(): EnvironmentConfig {
         override fun getApiBaseUrl() = origin
         override fun getAssetsBaseUrl() = origin
         override fun getConfigUrl() = origin + URI(base.getConfigUrl()).path
+        override fun getBaseUrl() = origin
+        override fun getAlternateBaseUrl() = origin
     }
 }
 
