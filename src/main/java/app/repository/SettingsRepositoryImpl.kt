@@ -36,8 +36,7 @@ class SettingsRepositoryImpl(
 
     private fun readCachedConfig(): Config? =
         preferences.getString(KEY_CONFIG, "").orEmpty().takeIf { it.isNotBlank() }?.let {
-            // A cache the current Config can't read counts as no cache.
-            runCatching { App.json.decodeFromString(Config.serializer(), it) }.getOrNull()
+            App.json.decodeFromString(Config.serializer(), it)
         }
 
     private fun currentConfig(): Config = configSubject.value ?: Config.DEFAULT

@@ -44,16 +44,9 @@ import app.dradevan.swimlane.DradeVanFragment
 import app.evleto.route.EvleToDetailFragment
 import app.evleto.route.EvleToDetailFragment2
 import app.evleto.route.PromotionDetailFragment
-import app.home.swimlane2.ChannelSwimLanePresenter
-import app.home.swimlane2.CustomSwimLanePresenter
-import app.home.swimlane2.ListingSwimLanePresenter
-import app.home.swimlane2.MovieSwimLanePresenter
-import app.home.swimlane2.PackageSwimLanePresenter
-import app.home.swimlane2.PromotionSwimLanePresenter
 import app.home.swimlane2.SwimLaneContract
 import app.login.TransactionHistoryFragment
 import app.model.ContentDetail
-import app.model.EntitledPromotion
 import app.movielisting.MovieListingFragment
 import app.notification.NotificationDetailFragment
 import app.notifications.listing.NotificationListingFragment
@@ -69,6 +62,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import unnamed.EntityFactory
 import unnamed.ModelFactory
 
 /**
@@ -132,24 +126,13 @@ val ViewModelModule = module {
     }
 
     // Listings: each reads its title (and, for packages, the entitled promotion) from the caller
-    factory<SwimLaneContract>(named("channelListingViewModel")) { (title: String) ->
-        ChannelSwimLanePresenter(title, get(), get(), get())
-    }
-    factory<SwimLaneContract>(named("movieListingViewModel")) { (title: String) ->
-        MovieSwimLanePresenter(title, get(), get())
-    }
-    factory<SwimLaneContract>(named("dradeVanViewModel")) { (title: String, pack: EntitledPromotion?) ->
-        PackageSwimLanePresenter(title, pack, get(), get(), get())
-    }
-    factory<SwimLaneContract>(named("bundleListingViewModel")) { (title: String) ->
-        ListingSwimLanePresenter(title, get(), get())
-    }
-    factory<SwimLaneContract>(named("promotionListingViewModel")) { (title: String) ->
-        PromotionSwimLanePresenter(title, get(), get())
-    }
-    factory<SwimLaneContract>(named("customListingViewModel")) { (playlistId: String?, customPath: String?, title: String) ->
-        CustomSwimLanePresenter(playlistId, customPath, title, get(), get())
-    }
+    // (the listing view models of the first commit, by qualifier)
+    factory(named("channelListingViewModel")) { EntityFactory.FACTORY_0.invoke(this, it) as SwimLaneContract }
+    factory(named("movieListingViewModel")) { EntityFactory.FACTORY_1.invoke(this, it) as SwimLaneContract }
+    factory(named("dradeVanViewModel")) { EntityFactory.FACTORY_2.invoke(this, it) as SwimLaneContract }
+    factory(named("bundleListingViewModel")) { EntityFactory.FACTORY_3.invoke(this, it) as SwimLaneContract }
+    factory(named("promotionListingViewModel")) { EntityFactory.FACTORY_4.invoke(this, it) as SwimLaneContract }
+    factory(named("customListingViewModel")) { EntityFactory.FACTORY_5.invoke(this, it) as SwimLaneContract }
     factory { (title: String) ->
         ChannelListingFragment().apply { viewModel = get<SwimLaneContract>(named("channelListingViewModel")) { parametersOf(title) } }
     }
