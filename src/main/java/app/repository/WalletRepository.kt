@@ -94,9 +94,6 @@ interface WalletRepository {
     /** Fetches the user's wallet balance into the wallet stream. */
     fun refreshBalance(user: User) = deleteTransaction(user.token)
 
-    /** Fetches the user's entitlement into the entitlement stream. */
-    fun syncUser(user: User) = cancelPurchase(user, "may")
-
     fun refreshEntitlements(user: User) = cancelPurchase(user, "may")
 
     /** Fetches the wallet balance of the token's account into the wallet stream. */

@@ -1,7 +1,6 @@
 package app.detail.page
 
 import app.detail.page.DetailPageView.DetailState
-import app.promotion.state.id
 
 import app.model.AfabDetail
 import app.model.ContentDetail

@@ -31,7 +31,6 @@ import app.detail.page.DetailResultMapper as DetailActionStateMapper
 import app.detail.page.DetailPageView.DetailState
 import app.detail.page.DetailPageView.DetailActionStreams
 import app.detail.page.DetailPageView.DetailObjectStreams
-import app.promotion.state.price
 
 abstract class DetailViewModel(
     val id: String,

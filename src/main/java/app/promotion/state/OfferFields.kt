@@ -6,17 +6,9 @@ import my.com.fendavel.melneza.core.data.entity.Offer
  * The names the detail and purchase pages read an offer's fields under.
  */
 
-/** The offer's id: the code it is bought with. */
-val Offer.id: String
-    get() = purchaseCode
-
 /** The code a direct payment names the offer by. */
 val Offer.offerCode: String
     get() = purchaseCode
-
-/** The price paid: the discounted price when there is one, else the original price. */
-val Offer.price: String
-    get() = if (discountedPrice.isNotBlank()) discountedPrice else originalPrice
 
 /** The discounted price; empty when the offer has no discount. */
 val Offer.promotionalPrice: String

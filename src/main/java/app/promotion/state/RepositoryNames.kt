@@ -17,6 +17,3 @@ internal val AuthRepository.user: Observable<User>
 /** The config as last fetched. */
 internal val SettingsRepository.config: Observable<Config>
     get() = getCachedConfig()
-
-/** Fetches the config again. */
-internal fun SettingsRepository.fetchConfig(): Observable<Config> = getConfig()

@@ -2,12 +2,10 @@ package app.root.viewmodel
 
 import app.analytics2.PurchaseListener
 import app.domain.DeepLink
-import app.repository.WalletRepository
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.map
 import com.badoo.reaktive.observable.observableOfEmpty
 import my.com.fendavel.melneza.core.data.entity.Entitlement
-import my.com.fendavel.melneza.core.data.entity.WalletBalance
 
 // The names the root view model uses for members declared under other names
 
@@ -17,12 +15,6 @@ internal val DeepLink.host: String
 internal fun PurchaseListener.receiveEntitlement(entitlement: Entitlement) {
     onEntitlement(entitlement)
 }
-
-/**
- * The latest balance with the error of its last fetch; nothing when the repository has none.
- */
-internal fun WalletRepository.getWalletBalanceResult(): Observable<Pair<WalletBalance?, Throwable?>> =
-    getWalletBalance() ?: observableOfEmpty()
 
 /**
  * mapNullable for a repository stream that may be absent: no stream emits nothing.

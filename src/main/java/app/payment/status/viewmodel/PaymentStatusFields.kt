@@ -1,9 +1,6 @@
 package app.payment.status.viewmodel
 
 import app.model.PaymentQueryParam
-import app.repository.WalletRepository
-import com.badoo.reaktive.observable.Observable
-import com.badoo.reaktive.observable.observableOfEmpty
 import com.badoo.reaktive.subject.behavior.BehaviorSubject
 import my.com.fendavel.melneza.core.data.entity.PurchaseStatus
 import my.com.fendavel.melneza.core.data.entity.PaymentStatus
@@ -33,7 +30,3 @@ internal val PurchaseStatus.contentTitle: String?
 /** Why the purchase failed, e.g. PENDING_ORDER_EXISTS. */
 internal val PurchaseStatus.errorCode: String?
     get() = reason
-
-/** Reloads the purchases once one has completed, so the new entitlement shows. */
-internal fun WalletRepository.fetchPurchase(transactionId: String): Observable<Unit> =
-    refreshPurchases() ?: observableOfEmpty()

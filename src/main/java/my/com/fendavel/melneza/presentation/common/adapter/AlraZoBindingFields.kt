@@ -1,6 +1,5 @@
 package my.com.fendavel.melneza.presentation.common.adapter
 
-import app.model.EntitledPromotion
 import app.ui.binding2.AlraZoTimerBinding
 import app.ui.binding2.InfographicBinding
 import app.ui.binding2.PackageDetailBinding
@@ -13,9 +12,6 @@ import my.com.fendavel.melneza.core.data.entity.Entitlement
  */
 internal val AlraZoTimerBinding.btnAlraZoEntitledPromotionSeeMore get() = seeMoreButton
 internal val AlraZoTimerBinding.tvAlraZoEntitledPromotionDeadline get() = deadlineText
-internal var AlraZoTimerBinding.timerModel: EntitledPromotion?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setTimerModel(value)
 
 internal val InfographicBinding.progressIndicator get() = infographicCustomProgressIndicator
 

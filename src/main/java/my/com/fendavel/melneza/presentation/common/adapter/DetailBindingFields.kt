@@ -1,7 +1,6 @@
 package my.com.fendavel.melneza.presentation.common.adapter
 
 import app.localization2.Localizer
-import app.model.ChannelInfo
 import app.model.OnboardingContent
 import app.model.PromotionalContent
 import app.model.PurchaseOffer
@@ -10,7 +9,6 @@ import app.ui.binding2.CheckableItemBinding
 import app.ui.binding2.OnboardingItemBaseBinding
 import app.ui.binding2.SwimLaneItemBaseBinding
 import app.ui.binding2.TopUpItemBinding
-import my.com.fendavel.melneza.core.data.entity.FeatureTopUp
 import offers.model.SelectableObject
 
 /**
@@ -25,9 +23,6 @@ internal var CheckableItemBinding.selection: SelectableObject<PurchaseOffer>?
     set(value) = setSelection(value)
 
 internal val ChannelDetailBinding2.tvDetailChannelsStbNumber get() = title
-internal var ChannelDetailBinding2.channel: ChannelInfo?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setChannel(value)
 
 internal val SwimLaneItemBaseBinding.clSwimLaneItemContainer get() = imageContainer
 internal val SwimLaneItemBaseBinding.cvSwimLaneItemPreviewContainer get() = previewCard
@@ -40,9 +35,6 @@ internal var SwimLaneItemBaseBinding.swimLaneItem: PromotionalContent?
 
 internal val TopUpItemBinding.tvDisplayText get() = valueText
 internal val TopUpItemBinding.clItemTopUpRoot get() = clUsageTrajectory
-internal var TopUpItemBinding.topUp: SelectableObject<FeatureTopUp.TopUpValue>?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setTopUp(value)
 
 internal var OnboardingItemBaseBinding.item: OnboardingContent?
     get() = getItem()

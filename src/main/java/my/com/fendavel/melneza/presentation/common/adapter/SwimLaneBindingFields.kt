@@ -1,7 +1,6 @@
 package my.com.fendavel.melneza.presentation.common.adapter
 
 import app.model.ContentSummary
-import app.model.OfferSummary
 import app.ui.binding2.ChannelItemBaseBinding
 import app.ui.binding2.ListingTimerBaseBinding
 import app.ui.binding2.ScrollingPageBindingBase
@@ -19,23 +18,11 @@ internal val SwimLaneItemBinding2.swimLaneItemLayout get() = root
 internal val SwimLaneItemBinding2.cvSwimLaneItemPreviewContainer get() = previewCard
 internal val SwimLaneItemBinding2.ivSwimLaneItemPreview get() = previewImage
 internal val SwimLaneItemBinding2.ivPlayIcon get() = playIcon
-internal var SwimLaneItemBinding2.swimLaneObject: ContentSummary?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setSwimLaneObject(value)
 
 internal val SwimLanePackageBinding.swimLanePackageLayout get() = root
 internal val SwimLanePackageBinding.flSwimLaneItemPreviewContainer get() = previewContainer
 internal val SwimLanePackageBinding.ivSwimLaneItemPreview get() = packageImage
 internal val SwimLanePackageBinding.cvSwimLanePackageContainer get() = card
-internal var SwimLanePackageBinding.swimLanePackage: OfferSummary?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setSwimLanePackage(value)
-internal var SwimLanePackageBinding.label: String?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setLabel(value)
-internal var SwimLanePackageBinding.caption: String?
-    get() = throw UnsupportedOperationException("write-only")
-    set(value) = setCaption(value)
 
 internal val SwimLanePairBinding.pairLayoutOne get() = clHomePairWrapper1
 internal val SwimLanePairBinding.pairLayoutTwo get() = swimLaneContainerFrameDisabled
