@@ -4,7 +4,6 @@ import app.repository.AuthRepository
 import app.repository.SettingsRepository
 import app.repository.WalletRepository
 import com.badoo.reaktive.observable.Observable
-import com.badoo.reaktive.observable.observableOfEmpty
 import my.com.fendavel.melneza.core.data.entity.Config
 import my.com.fendavel.melneza.core.data.entity.InitiateTopUp
 import my.com.fendavel.melneza.core.data.entity.User
@@ -28,7 +27,7 @@ internal val SettingsRepository.region: Observable<String>
 
 /** The wallet balance with the error that ended its load, if any. */
 internal val WalletRepository.walletBalance: Observable<Pair<WalletBalance?, Throwable?>>
-    get() = getWalletBalance() ?: observableOfEmpty()
+    get() = getWalletBalance()
 
 /** Where the payment gateway's page is. */
 internal val InitiateTopUp.apgUrl: String

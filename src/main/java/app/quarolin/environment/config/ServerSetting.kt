@@ -19,11 +19,3 @@ fun EnvironmentConfig.withServerSetting(): EnvironmentConfig {
         override fun getAlternateBaseUrl() = origin
     }
 }
-
-// Members read as properties.
-
-val EnvironmentConfig.credentials: CleverTapCredentials get() = getCredentials()
-val EnvironmentConfig.versionName: String get() = getVersionName()
-val EnvironmentConfig.buildNumber: String get() = getBuildNumber()
-val EnvironmentConfig.isTablet: Boolean get() = isTablet()
-val EnvironmentConfig.platform: String get() = getPlatform()

@@ -1,6 +1,0 @@
-package app.quarolin.environment
-
-import app.quarolin.environment.config.EnvironmentConfig
-
-/** The active environment. */
-val EnvironmentProvider.environment: EnvironmentConfig get() = getEnvironment()
