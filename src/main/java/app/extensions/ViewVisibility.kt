@@ -1,8 +1,7 @@
 package app.extensions
 
+import app.util.PluginHelper
 import android.view.View
 
 /** VISIBLE when [visible], else GONE. */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisible(visible: Boolean) = PluginHelper.setVisible(this, visible)

@@ -1,5 +1,6 @@
 package app.home
 
+import app.util.PluginHelper
 import android.content.Context
 import android.view.View
 import app.ui.binding2.FragmentHomeBinding
@@ -12,9 +13,7 @@ import util.DisplayUtil
 /**
  * Shows the view, or hides it with GONE.
  */
-internal fun View.show(isVisible: Boolean) {
-    visibility = if (isVisible) View.VISIBLE else View.GONE
-}
+internal fun View.show(isVisible: Boolean) = PluginHelper.setVisible(this, isVisible)
 
 internal fun View.visible(isVisible: Boolean) = show(isVisible)
 

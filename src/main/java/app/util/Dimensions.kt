@@ -1,8 +1,7 @@
 package app.util
 
+import util.DisplayUtil
 import android.content.Context
-import android.util.TypedValue
 
 /** This many dp in pixels. */
-fun Int.dpToPx(context: Context): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()
+fun Int.dpToPx(context: Context): Int = DisplayUtil.dpToPxInt(toFloat(), context)

@@ -1,5 +1,6 @@
 package app.common.extensions
 
+import app.util.PluginHelper
 import android.view.View
 import app.ui.binding.clicks
 import com.badoo.reaktive.observable.Observable
@@ -15,6 +16,4 @@ fun View.safeClicks(windowMillis: Long = 500L): Observable<Unit> {
 }
 
 /** VISIBLE when [visible], else GONE. */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisible(visible: Boolean) = PluginHelper.setVisible(this, visible)

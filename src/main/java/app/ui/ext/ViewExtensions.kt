@@ -1,5 +1,6 @@
 package app.ui.ext
 
+import app.util.PluginHelper
 import android.content.Context
 import android.view.View
 import app.ui.binding.clicks
@@ -13,9 +14,7 @@ import util.DisplayUtil
 /**
  * Shows the view, or hides it with GONE.
  */
-fun View.setVisible(isVisible: Boolean) {
-    visibility = if (isVisible) View.VISIBLE else View.GONE
-}
+fun View.setVisible(isVisible: Boolean) = PluginHelper.setVisible(this, isVisible)
 
 /**
  * Forwards every item into the subject; errors and completion are not forwarded.

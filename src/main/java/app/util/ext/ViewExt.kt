@@ -1,5 +1,6 @@
 package app.util.ext
 
+import app.util.PluginHelper
 import android.content.Context
 import android.text.Spanned
 import android.view.View
@@ -8,9 +9,7 @@ import app.ui.binding.clicks as viewClicks
 import com.badoo.reaktive.observable.Observable
 
 /** VISIBLE when [visible], else GONE. */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisible(visible: Boolean) = PluginHelper.setVisible(this, visible)
 
 /** Clicks on this view. */
 fun View.clicks(): Observable<Unit> = viewClicks()

@@ -1,5 +1,6 @@
 package common.ui.view.extensions
 
+import app.util.PluginHelper
 import android.content.Context
 import android.text.Spanned
 import android.view.View
@@ -12,9 +13,7 @@ import com.badoo.reaktive.observable.Observable
  */
 
 /** Shows the view, or hides it with GONE. */
-fun View.show(isShown: Boolean) {
-    visibility = if (isShown) View.VISIBLE else View.GONE
-}
+fun View.show(isShown: Boolean) = PluginHelper.setVisible(this, isShown)
 
 /** The view's clicks. */
 fun View.throttleClicks(): Observable<Unit> = clicks()

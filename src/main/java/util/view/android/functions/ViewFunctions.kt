@@ -1,5 +1,6 @@
 package util.view.android.functions
 
+import app.util.PluginHelper
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -13,9 +14,7 @@ import util.DisplayUtil
 /**
  * Shows the view, or hides it with GONE.
  */
-fun View.show(isVisible: Boolean) {
-    visibility = if (isVisible) View.VISIBLE else View.GONE
-}
+fun View.show(isVisible: Boolean) = PluginHelper.setVisible(this, isVisible)
 
 fun View.setVisible(isVisible: Boolean) = show(isVisible)
 

@@ -1,5 +1,7 @@
 package my.com.fendavel.melneza.common.extension
 
+import util.DisplayUtil
+import app.util.PluginHelper
 import android.content.Context
 import android.text.Spanned
 import android.view.View
@@ -15,9 +17,7 @@ import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
  */
 
 /** Shows the view, or hides it with GONE. */
-fun View.show(isShown: Boolean) {
-    visibility = if (isShown) View.VISIBLE else View.GONE
-}
+fun View.show(isShown: Boolean) = PluginHelper.setVisible(this, isShown)
 
 /** The view's clicks. */
 fun View.singleClick(): Observable<Unit> = clicks()
@@ -28,7 +28,7 @@ fun Disposable.toLifeCycle(bag: DisposeBag?) {
 }
 
 /** dp to pixels on this context's screen. */
-fun Int.dpToPx(context: Context): Int = (this * context.resources.displayMetrics.density).toInt()
+fun Int.dpToPx(context: Context): Int = DisplayUtil.dpToPxInt(toFloat(), context)
 
 /** The description's HTML as styled text. */
 fun String.parseGtVIntoImg(context: Context): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
