@@ -9,7 +9,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import my.com.fendavel.melneza.R
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -76,6 +78,29 @@ object AppHost {
         }
         return front
     }
+
+    /**
+     * A first start through the onboarding pages and the smart-card login with [card], as a user does;
+     * returns the activity in front (the home container for a card the stand-in accepts).
+     */
+    fun logIn(card: String): Activity {
+        var activity = launch()
+        for (id in listOf(R.id.btnOnboardingNext, R.id.btnOnboardingNext, R.id.btnOnboardingStart)) {
+            activity = click(activity, id)
+        }
+        activity.findViewById<EditText>(R.id.etSmartCard)!!.setText(card)
+        return click(settle(activity), R.id.btnSmartCardLogin)
+    }
+
+    /** Clicks the view [id] of [activity] and lets the app settle; returns the activity in front. */
+    fun click(activity: Activity, id: Int, seconds: Int = 3): Activity {
+        activity.findViewById<View>(id)!!.performClick()
+        return settle(activity, seconds)
+    }
+
+    /** The text of [key] in the served config's dictionary. */
+    fun text(server: StandInServer, key: String): String =
+        Regex("\"$key\":\"([^\"]*)\"").find(server.config()["localizationMy"].toString())!!.groupValues[1]
 
     /** Intents for other apps (a browser, the store) that the app started, oldest first. */
     val external = mutableListOf<Intent>()

@@ -10,9 +10,11 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 
 /**
- * The start command: `mvn -q test -Dtest=AppStart [-Dlink=njoi://movie/123]`. Starts the stand-in
- * backend, launches the app as the launcher does (the application is the manifest's MainApplication),
- * lets it run, then prints what the screen shows and saves it to target/screen.png.
+ * The start command: `mvn -q test -Dtest=AppStart [-Dsmc=100000000001] [-Dlink=njoi://movie/123]`. Starts
+ * the stand-in backend, launches the app as the launcher does (the application is the manifest's
+ * MainApplication), lets it run, then prints what the screen shows and saves it to target/screen.png.
+ * With a smart-card number the user first logs in through the onboarding and the login screen; the link
+ * then starts the app again as Android passes it.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,7 +44,11 @@ class AppStart {
 
     @Test
     fun start() {
-        val activity = AppHost.launch(System.getProperty("link"))
+        val smc = System.getProperty("smc")
+        val link = System.getProperty("link")
+        val activity = if (smc.isNullOrBlank()) AppHost.launch(link) else AppHost.logIn(smc).let {
+            if (link.isNullOrBlank()) it else AppHost.launch(link)
+        }
         println("Screen: ${activity.javaClass.simpleName}")
         AppHost.visibleTexts(activity).forEach { println(it) }
         println("Saved: ${AppHost.screenshot(activity).absolutePath}")

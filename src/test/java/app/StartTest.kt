@@ -1,7 +1,6 @@
 package app
 
 import android.app.Activity
-import android.widget.EditText
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 import org.junit.After
@@ -43,31 +42,15 @@ class StartTest {
         AppHost.reset()
     }
 
-    private fun text(key: String) = server.config()["localizationMy"].toString().let {
-        Regex("\"$key\":\"([^\"]*)\"").find(it)!!.groupValues[1]
-    }
+    private fun text(key: String) = AppHost.text(server, key)
 
-    private fun Activity.click(id: Int): Activity {
-        findViewById<android.view.View>(id)!!.performClick()
-        return AppHost.settle(this)
-    }
+    private fun Activity.click(id: Int): Activity = AppHost.click(this, id)
 
     @Test
     fun `J1 a first start shows the texts of the served config`() {
         val activity = AppHost.launch()
         assertTrue(activity is RootActivity)
         assertTrue(AppHost.visibleTexts(activity).contains(text("ONBOARDING_CONTENT_1_TITLE")))
-    }
-
-    /** Through the onboarding pages to the login screen. */
-    private fun toLogin(): Activity = AppHost.launch()
-        .click(R.id.btnOnboardingNext)
-        .click(R.id.btnOnboardingNext)
-        .click(R.id.btnOnboardingStart)
-
-    private fun Activity.logIn(card: String): Activity {
-        findViewById<EditText>(R.id.etSmartCard)!!.setText(card)
-        return AppHost.settle(this).click(R.id.btnSmartCardLogin)
     }
 
     private val homeTabs get() = listOf(
@@ -88,20 +71,20 @@ class StartTest {
 
     @Test
     fun `J4 a good smart-card number logs in to the home container`() {
-        val texts = AppHost.visibleTexts(toLogin().logIn("100000000001"))
+        val texts = AppHost.visibleTexts(AppHost.logIn("100000000001"))
         assertTrue(texts.containsAll(homeTabs))
     }
 
     @Test
     fun `J4 a rejected smart-card number shows the server's reason and stays on the login`() {
-        val texts = AppHost.visibleTexts(toLogin().logIn("200000000001"))
+        val texts = AppHost.visibleTexts(AppHost.logIn("200000000001"))
         assertTrue(texts.contains(text("BLOCKED_USER")))
         assertFalse(texts.containsAll(homeTabs))
     }
 
     @Test
     fun `J2 a saved user goes straight to the home container on the next start`() {
-        toLogin().logIn("100000000001")
+        AppHost.logIn("100000000001")
         val texts = AppHost.visibleTexts(AppHost.launch())
         assertTrue(texts.containsAll(homeTabs))
         assertFalse(texts.contains(text("ONBOARDING_CONTENT_1_TITLE")))
