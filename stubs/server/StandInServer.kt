@@ -1,10 +1,11 @@
-// Stand-in for the app's backend (config JSON, authentication, entitlement, wallet balance) on this machine, for tests and the start command.
+// Stand-in for the app's backend (config JSON, authentication, entitlement, wallet balance, transaction history) on this machine, for tests and the start command.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -23,11 +24,12 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * One loopback HTTP server on a free port, serving the paths the app's clients call. Its state is the
  * served config (stubs/data/config.json; tests replace sections), the accounts (stubs/data/accounts.json),
- * the tokens it has issued and a scheduled-maintenance switch.
+ * their transactions (stubs/data/transactions.json), the tokens it has issued and a scheduled-maintenance switch.
  *
  * The config is served raw (a Config object) at any GET path ending in /config.json, so the config URL
  * paths of the app's environments work on this origin. API answers are the app's BaseResponse envelope;
@@ -47,7 +49,10 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val bonusValidDays: Int? = null,
     )
 
-    /** An entitled package; it expires validDays after the server's start, out of maxDays. */
+    /**
+     * An entitled package; it expires validDays plus validMinutes after the server's start, out of maxDays;
+     * offers are what it can be bought again with.
+     */
     @Serializable
     class Pack(
         val id: String,
@@ -56,7 +61,9 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val type: String = "package",
         val imageUrl: String = "",
         val validDays: Int = 0,
+        val validMinutes: Int = 0,
         val maxDays: Int = 0,
+        val offers: List<JsonObject> = emptyList(),
     )
 
     /**
@@ -74,7 +81,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val isGreenField: Boolean = false,
         val wallet: Wallet = Wallet(),
         val melneZaPackage: Pack? = null,
-        val packages: List<Pack> = emptyList(),
+        var packages: List<Pack> = emptyList(),
     )
 
     @Serializable
@@ -156,6 +163,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
             envelope(authenticate(exchange.requestBody.readBytes().decodeToString()))
         method == "GET" && path == "/api/v1/wallet-balance" -> envelope(walletBalance(account(exchange)))
         method == "GET" && path == "/api/v1/entitlement" -> envelope(entitlement(account(exchange)))
+        method == "GET" && path == "/api/v1/transaction-history" -> envelope(transactionHistory(account(exchange)))
         else -> throw ApiError(404, "NOT_FOUND", "No such path")
     }
 
@@ -206,18 +214,25 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     }
 
     private fun pack(pack: Pack): JsonObject = buildJsonObject {
-        val expiry = startedAt.plus(pack.validDays.toLong(), ChronoUnit.DAYS)
+        val expiry = startedAt.plus(pack.validDays.toLong(), ChronoUnit.DAYS).plus(pack.validMinutes.toLong(), ChronoUnit.MINUTES)
+        val now = Instant.now()
+        // The validity is counted in days while a day or more is left, then in hours, then in minutes.
+        val unit = listOf(ChronoUnit.DAYS, ChronoUnit.HOURS).firstOrNull { it.between(now, expiry) > 0 } ?: ChronoUnit.MINUTES
         put("id", pack.id)
         put("amdocsId", pack.amdocsId)
         put("title", pack.title)
         put("type", pack.type)
         put("imageUrl", pack.imageUrl)
+        put("detailUrl", "njoi://${linkHosts[pack.type] ?: pack.type}/${pack.id}")
         put("expiryDate", expiry.toString())
-        put("unitValidity", "days")
-        put("progressValidity", ChronoUnit.DAYS.between(Instant.now(), expiry).coerceAtLeast(0))
-        put("maxValidity", pack.maxDays)
-        putJsonArray("offers") {}
+        put("unitValidity", unit.name.lowercase())
+        put("progressValidity", unit.between(now, expiry).coerceAtLeast(0))
+        put("maxValidity", pack.maxDays * ChronoUnit.DAYS.duration.dividedBy(unit.duration))
+        put("offers", JsonArray(pack.offers))
     }
+
+    // The link host of each product type's detail page (the app's deeplinks).
+    private val linkHosts = mapOf("afab" to "movie")
 
     private fun afterStart(days: Int): String = startedAt.plus(days.toLong(), ChronoUnit.DAYS).toString()
 
@@ -241,4 +256,45 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
             }
         }
     }, e.status, e.title)
+
+    // Transaction history (J13): each account's own transactions.
+
+    /** A top-up (with its payment method) or a purchase (with the bought item's title) of an account. */
+    @Serializable
+    class Transaction(
+        val smc: String,
+        val type: String,
+        val date: String,
+        val invoiceId: String,
+        val description: String = "",
+        val amount: String,
+        val method: String = "",
+        val title: String = "",
+    )
+
+    @Serializable
+    private class Transactions(val transactions: List<Transaction>)
+
+    /**
+     * Each account's transactions by smart-card number, oldest first, seeded from stubs/data/transactions.json;
+     * the lists take the purchases and top-ups made through the stand-in.
+     */
+    val transactions: Map<String, MutableList<Transaction>> =
+        json.decodeFromString(Transactions.serializer(), File(dataDir, "transactions.json").readText()).transactions.let { seed ->
+            accounts.keys.associateWith { smc -> CopyOnWriteArrayList(seed.filter { it.smc == smc }) }
+        }
+
+    private fun transactionHistory(account: Account): JsonElement = buildJsonObject {
+        val rows = transactions.getValue(account.smc)
+        putJsonArray("topup") {
+            rows.filter { it.type == "topup" }.forEach {
+                addJsonObject { put("date", it.date); put("invoiceId", it.invoiceId); put("description", it.description); put("amount", it.amount); put("method", it.method) }
+            }
+        }
+        putJsonArray("purchase") {
+            rows.filter { it.type == "purchase" }.forEach {
+                addJsonObject { put("date", it.date); put("invoiceId", it.invoiceId); put("description", it.description); put("amount", it.amount); put("title", it.title) }
+            }
+        }
+    }
 }
