@@ -127,7 +127,8 @@ class HomeContainerCoordinator(
     }
 
     /**
-     * The account tab; its ResetState sends the container back to the first tab.
+     * The account tab; its ResetState sends the container back to the first tab, and its buttons'
+     * results open their screens.
      */
     private fun createAccountView(): AccountFragment {
         val fragment = componentCallbacks.get<AccountFragment>()
@@ -135,7 +136,36 @@ class HomeContainerCoordinator(
             CartStateListener(this),
             OnErrorDelegate(this)
         ).addTo(disposeBag)
+        fragment.viewModel.navigation.subscribe(::openAccountResult, ::handleOnError).addTo(disposeBag)
         return fragment
+    }
+
+    /**
+     * The account tab's buttons: the wallet opens the top-up screen (its payment returns to the
+     * tab), a package opens its detail page through its link, the HD package its own page, the
+     * no-package row the package listing, the entitled promotion the listing of its packages, and
+     * the history link the transaction history.
+     */
+    private fun openAccountResult(result: HomeContract.Result) {
+        when (result) {
+            HomeContract.Result.TopUp -> startRedirect("njoi://alrazo")
+            is HomeContract.Result.Bundle -> openAccountLink(result.url)
+            is HomeContract.Result.Package -> openAccountLink(result.url)
+            is HomeContract.Result.Afab -> openAccountLink(result.url)
+            is HomeContract.Result.Channel -> openAccountLink(result.url)
+            is HomeContract.Result.HdPackage -> openHeaderOnly(isNewWindow = true)
+            HomeContract.Result.NoPackage -> openStatic()
+            is HomeContract.Result.Promotion -> openStatic(condition = result.promotion)
+            HomeContract.Result.TransactionHistory -> attachCoordinator(
+                TransactionHistoryCoordinator(componentCallbacks, navigationManager, coordinatorManager)
+            )
+            HomeContract.Result.EmptyResult -> Unit
+        }
+    }
+
+    /** Routes an in-app link as the container routes a received one. */
+    private fun openAccountLink(url: String) {
+        containerFragment?.viewModel?.events?.onNext(DeeplinkContract.DeeplinkEvent.DeeplinkUpdated(DeepLink.parse(url)))
     }
 
     /**

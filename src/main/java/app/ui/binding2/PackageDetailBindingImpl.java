@@ -151,7 +151,7 @@ public class PackageDetailBindingImpl extends PackageDetailBinding  {
         if (mEntitlement1 != null) {
           entitlementImageUrl = mEntitlement1.getImageUrl();
           entitlementDisplayStatus = mEntitlement1.getDisplayRemainingDuration();
-          entitlementSubType = mEntitlement1.getType();
+          entitlementSubType = mEntitlement1.getDisplayCtaName();
           entitlementUsedQuota = mEntitlement1.getProgressValidity();
           entitlementExpiryDate = mEntitlement1.getExpiryDate();
           entitlementMaxQuota = mEntitlement1.getMaxValidity();

@@ -1,0 +1,88 @@
+package app
+
+import android.app.Activity
+import app.domain.formatDate
+import my.com.fendavel.melneza.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.util.Locale
+
+/**
+ * The account tab (J12) and the transaction history (J13) of a logged-in user, from the stand-in's accounts.
+ */
+@RunWith(HostRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
+class AccountTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.reset()
+    }
+
+    private fun text(key: String) = AppHost.text(server, key)
+
+    private fun accountTab(card: String): Activity = AppHost.click(AppHost.logIn(card), R.id.actionHomeContainerAlraZo)
+
+    /** Whether a shown text is the validity text [key] with some number. */
+    private fun List<String>.hasValidity(key: String) = text(key).split("{{validity}}").let { (before, after) ->
+        any { it.startsWith(before) && it.endsWith(after) && it.removeSurrounding(before, after).toIntOrNull() != null }
+    }
+
+    @Test
+    fun `J12 the account tab shows the served balance and the days a package has left`() {
+        val wallet = server.accounts.getValue("100000000001").wallet
+        val texts = AppHost.visibleTexts(accountTab("100000000001"))
+        assertTrue(texts.contains(text("RM") + String.format(Locale.ROOT, "%.2f", wallet.mainBalance + wallet.bonusBalance)))
+        assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
+    }
+
+    @Test
+    fun `J12 validity is told in the unit the server counts it in, and a package with none left as expired`() {
+        server.accounts.getValue("100000000002").packages = listOf(180, 30, 0).map {
+            StandInServer.Pack("p$it", imageUrl = "https://app-api.example/images/p.png", validMinutes = it, maxDays = 1)
+        }
+        val texts = AppHost.visibleTexts(accountTab("100000000002"))
+        assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_HOURS"))
+        assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_MINUTES"))
+        assertTrue(texts.contains(text("ALRAZO_PACKAGE_VALIDITY_EXPIRED")))
+    }
+
+    @Test
+    fun `J13 the account tab's history link lists the account's transactions by date`() {
+        val texts = AppHost.visibleTexts(AppHost.click(accountTab("100000000001"), R.id.tvAlraZoTransactionHistory))
+        assertTrue(texts.contains(text("TRANSACTION_HISTORY_REFRESH_INFO")))
+        server.transactions.getValue("100000000001").forEach {
+            assertTrue(texts.contains(formatDate(it.date)))
+            assertTrue(texts.contains("${text("TRANSACTION_HISTORY_INVOICE_ID")}: ${it.invoiceId}"))
+        }
+    }
+
+    @Test
+    fun `J13 the history's link opens it, with the empty text for an account without transactions`() {
+        AppHost.logIn("100000000002")
+        val texts = AppHost.visibleTexts(AppHost.launch("njoi://transactions"))
+        assertTrue(texts.contains(text("TRANSACTION_HISTORY_EMPTY")))
+    }
+}
