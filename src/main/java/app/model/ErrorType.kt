@@ -78,6 +78,9 @@ interface ErrorType {
             "DIALOG_DELETE_NOTIFICATION_TITLE", "", "DIALOG_DELETE_CTA", "DIALOG_BACK_CTA"
         )
 
+        /** The settings tab's log-out question. */
+        val LOGOUT: ErrorType = Dialog("SMARTCARD", "SETTINGS_LOGOUT_MESSAGE", "DIALOG_OK_CTA", "DIALOG_BACK_CTA")
+
         /** A dialog with ready texts and one button. */
         fun create(title: String, message: String, buttonTitle: String): ErrorType =
             Dialog(title, message, buttonTitle)

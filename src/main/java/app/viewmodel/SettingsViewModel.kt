@@ -31,7 +31,7 @@ import my.com.fendavel.melneza.core.data.entity.FeatureSettings
  * The settings tab: the smart-card number, the rows opening the terms, privacy, FAQ, contact and
  * WhatsApp links from the config, about us, and the hidden backdoor (seven taps on the bottom text)
  * with the device token and the content preview switch. The smart-card row asks to log out; a yes
- * (the dialog's positive button) logs out and finishes.
+ * (the dialog's positive button) logs out and closes the home container (Action2.Close).
  */
 class SettingsViewModel(
     val configRepository: SettingsRepository,
@@ -75,9 +75,17 @@ class SettingsViewModel(
     private val dialogs = PublishSubject<ErrorType>()
     private val actions = PublishSubject<TopUpView.Action>()
     private val destinations = PublishSubject<TopUpView.Destination>()
+    private val aboutUs = PublishSubject<Unit>()
+    private val closes = PublishSubject<TopUpView.Action2>()
     private var bottomTextTaps = 0
 
-    private val logoutDialog: ErrorType = ErrorType.create("SMARTCARD", "SETTINGS_LOGOUT_MESSAGE", "DIALOG_OK_CTA")
+    private val logoutDialog: ErrorType = ErrorType.LOGOUT
+
+    /** The about-us row's clicks: the container opens the about-us page. */
+    val aboutUsRequests: Observable<Unit> get() = aboutUs
+
+    /** Close once the user has logged out: the home container clears itself. */
+    val closeActions: Observable<TopUpView.Action2> get() = closes
 
     override fun observeInput(input: TopUpView.TopUpInput): Disposable {
         compositeDisposable = CompositeDisposable()
@@ -99,20 +107,21 @@ class SettingsViewModel(
             events.termsClicks.flatMap { settings.map { TopUpView.Action.OpenUrl(it.termsUrl) } },
             events.privacyClicks.flatMap { settings.map { TopUpView.Action.OpenUrl(it.privacyUrl) } },
             events.faqClicks.flatMap { settings.map { TopUpView.Action.OpenUrl(it.faqUrl) } },
-            events.aboutUsClicks.flatMap { settings.map { TopUpView.Action.OpenUrl(it.aboutUsUrl) } },
             events.contactUsClicks.flatMap {
                 settings.map { TopUpView.Action.ShareEmail(it.contactUsEmail, it.contactUsEmailSubject, "${it.contactUsEmailBody} ${smartCardNumber.value}") }
             },
             events.whatsappClicks.flatMap { settings.map { TopUpView.Action.OpenDeepLink(it.whatsAppLink, it.whatsAppDeeplink) } }
         ).subscribe(onNext = actions::onNext))
 
+        eventSink.add(events.aboutUsClicks.subscribe { aboutUs.onNext(Unit) })
+
         eventSink.add(events.smartCardClicks.subscribe { dialogs.onNext(logoutDialog) })
 
-        // Yes to the log-out question: forget the user and the wallet, then finish.
+        // Yes to the log-out question: forget the user and the wallet, then close.
         eventSink.add(events.productionApiState
             .filter { it == logoutDialog }
             .flatMap { zip(authRepository.logout(), purchaseRepository.clearEntitlement(), observableOf(Unit), TopUpNavigationAction(this, it)) }
-            .subscribe(onError = {}) { destinations.onNext(TopUpView.Destination.Finish) })
+            .subscribe(onError = {}) { closes.onNext(TopUpView.Action2.Close) })
 
         // Seven taps on the bottom text show the backdoor.
         eventSink.add(events.bottomTextClicks.subscribe {

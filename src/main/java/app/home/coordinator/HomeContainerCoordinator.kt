@@ -1,10 +1,14 @@
 package app.home.coordinator
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ComponentCallbacks
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.coordinator.BaseCoordinator
+import app.aboutus.AboutUsPresenter
 import app.deeplink.presenter.DeeplinkContract
 import app.domain.DeepLink
 import app.home.HomeCoordinator
@@ -152,9 +156,34 @@ class HomeContainerCoordinator(
     }
 
     /**
-     * The settings tab.
+     * The settings tab: its links open in a browser, a mail app or WhatsApp (its app link when no
+     * app takes the deeplink), about us opens over the container, and a logout's Close clears the
+     * container.
      */
-    private fun createSettingsView(): SettingsFragment = componentCallbacks.get<SettingsFragment>()
+    private fun createSettingsView(): SettingsFragment {
+        val fragment = componentCallbacks.get<SettingsFragment>()
+        fragment.viewModel.getActions().subscribe({ action ->
+            when (action) {
+                is TopUpView.Action.OpenUrl -> openUrl(action.url)
+                is TopUpView.Action.ShareEmail -> containerFragment?.startActivity(
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${action.address}"))
+                        .putExtra(Intent.EXTRA_SUBJECT, action.subject)
+                        .putExtra(Intent.EXTRA_TEXT, action.body)
+                )
+                is TopUpView.Action.OpenDeepLink -> try {
+                    openUrl(action.deeplink)
+                } catch (e: ActivityNotFoundException) {
+                    openUrl(action.url)
+                }
+                else -> Unit
+            }
+        }, ::handleOnError).addTo(disposeBag)
+        fragment.viewModel.aboutUsRequests.subscribe({
+            attachCoordinator(AboutUsPresenter(componentCallbacks, navigationManager, coordinatorManager))
+        }, ::handleOnError).addTo(disposeBag)
+        fragment.viewModel.closeActions.subscribe(RefreshListener(this), OnErrorRelay2(this)).addTo(disposeBag)
+        return fragment
+    }
 
     override fun createCoordinator(): DataSource<DeeplinkContract.ViewState> {
         // Koin resolves the container with deeplinkBuilder as its parameter.

@@ -17,8 +17,8 @@ import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 
 /**
  * The first coordinator of the root activity: it opens the landing screen, tells the root view
- * model when the landing is done, and follows its effects: the home container for a link,
- * onboarding then login when no user may enter.
+ * model when the landing is done, and follows its effects: the home container for a link (asking
+ * again once it closes), onboarding then login when no user may enter.
  */
 class RootCoordinator(
     navigationManager: NavigationManager,
@@ -39,9 +39,12 @@ class RootCoordinator(
         viewModel.getEffects()
             .subscribe(onError = ::handleOnError) { effect ->
                 when (effect) {
+                    // The container closes on logout; the root view model is asked again.
                     is RootContract.Effect.Navigate -> attach(
                         HomeContainerCoordinator(componentCallbacks, navigationManager, stateHolder, effect.deeplinkBuilder)
-                    )
+                    ).events.subscribe(onError = ::handleOnError) {
+                        viewModel.getEvents().onNext(RootContract.Event.Ready)
+                    }.addTo(disposeBag)
                     RootContract.Effect.Unauthorised -> openLogin(viewModel)
                     RootContract.Effect.Idle -> {
                     }

@@ -34,9 +34,10 @@ interface AboutUsContract: ViewModelMarker {
     val backOrTimeout: Observable<Unit>
     val viewReady: Observable<Unit>
 
+    // Back or a timeout resets the page to Idle, which completes it; readiness needs nothing.
     override val dismissFlow: Observable<Unit>
-      get() = backOrTimeout
-    override val resetFlow: Observable<Unit>
       get() = viewReady
+    override val resetFlow: Observable<Unit>
+      get() = backOrTimeout
   }
 }
