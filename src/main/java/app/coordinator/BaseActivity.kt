@@ -4,8 +4,20 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.badoo.reaktive.subject.Relay
+import com.badoo.reaktive.subject.publish.PublishSubject
+import handlers.ActivityResumeHandler
 
 abstract class BaseActivity : AppCompatActivity() {
+
+    /** Run on each resume by the activities that set it. */
+    var resumeHandler: ActivityResumeHandler? = null
+
+    /** The times of the back presses the activity hands on. */
+    open val backPressedSubject: Relay<Long> = PublishSubject()
+
+    /** Called once the content view is set; nothing to find by default. */
+    open fun setupViews() {}
 
     /**
      * Sets or clears only the given bits, keeping the other flags. Attributes are reassigned so

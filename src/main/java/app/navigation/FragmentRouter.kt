@@ -4,17 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.domain.DeepLink
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 
 /**
- * The screen stack of the root activity: each screen is a fragment added over the previous ones
+ * The screen stack of an activity (the root activity, the web view's): each screen is a fragment added over the previous ones
  * in the activity's content view, the last added is on top.
  */
 class FragmentRouter(
     private val fragmentManager: FragmentManager,
-    private val activity: RootActivity
+    private val activity: FragmentActivity
 ) : NavigationManager {
 
     /** The screens shown and not yet dismissed, including those whose transaction is still pending. */

@@ -58,6 +58,17 @@ import app.sfv.player.SfvContract
 import app.sfv.player.SfvViewModel
 import app.swimlane.SwimLaneFragment
 import my.com.fendavel.melneza.presentation.screen.moviedetail.MovieDetailFragment
+import androidx.fragment.app.FragmentActivity
+import app.navigation.FragmentRouter
+import app.navigation.NavigationManager
+import d.a.a.a.a.b.state.StateHolderImpl
+import dependencies.CoordinatorDependencies
+import factory.RequirementFactory
+import flow.Coordinator
+import my.com.fendavel.melneza.presentation.screen.webview.WebViewRootActivity
+import my.com.fendavel.melneza.presentation.screen.webview.WebViewRootCoordinator
+import navigation.ActivityNavigator
+import viewmodel.WebViewRootViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -183,5 +194,18 @@ val ViewModelModule = module {
     }
     factory { (detail: ContentDetail, fallbackUrl: String, extraId: String?, autoRedirect: Boolean) ->
         PurchaseDialogFragment().apply { viewModel = get<PromotionContract> { parametersOf(detail, fallbackUrl, extraId, autoRedirect) } }
+    }
+
+    // Web view screen (WebViewRootActivity, started with its URL and title): its view model, the
+    // navigation manager of its fragments and its coordinator, from the activity's parameters
+    factory { WebViewRootViewModel() }
+    factory { RequirementFactory() }
+    factory { CoordinatorDependencies() }
+    factory<NavigationManager>(named("webViewFragmentNavigationManager")) { (activity: FragmentActivity) ->
+        FragmentRouter(activity.supportFragmentManager, activity)
+    }
+    factory<Coordinator>(named("nameWebViewRootCoordinator")) {
+        (navigationManager: NavigationManager, _: ActivityNavigator, _: CoordinatorDependencies, activity: WebViewRootActivity) ->
+        WebViewRootCoordinator(activity, navigationManager, StateHolderImpl(activity))
     }
 }

@@ -53,7 +53,7 @@ class RootActivity : BaseActivity() {
     /**
      * The back presses under the name some screens read them by.
      */
-    val backPressedSubject: Relay<Long>
+    override val backPressedSubject: Relay<Long>
         get() = backPressSubject
     val deeplinkSubject: Relay<DeepLink> = BehaviorRelay()
     val fallbackSubject: Relay<DeepLink> = BehaviorRelay()

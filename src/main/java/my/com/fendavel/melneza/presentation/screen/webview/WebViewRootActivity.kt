@@ -1,10 +1,11 @@
 package my.com.fendavel.melneza.presentation.screen.webview
 
-import activity.BaseActivity
+import app.coordinator.BaseActivity
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.di.dsl.KoinHelper
+import com.badoo.reaktive.disposable.CompositeDisposable
 import com.badoo.reaktive.observable.subscribe
 import com.badoo.reaktive.subject.publish.PublishSubject
 import compat.configureLegacyWindow
@@ -17,7 +18,7 @@ import factory.RequirementFactory
 import flow.Coordinator
 import handlers.ActivityResumeHandler
 import insets.configureWindow
-import manager.FragmentNavigationManager
+import app.navigation.NavigationManager as FragmentNavigationManager
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 import navigation.ActivityNavigator
@@ -65,11 +66,11 @@ class WebViewRootActivity : BaseActivity() {
         resumeHandler = ActivityResumeHandler(this, 15)
 
         // Forward the navigation events to the view model until the activity is destroyed
-        val compositeDisposable = q1.a_2()
+        val compositeDisposable = CompositeDisposable()
         viewModel.compositeDisposable = compositeDisposable
         // The subscription exists before the intent's URL event is sent at the end of onCreate, so
         // that event reaches the view model.
-        compositeDisposable.f(navigationEvents.subscribe(onNext = ViewModelEventConsumer(viewModel, 14)))
+        compositeDisposable.add(navigationEvents.subscribe(onNext = ViewModelEventConsumer(viewModel, 14)))
         // Adding to the bag releases the subscription on ON_DESTROY.
         viewModel.compositeDisposable.addTo(disposeBag)
 
@@ -85,7 +86,7 @@ class WebViewRootActivity : BaseActivity() {
         if (url != null) {
             val title = intent.getStringExtra("WEB_VIEW_TITLE")
             // Nothing is opened without a URL. The title may be null.
-            navigationEvents.e(OpenWebViewEvent(url, title))
+            navigationEvents.onNext(OpenWebViewEvent(url, title))
         }
     }
     override fun onResume() {
@@ -97,6 +98,6 @@ class WebViewRootActivity : BaseActivity() {
     override fun onBackPressed() {
         // super is not called, so a back press never finishes the activity here. Only the current
         // time is emitted.
-        backPressedSubject.e(System.currentTimeMillis())
+        backPressedSubject.onNext(System.currentTimeMillis())
     }
 }

@@ -1,0 +1,7 @@
+package dependencies
+
+/**
+ * What Koin gives a coordinator besides its parameters; the web view's coordinator takes nothing
+ * from it.
+ */
+class CoordinatorDependencies
