@@ -137,6 +137,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     private fun handle(exchange: HttpExchange) {
         try {
             val path = exchange.requestURI.path.replace(Regex("/+"), "/")
+            if (exchange.requestMethod == "GET" && path.startsWith("/sfv/media/")) return media(exchange, path.removePrefix("/sfv/media/"))
             val (status, body) = try {
                 200 to route(exchange.requestMethod, path, exchange)
             } catch (e: ApiError) {
@@ -157,6 +158,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
 
     private fun route(method: String, path: String, exchange: HttpExchange): JsonElement = when {
         method == "GET" && path.endsWith("/config.json") -> config
+        method == "GET" && path.startsWith("/sfv/api/v1/") -> envelope(video(path.removePrefix("/sfv/api/v1/"), exchange))
         !path.startsWith("/api/") -> throw ApiError(404, "NOT_FOUND", "No such path")
         scheduledMaintenance -> throw ApiError(403, "SCHEDULED_MAINTENANCE", "Scheduled maintenance")
         method == "POST" && path == "/api/v1/authenticate" ->
@@ -296,5 +298,38 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
                 addJsonObject { put("date", it.date); put("invoiceId", it.invoiceId); put("description", it.description); put("amount", it.amount); put("title", it.title) }
             }
         }
+    }
+
+    // Short videos (J19): the videos of stubs/data/videos.json by site and id, their streams from stubs/data.
+
+    /** A short video of a site; file is its stream's file in stubs/data. */
+    @Serializable
+    class Video(val site: String, val id: Int, val title: String = "", val ratio: String = "", val file: String)
+
+    @Serializable
+    private class Videos(val videos: List<Video>)
+
+    val videos: List<Video> = json.decodeFromString(Videos.serializer(), File(dataDir, "videos.json").readText()).videos
+
+    /** The video [id] of the request's site, with its stream's URL on this server; an unknown one is NOT_FOUND. */
+    private fun video(id: String, exchange: HttpExchange): JsonElement {
+        val site = exchange.requestURI.query.orEmpty().split("&").firstOrNull { it.startsWith("site=") }?.removePrefix("site=")
+        val video = videos.firstOrNull { it.site == site && it.id.toString() == id } ?: throw ApiError(404, "NOT_FOUND", "No such video")
+        return buildJsonObject {
+            put("id", video.id)
+            put("title", video.title)
+            put("ratio", video.ratio)
+            put("playbackUrl", "http://${exchange.requestHeaders.getFirst("Host")}/sfv/media/${video.file}")
+        }
+    }
+
+    /** A video's stream file, whole; any other name is 404. */
+    private fun media(exchange: HttpExchange, name: String) {
+        val bytes = videos.firstOrNull { it.file == name }?.let { File(dataDir, it.file).readBytes() }
+        println("StandInServer: GET /sfv/media/$name -> ${if (bytes == null) 404 else 200}")
+        if (bytes == null) return exchange.sendResponseHeaders(404, -1)
+        exchange.responseHeaders.add("Content-Type", if (name.endsWith(".wav")) "audio/wav" else "application/octet-stream")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 }

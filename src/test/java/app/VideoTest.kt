@@ -1,0 +1,75 @@
+package app
+
+import android.app.Activity
+import android.app.AlertDialog
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
+import my.com.fendavel.melneza.R
+import my.com.fendavel.player.view.PlayerView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+
+/**
+ * The short-video player (J19) opened by a video link of a logged-in user, on the stand-in's videos.
+ */
+@RunWith(HostRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
+class VideoTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.reset()
+    }
+
+    private fun text(key: String) = AppHost.text(server, key)
+
+    private fun openVideo(id: String): Activity {
+        AppHost.logIn("100000000001")
+        return AppHost.launch("njoi://video/$id")
+    }
+
+    @Test
+    fun `J19 the video link opens the player with the served stream and plays it`() {
+        val video = server.videos.first()
+        val view = openVideo("${video.id}").findViewById<PlayerView>(R.id.pvVideoPlayer)!!.playerView as ExoPlayerView
+        val player = view.player!!
+        assertEquals(System.getProperty("app.server") + "sfv/media/" + video.file, player.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertNull(player.playerError)
+        // The half-second stream plays to its end.
+        assertEquals(Player.STATE_ENDED, player.playbackState)
+    }
+
+    @Test
+    fun `a video id the server doesn't know shows the not-found dialog`() {
+        openVideo("999")
+        // Every dialog still showing, the home's own included.
+        val titles = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as? AlertDialog)?.let { dialog -> shadowOf(dialog).title.toString() } }
+        assertTrue(titles.contains(text("DIALOG_NOT_FOUND_TITLE")))
+    }
+}
