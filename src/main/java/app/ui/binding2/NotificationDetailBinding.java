@@ -109,7 +109,7 @@ public class NotificationDetailBinding extends NotificationDetailBaseBinding  {
         }
         // This runs on every pass, not only when this binding's bits are set, so changes made
         // directly on headerBinding are applied too.
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override
