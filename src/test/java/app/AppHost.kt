@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.CleverTapInbox
 import stubs.server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -48,6 +49,8 @@ object AppHost {
         external.clear()
         // Picasso's singleton is process state too, set again by each application start.
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // CleverTap's instances too (each holds the context and inbox database of the application that made it).
+        com.clevertap.android.sdk.CleverTapAPI.setInstances(null)
     }
 
     /**
@@ -89,7 +92,10 @@ object AppHost {
             activity = click(activity, id)
         }
         activity.findViewById<EditText>(R.id.etSmartCard)!!.setText(card)
-        return click(settle(activity), R.id.btnSmartCardLogin)
+        val home = click(settle(activity), R.id.btnSmartCardLogin)
+        // CleverTap's server (its stand-in) answers the SDK of the user now logged in with the user's inbox messages.
+        CleverTapInbox().deliver(home, card)
+        return settle(home, 1)
     }
 
     /** Clicks the view [id] of [activity] and lets the app settle; returns the activity in front. */
