@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (config JSON, authentication, entitlement, wallet balance, transaction history) on this machine, for tests and the start command.
+// Stand-in for the app's backend (config JSON, authentication, entitlement, wallet balance, transaction history, wallet purchases) and the payment gateway's page (it takes no payment) on this machine, for tests and the start command.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -80,7 +80,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val type: String = "prepaid",
         val isGreenField: Boolean = false,
         val wallet: Wallet = Wallet(),
-        val melneZaPackage: Pack? = null,
+        var melneZaPackage: Pack? = null,
         var packages: List<Pack> = emptyList(),
     )
 
@@ -137,6 +137,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     private fun handle(exchange: HttpExchange) {
         try {
             val path = exchange.requestURI.path.replace(Regex("/+"), "/")
+            if (path.startsWith("/pay/")) return gatewayPage(exchange, path)
             val (status, body) = try {
                 200 to route(exchange.requestMethod, path, exchange)
             } catch (e: ApiError) {
@@ -164,6 +165,11 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         method == "GET" && path == "/api/v1/wallet-balance" -> envelope(walletBalance(account(exchange)))
         method == "GET" && path == "/api/v1/entitlement" -> envelope(entitlement(account(exchange)))
         method == "GET" && path == "/api/v1/transaction-history" -> envelope(transactionHistory(account(exchange)))
+        method == "POST" && path == "/api/v1/purchase" -> envelope(purchase(account(exchange), orderBody(exchange)))
+        method == "GET" && path.startsWith("/api/v1/purchase-status/") -> envelope(purchaseStatus(account(exchange), path.substringAfterLast('/')))
+        method == "POST" && path == "/api/v1/payment" ->
+            envelope(payment(account(exchange), orderBody(exchange), exchange.requestHeaders.getFirst("Host")))
+        method == "GET" && path.startsWith("/api/v1/payment-status/") -> envelope(paymentStatus(account(exchange), path.substringAfterLast('/')))
         else -> throw ApiError(404, "NOT_FOUND", "No such path")
     }
 
@@ -294,6 +300,249 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         putJsonArray("purchase") {
             rows.filter { it.type == "purchase" }.forEach {
                 addJsonObject { put("date", it.date); put("invoiceId", it.invoiceId); put("description", it.description); put("amount", it.amount); put("title", it.title) }
+            }
+        }
+    }
+
+    // Purchases and payments (J9-J11): a wallet purchase is the backend's own logic on the account's balance; a
+    // gateway payment is the billing service's, which answers unpaid: it stays pending until a test settles it.
+
+    /**
+     * An offer: its purchase code and price, and the package it grants for validity days; failReason, when set,
+     * fails its fulfilment with that reason.
+     */
+    @Serializable
+    class PurchaseOffer(
+        val purchaseCode: String,
+        val price: String,
+        val validity: Int,
+        val offerTitle: String = "",
+        val packageId: String,
+        val title: String = "",
+        val type: String = "package",
+        val imageUrl: String = "",
+        val failReason: String? = null,
+    )
+
+    @Serializable
+    private class PurchaseOffers(val offers: List<PurchaseOffer>)
+
+    private val purchaseOffers = json.decodeFromString(PurchaseOffers.serializer(), File(dataDir, "offers.json").readText()).offers
+
+    /** The offer of a purchase code (stubs/data/offers.json). */
+    private fun purchaseOffer(purchaseCode: String): PurchaseOffer? = purchaseOffers.firstOrNull { it.purchaseCode == purchaseCode }
+
+    /** A wallet purchase: init until processed, then success or failed with a reason. */
+    private class Order(val id: String, val smc: String, val offer: PurchaseOffer) {
+        @Volatile var status = "init"
+        @Volatile var reason: String? = null
+        @Volatile var expiryDate: String? = null
+    }
+
+    /** A gateway payment: a top-up, or (type direct) a top-up that then buys purchaseCode. */
+    private class Payment(
+        val id: String, val smc: String, val amount: Double, val type: String, val method: String,
+        val deeplinkUrl: String, val offer: PurchaseOffer?,
+    ) {
+        @Volatile var status = "pending"
+        @Volatile var reason: String? = null
+    }
+
+    private val orders = ConcurrentHashMap<String, Order>()
+    private val payments = ConcurrentHashMap<String, Payment>()
+    private val serial = java.util.concurrent.atomic.AtomicInteger(1000)
+    private val processor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { Thread(it, "stand-in orders").apply { isDaemon = true } }
+
+    private fun orderBody(exchange: HttpExchange): JsonObject =
+        runCatching { json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject }.getOrNull()
+            ?: throw ApiError(400, "VALIDATION_ERROR", "A JSON body is required")
+
+    private fun JsonObject.stringAt(key: String): String? = (get(key) as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull
+
+    private fun featureDetail(key: String): List<JsonElement> = ((config["featureDetail"] as? JsonObject)?.get(key) as? JsonArray).orEmpty()
+
+    private fun packExpiry(pack: Pack): Instant =
+        startedAt.plus(pack.validDays.toLong(), ChronoUnit.DAYS).plus(pack.validMinutes.toLong(), ChronoUnit.MINUTES)
+
+    private fun money(amount: Double) = String.format(java.util.Locale.ROOT, "%.2f", amount)
+
+    /**
+     * The offer of [purchaseCode] if the account may buy it: a known code; not an item the account holds and the
+     * config's featureDetail forbids buying twice; for a greenfield account without the HD package, only the
+     * types the config allows it.
+     */
+    private fun purchasable(account: Account, purchaseCode: String): PurchaseOffer {
+        val offer = purchaseOffer(purchaseCode) ?: throw ApiError(400, "INVALID_PURCHASE_CODE", "Unknown purchase code")
+        val held = (account.packages + listOfNotNull(account.melneZaPackage))
+            .any { it.id == offer.packageId && packExpiry(it).isAfter(Instant.now()) }
+        if (held && featureDetail("disallowedDuplicatePurchases").any {
+                it is JsonObject && it.stringAt("type") == offer.type && it.stringAt("id") == offer.packageId
+            }
+        ) {
+            throw ApiError(409, "DUPLICATE_PURCHASE", "The package is already held")
+        }
+        if (account.isGreenField && account.melneZaPackage == null &&
+            featureDetail("allowedPurchaseTypesForGreenfield").none { (it as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull == offer.type }
+        ) {
+            throw ApiError(403, "REQUIRES_MELNEZA_PURCHASE", "The HD package comes first")
+        }
+        return offer
+    }
+
+    /**
+     * Body {purchaseCode, ...}: takes an order the account may place and afford while none of its orders is open;
+     * the order is processed a second later.
+     */
+    private fun purchase(account: Account, request: JsonObject): JsonElement = synchronized(account) {
+        val offer = purchasable(account, request.stringAt("purchaseCode").orEmpty())
+        if (account.wallet.mainBalance + account.wallet.bonusBalance < offer.price.toDouble()) {
+            throw ApiError(400, "INSUFFICIENT_BALANCE", "The wallet balance is too low")
+        }
+        if (orders.values.any { it.smc == account.smc && it.status == "init" }) {
+            throw ApiError(409, "PENDING_ORDER_EXISTS", "An order is still being processed")
+        }
+        val order = Order("P${serial.incrementAndGet()}", account.smc, offer)
+        orders[order.id] = order
+        processor.schedule({ fulfil(order) }, 1, java.util.concurrent.TimeUnit.SECONDS)
+        buildJsonObject { put("transactionId", order.id) }
+    }
+
+    /**
+     * Processes an order: debits its price (the bonus bucket, which expires first, before the main one), grants
+     * or extends the package and books the purchase; or fails it with the offer's fail reason or a balance now
+     * too low.
+     */
+    private fun fulfil(order: Order) = synchronized(accounts.getValue(order.smc)) {
+        val account = accounts.getValue(order.smc)
+        val wallet = account.wallet
+        val price = order.offer.price.toDouble()
+        order.reason = order.offer.failReason
+            ?: "INSUFFICIENT_BALANCE".takeIf { wallet.mainBalance + wallet.bonusBalance < price }
+        if (order.reason == null) {
+            val fromBonus = minOf(wallet.bonusBalance, price)
+            wallet.bonusBalance = money(wallet.bonusBalance - fromBonus).toDouble()
+            wallet.mainBalance = money(wallet.mainBalance - (price - fromBonus)).toDouble()
+            order.expiryDate = grant(account, order.offer).toString()
+            transactions.getValue(account.smc).add(Transaction(
+                account.smc, "purchase", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "INV-P-${serial.incrementAndGet()}",
+                order.offer.offerTitle, order.offer.price, title = order.offer.title,
+            ))
+        }
+        order.status = if (order.reason == null) "success" else "failed"
+    }
+
+    /** Grants the offer's package for its validity, from the end of a still running one; returns the new expiry. */
+    private fun grant(account: Account, offer: PurchaseOffer): Instant {
+        val held = (account.packages + listOfNotNull(account.melneZaPackage)).firstOrNull { it.id == offer.packageId }
+        val expiry = (held?.let { packExpiry(it) }?.takeIf { it.isAfter(Instant.now()) } ?: Instant.now())
+            .plus(offer.validity.toLong(), ChronoUnit.DAYS)
+        val pack = Pack(
+            offer.packageId, held?.amdocsId.orEmpty(), offer.title, offer.type, offer.imageUrl,
+            validMinutes = ChronoUnit.MINUTES.between(startedAt, expiry).toInt(), maxDays = offer.validity,
+            offers = held?.offers ?: listOf(buildJsonObject {
+                put("id", offer.purchaseCode); put("position", 1); put("title", offer.offerTitle); put("price", offer.price)
+                put("validity", offer.validity.toString())
+            }),
+        )
+        when {
+            offer.type == "melneza" -> account.melneZaPackage = pack
+            held != null -> account.packages = account.packages.map { if (it.id == pack.id) pack else it }
+            else -> account.packages = account.packages + pack
+        }
+        return expiry
+    }
+
+    private fun purchaseStatus(account: Account, id: String): JsonElement {
+        val order = orders[id] ?: throw ApiError(404, "PURCHASE_TRANSACTION_NOT_FOUND", "No such purchase")
+        if (order.smc != account.smc) throw ApiError(403, "TRANSACTION_DOESNT_BELONG_TO_SMC", "The purchase is another card's")
+        return buildJsonObject {
+            put("status", order.status)
+            put("purchaseId", order.id)
+            put("purchaseCode", order.offer.purchaseCode)
+            put("title", order.offer.title)
+            put("reason", order.reason)
+            put("expiryDate", order.expiryDate)
+            put("isEntitledRebate", false)
+        }
+    }
+
+    /**
+     * Body InitiateTopUpRequest: starts a gateway payment of paymentAmount through partnerChannel, a top-up or (type
+     * direct) a purchase of a purchaseCode the account may buy; answers the gateway page's URL on this server.
+     */
+    private fun payment(account: Account, request: JsonObject, host: String): JsonElement {
+        val amount = request.stringAt("paymentAmount")?.toDoubleOrNull()?.takeIf { it > 0 }
+            ?: throw ApiError(400, "VALIDATION_ERROR", "paymentAmount must be positive")
+        val type = request.stringAt("type").orEmpty()
+        if (type != "topup" && type != "direct") throw ApiError(400, "VALIDATION_ERROR", "type must be topup or direct")
+        val offer = if (type == "direct") purchasable(account, request.stringAt("purchaseCode").orEmpty()) else null
+        val payment = Payment(
+            "T${serial.incrementAndGet()}", account.smc, amount, type, request.stringAt("partnerChannel").orEmpty(),
+            request.stringAt("deeplinkUrl").orEmpty(), offer,
+        )
+        payments[payment.id] = payment
+        return buildJsonObject {
+            put("transactionId", payment.id)
+            put("redirectUrl", "http://$host/pay/${payment.id}")
+        }
+    }
+
+    private fun paymentStatus(account: Account, id: String): JsonElement {
+        val payment = payments[id] ?: throw ApiError(404, "PAYMENT_TRANSACTION_NOT_FOUND", "No such payment")
+        if (payment.smc != account.smc) throw ApiError(403, "TRANSACTION_DOESNT_BELONG_TO_SMC", "The payment is another card's")
+        return buildJsonObject {
+            put("status", payment.status)
+            put("type", payment.type)
+            put("deeplinkUrl", payment.deeplinkUrl)
+            put("reason", payment.reason.orEmpty())
+        }
+    }
+
+    /**
+     * The gateway's page of a payment (GET /pay/{id}). It takes no payment: it sends the browser back to the app's
+     * payment link, and the payment stays as it is.
+     */
+    private fun gatewayPage(exchange: HttpExchange, path: String) {
+        val payment = payments[path.substringAfterLast('/')]
+        println("StandInServer: gateway page $path -> ${payment?.status}")
+        if (payment == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        fun encode(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
+        val link = "njoi://payment?id=${payment.id}&type=${payment.type}&deeplinkUrl=${encode(payment.deeplinkUrl)}" +
+            payment.offer?.let { "&title=${encode(it.title)}" }.orEmpty()
+        exchange.responseHeaders.add("Location", link)
+        exchange.sendResponseHeaders(302, -1)
+    }
+
+    /**
+     * The billing service's verdict on a pending gateway payment, which only a test gives. Paid credits the main
+     * balance (a top-up row) and, for a direct payment, buys its offer at once under the payment's id (a failed
+     * purchase fails the payment with reason purchase_error, the credit kept); declined fails it.
+     */
+    fun settlePayment(transactionId: String, paid: Boolean) {
+        val payment = payments.getValue(transactionId)
+        val account = accounts.getValue(payment.smc)
+        synchronized(account) {
+            check(payment.status == "pending") { "Payment $transactionId is ${payment.status}" }
+            if (!paid) {
+                payment.status = "failed"
+                return
+            }
+            account.wallet.mainBalance = money(account.wallet.mainBalance + payment.amount).toDouble()
+            transactions.getValue(account.smc).add(Transaction(
+                account.smc, "topup", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "INV-T-${serial.incrementAndGet()}",
+                "Tambah nilai dompet", money(payment.amount), method = payment.method.uppercase(),
+            ))
+            payment.status = "success"
+            payment.offer?.let { offer ->
+                val order = Order(payment.id, account.smc, offer).also { orders[it.id] = it }
+                fulfil(order)
+                if (order.status == "failed") {
+                    payment.status = "failed"
+                    payment.reason = "purchase_error"
+                }
             }
         }
     }

@@ -47,7 +47,7 @@ internal class PaymentResultHandler(
 
                 }
                 "failed" -> {
-                    viewModel.analyticsService.onPurchaseSucceeded(
+                    viewModel.analyticsService.onPurchaseFailed(
                         viewModel.paymentQueryParam,
                         viewModel.paymentStatus?.failureReason,
                         transactionEvent
@@ -62,7 +62,7 @@ internal class PaymentResultHandler(
                         .replace("{{transactionId}}", viewModel.paymentQueryParam.displayTransactionId)
                 }
                 "success" -> {
-                    viewModel.analyticsService.onPurchaseFailed(
+                    viewModel.analyticsService.onPurchaseSucceeded(
                         viewModel.paymentQueryParam,
                         transactionEvent,
                         null
@@ -93,7 +93,7 @@ internal class PaymentResultHandler(
                         .replace("{{transactionId}}", viewModel.paymentQueryParam.displayTransactionId)
                 }
                 "failed" -> {
-                    viewModel.analyticsService.onPurchaseSucceeded(
+                    viewModel.analyticsService.onPurchaseFailed(
                         viewModel.paymentQueryParam,
                         viewModel.paymentStatus?.failureReason,
                         transactionEvent
@@ -132,7 +132,7 @@ internal class PaymentResultHandler(
                     }
                 }
                 "success" -> {
-                    viewModel.analyticsService.onPurchaseFailed(
+                    viewModel.analyticsService.onPurchaseSucceeded(
                         viewModel.paymentQueryParam,
                         transactionEvent,
                         null

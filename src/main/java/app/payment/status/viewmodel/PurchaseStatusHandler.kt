@@ -24,7 +24,7 @@ class PurchaseStatusHandler(private val viewModel: PaymentStatusViewModel) :
         viewModel.navigationEvents.onNext(PurchaseViewModel.PurchaseNavigation.Dismiss)
       }
       "success" -> {
-        viewModel.analyticsService.onPurchaseFailed(
+        viewModel.analyticsService.onPurchaseSucceeded(
           viewModel.paymentQuery,
           event,
           purchaseStatus?.reason
@@ -49,7 +49,7 @@ class PurchaseStatusHandler(private val viewModel: PaymentStatusViewModel) :
         )
       }
       "failed" -> {
-        viewModel.analyticsService.onPurchaseSucceeded(
+        viewModel.analyticsService.onPurchaseFailed(
           viewModel.paymentQuery,
           viewModel.purchaseStatus?.errorCode,
           event

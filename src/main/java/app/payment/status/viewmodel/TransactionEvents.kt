@@ -13,10 +13,12 @@ internal fun TransactionListener.onPurchaseStarted(paymentQueryParam: PaymentQue
     event?.let { onPurchaseStarted(paymentQueryParam, it) }
 }
 
-internal fun TransactionListener.onPurchaseFailed(paymentQueryParam: PaymentQueryParam, event: TransactionEventParam?, reason: String?) {
+/** A failed payment or purchase, with the status's reason or error code. */
+internal fun TransactionListener.onPurchaseFailed(paymentQueryParam: PaymentQueryParam, reason: String?, event: TransactionEventParam?) {
     event?.let { onPurchaseFailed(paymentQueryParam, it, reason.orEmpty()) }
 }
 
-internal fun TransactionListener.onPurchaseSucceeded(paymentQueryParam: PaymentQueryParam, transactionId: String?, event: TransactionEventParam?) {
-    event?.let { onPurchaseSucceeded(paymentQueryParam, transactionId.orEmpty(), it) }
+/** A succeeded payment or purchase, reported with its event's transaction id; a success has no reason to report. */
+internal fun TransactionListener.onPurchaseSucceeded(paymentQueryParam: PaymentQueryParam, event: TransactionEventParam?, @Suppress("UNUSED_PARAMETER") reason: String?) {
+    event?.let { onPurchaseSucceeded(paymentQueryParam, it.transactionId, it) }
 }
