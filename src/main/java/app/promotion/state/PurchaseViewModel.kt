@@ -31,6 +31,7 @@ import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.map
 import com.badoo.reaktive.observable.zip
 import com.badoo.reaktive.observable.takeUntil
+import com.badoo.reaktive.observable.retry
 import com.badoo.reaktive.observable.subscribeOn
 import com.badoo.reaktive.observable.observeOn
 import app.rx.bindTo
@@ -118,6 +119,8 @@ class PurchaseViewModel(
         // still delivered to the success handler.
         val c = observableOf(true)
             .flatMapSingle(PurchaseStatusPollStarter(this, user, purchase))
+            // A status still "init" fails as PENDING_PURCHASE after 5 s and is asked again, up to 7 times.
+            .retry(PendingPurchaseRetryPredicate)
             .takeUntil(PurchaseStatusPredicate)
             .subscribeOn(ioScheduler).observeOn(loadingScheduler)
 

@@ -167,8 +167,10 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, Fragme
             override val paymentMethods: Observable<SelectableObject<FeaturePayment.PaymentMethod>> = paymentMethodAdapter?.eventSource?.map { it.payload as SelectableObject<FeaturePayment.PaymentMethod> } ?: observableOfNever()
             override val retryEvents: Observable<Unit> = retryEventSource.filter(ResumedStatePredicate).map(DiscardStateFunction)
             override val summary: Observable<ErrorType> = summaryStateSubject
-            override val totalAmount: Observable<ErrorType> = totalSubject
-            override val discountAmount: Observable<ErrorType> = discountSubject
+            // The view model reads the neutral button (direct payment) as the total stream and the negative
+            // one (cancel) as the discount stream.
+            override val totalAmount: Observable<ErrorType> = discountSubject
+            override val discountAmount: Observable<ErrorType> = totalSubject
             override val versionInfo: Observable<DeepLink> = rootActivity?.deeplinkSubject ?: observableOfEmpty()
         })
         // Disposed together with the other subscriptions.

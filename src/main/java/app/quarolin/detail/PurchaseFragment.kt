@@ -99,8 +99,8 @@ class PurchaseFragment : BaseFragment<PromotionContract, FragmentMelnezaPurchase
 
             override val retryEvents: Observable<Unit> = observeResumed()
             override val summary: Observable<ErrorType> = positiveClicks
-            override val totalAmount: Observable<ErrorType> = negativeClicks
-            override val discountAmount: Observable<ErrorType> = neutralClicks
+            override val totalAmount: Observable<ErrorType> = neutralClicks
+            override val discountAmount: Observable<ErrorType> = negativeClicks
             override val versionInfo: Observable<DeepLink> = rootState
         })?.createSubscriptionTo(disposeBag)
     }
