@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -75,6 +76,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val wallet: Wallet = Wallet(),
         val melneZaPackage: Pack? = null,
         val packages: List<Pack> = emptyList(),
+        val entitledPromotion: Promotion? = null,
     )
 
     @Serializable
@@ -156,6 +158,9 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
             envelope(authenticate(exchange.requestBody.readBytes().decodeToString()))
         method == "GET" && path == "/api/v1/wallet-balance" -> envelope(walletBalance(account(exchange)))
         method == "GET" && path == "/api/v1/entitlement" -> envelope(entitlement(account(exchange)))
+        method == "GET" && path == "/api/v1/entitled-promotion" -> envelope(entitledPromotion(account(exchange)))
+        method == "GET" && path in catalogueLists -> envelope(catalogue.getValue(catalogueLists.getValue(path)))
+        method == "GET" && path.startsWith("/api/v1/listing/") -> envelope(listing(path.removePrefix("/api/v1/listing/")))
         else -> throw ApiError(404, "NOT_FOUND", "No such path")
     }
 
@@ -241,4 +246,43 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
             }
         }
     }, e.status, e.title)
+
+    // The catalogue: home lanes, listings and the account's entitled promotion (stubs/data/catalogue.json).
+
+    /** An account's promotion: these catalogue packages at their promotion, until validHours after the server's start. */
+    @Serializable
+    class Promotion(val validHours: Int, val packages: List<String>)
+
+    /** The catalogue's sections: lanes, banners, channels, movies, bundles, packages, promotions, listings (custom ones by id). */
+    @Volatile
+    var catalogue: JsonObject = json.parseToJsonElement(File(dataDir, "catalogue.json").readText()).jsonObject
+        private set
+
+    /** Replaces one catalogue section with the given JSON, as setConfigSection does for the config. */
+    fun setCatalogueSection(name: String, json: String) {
+        catalogue = JsonObject(catalogue + (name to this.json.parseToJsonElement(json)))
+    }
+
+    // The fixed paths the app's clients request, to the catalogue section each serves.
+    private val catalogueLists = mapOf(
+        "/api/v1/static/swimlane.json" to "lanes", "/api/v1/banner" to "banners", "/api/v1/static/afab" to "movies",
+        "/api/v1/listing/channel" to "channels", "/api/v1/listing/bundle" to "bundles",
+        "/api/v1/listing/package" to "packages", "/api/v1/listing/promotion" to "promotions",
+    )
+
+    /** A custom listing by its id; an unknown id is NOT_FOUND. */
+    private fun listing(id: String): JsonElement =
+        catalogue.getValue("listings").jsonObject[id] ?: throw ApiError(404, "NOT_FOUND", "No such listing")
+
+    private fun entitledPromotion(account: Account): JsonElement = buildJsonObject {
+        val promotion = account.entitledPromotion
+        put("isEntitledPromotion", promotion != null)
+        if (promotion != null) {
+            put("expiryDate", startedAt.plus(promotion.validHours.toLong(), ChronoUnit.HOURS).toString())
+            putJsonArray("purchasePromotionListing") {
+                catalogue.getValue("packages").jsonArray.filter { it.jsonObject["id"]?.jsonPrimitive?.content in promotion.packages }.forEach { add(it) }
+            }
+        }
+        put("serverTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString())
+    }
 }

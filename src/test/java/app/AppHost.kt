@@ -125,12 +125,15 @@ object AppHost {
     /** The dialog on top, if one is showing. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** The texts of every shown TextView (buttons included) on the screen, then in a showing dialog. */
+    /**
+     * The texts of every shown TextView (buttons included) on the screen, then in a showing dialog; views
+     * laid out off the screen (pages of a pager besides the current one, rows scrolled away) don't count.
+     */
     fun visibleTexts(activity: Activity): List<String> =
         listOfNotNull(activity.window.decorView, dialog()?.window?.decorView).flatMap { texts(it) }
 
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()
         view is TextView -> listOfNotNull(
             view.text?.toString()?.takeIf { it.isNotBlank() }
                 ?: view.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "($it)" }

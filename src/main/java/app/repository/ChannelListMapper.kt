@@ -14,6 +14,7 @@ object ChannelListMapper : (BaseResponse) -> List<ChannelSummary> {
                 it.title ?: "",
                 it.imageUrl ?: "",
                 it.id ?: "",
+                it.stbNumber ?: "",
                 it.language ?: "",
                 it.category ?: "",
                 it.startingPrice ?: "",

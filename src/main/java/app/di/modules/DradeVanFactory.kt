@@ -15,7 +15,7 @@ class DradeVanFactory(tag: String) : (Scope, ParametersHolder) -> BaseFragment {
     override fun invoke(scope: Scope, params: ParametersHolder): BaseFragment {
         // promotionId must come first and pack second. promotionId is handed to PackProvider as
         // its title.
-        val (promotionId: String, pack: EntitledPromotion) = params
+        val (promotionId: String, pack: EntitledPromotion?) = params
         return DradeVanFragment().apply {
             viewModel = scope.get<SwimLaneContract>(
                 named("dradeVanViewModel"),

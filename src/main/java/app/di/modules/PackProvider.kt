@@ -12,7 +12,7 @@ class PackProvider(
     owner: DradeVanFactory,
     scope: Scope,
     private val title: String,
-    private val pack: EntitledPromotion
+    private val pack: EntitledPromotion?
 ) : () -> ParametersHolder {
     override fun invoke() =
         parametersOf(title, pack)

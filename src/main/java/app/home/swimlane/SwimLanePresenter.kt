@@ -304,7 +304,7 @@ class SwimLanePresenter(
                     .getChannels(config.dataSource)
                     .map { channels -> channels.map { it } }
                 "banner" -> contentRepository
-                    .getBanners(config.dataSource)
+                    .getTags(config.dataSource)
                     .map { banners -> banners.map { it } }
                 "custom" -> contentRepository
                     .getCustoms(config.dataSource)

@@ -26,8 +26,6 @@ public class HomeItemsBinding extends ScrollingPageBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     @Nullable
-    private SwimLaneConfig mBannerItem;
-    @Nullable
     private String mSeeAllText;
     public final LinearLayout rootLayout;
 
@@ -80,7 +78,7 @@ public class HomeItemsBinding extends ScrollingPageBindingBase {
 
     @Override
     public void setBannerItem(@Nullable SwimLaneConfig bannerItem) {
-        this.mBannerItem = bannerItem;
+        this.bannerItem = bannerItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +104,8 @@ public class HomeItemsBinding extends ScrollingPageBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SwimLaneConfig bannerItem = mBannerItem;
+        // The rows write the lane straight into the base's field.
+        SwimLaneConfig bannerItem = this.bannerItem;
         // 0x5 = the lane's bit plus a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
             boolean loading = bannerItem != null && bannerItem.getLoading();

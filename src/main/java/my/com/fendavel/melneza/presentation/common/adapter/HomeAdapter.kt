@@ -311,7 +311,7 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
             getBinding()!!.run {
                 bannerItem = item
                 seeAllText = getExploreSeeAllText()
-                swimLaneAdapter.updateItems(item.items.filterIsInstance<PackageCard>())
+                swimLaneAdapter.updateItems(item.items.filterIsInstance<OfferSummary>())
                 bindClickListeners(this, item)
             }
         }
@@ -354,8 +354,8 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
                 bannerItem = item
                 seeAllText = getExploreSeeAllText()
                 // This holder serves the "best", "first" and "afab" rows, and it shows only their
-                // OfferSummary entries.
-                swimLaneAdapter.updateItems(item.items.filterIsInstance<OfferSummary>())
+                // PackageCard entries.
+                swimLaneAdapter.updateItems(item.items.filterIsInstance<PackageCard>())
                 bindClickListeners(this, item)
             }
         }

@@ -16,11 +16,13 @@ import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
  */
 internal val SwimLaneItemBinding2.swimLaneItemLayout get() = root
 internal val SwimLaneItemBinding2.cvSwimLaneItemPreviewContainer get() = previewCard
-internal val SwimLaneItemBinding2.ivSwimLaneItemPreview get() = previewImage
-internal val SwimLaneItemBinding2.ivPlayIcon get() = playIcon
+// The binding keeps the image (tagged binding_1) in playIcon and the view with id ivPlayIcon in previewImage.
+internal val SwimLaneItemBinding2.ivSwimLaneItemPreview get() = playIcon
+internal val SwimLaneItemBinding2.ivPlayIcon get() = previewImage
 
 internal val SwimLanePackageBinding.swimLanePackageLayout get() = root
-internal val SwimLanePackageBinding.flSwimLaneItemPreviewContainer get() = previewContainer
+// The view with id flSwimLaneItemPreviewContainer is the binding's imageContainer (its slot 7).
+internal val SwimLanePackageBinding.flSwimLaneItemPreviewContainer get() = imageContainer
 internal val SwimLanePackageBinding.ivSwimLaneItemPreview get() = packageImage
 internal val SwimLanePackageBinding.cvSwimLanePackageContainer get() = card
 

@@ -40,7 +40,12 @@ abstract class BaseAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(items: List<T>,
     override fun getItemCount() = items.size
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder as U, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        onBindViewHolder(holder as U, position)
+        // The holders write their bindings' fields, which requests no rebind: a recycled row asks
+        // for one here, or it would show the item it was first bound to.
+        holder.binding.invalidateAll()
+    }
 
     /**
      * Binds a holder of this adapter's own type; by default through bindHolder.

@@ -1,0 +1,220 @@
+package app
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import my.com.fendavel.melneza.R
+import my.com.fendavel.melneza.presentation.common.adapter.HomeAdapter
+import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/**
+ * The home container (J5), its explore tab's swim lanes (J6) and the listings they and the `listing/...` links
+ * open (J7), on the stand-in's catalogue (stubs/data/catalogue.json).
+ */
+@RunWith(HostRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
+class HomeTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+
+        private const val CARD = "100000000001"
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.reset()
+    }
+
+    private fun text(key: String) = AppHost.text(server, key)
+
+    private fun section(name: String): JsonArray = server.catalogue.getValue(name).jsonArray
+
+    private fun titles(name: String) = section(name).map { it.jsonObject.getValue("title").jsonPrimitive.content }
+
+    /** The served lanes the home shows (the visible ones), by type. */
+    private val lanes get() = section("lanes").map { it.jsonObject }.filter { it.getValue("visibility").jsonPrimitive.content == "true" }
+
+    private fun laneTitle(type: String) = lanes.first { it.getValue("type").jsonPrimitive.content == type }.getValue("title").jsonPrimitive.content
+
+    /** How many items the catalogue serves for a lane of [type]. */
+    private fun served(type: String): Int = when (type) {
+        "banner" -> section("banners").size
+        "promotion" -> section("promotions").size
+        "afab" -> section("movies").size
+        "package" -> section("packages").size
+        "channel" -> section("channels").size
+        "bundle" -> section("bundles").size
+        else -> server.catalogue.getValue("listings").jsonObject.getValue("pilihan-minggu-ini").jsonArray.size
+    }
+
+    private fun onScreen(view: View?) = view != null && view.isShown && view.getGlobalVisibleRect(Rect())
+
+    private fun home(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rvHome)!!
+
+    /** Scrolls the explore tab to its lane of [type]; returns that lane's row. */
+    private fun lane(activity: Activity, type: String): View {
+        val index = (home(activity).adapter as HomeAdapter).items.indexOfFirst { it.type == type }
+        (home(activity).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+        AppHost.settle(activity, 1)
+        return home(activity).findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** The item count of a row's lane list. */
+    private fun laneItems(row: View) = (row.findViewById<RecyclerView>(R.id.rvHomeItems)!!.adapter as BaseAdapter<*, *>).items.size
+
+    /** The list of the listing on top. */
+    private fun listing(activity: Activity): RecyclerView {
+        val ids = setOf(R.id.rvChannelListing, R.id.rvMovieListing, R.id.rvDradeVan, R.id.rvBundleCustomListing)
+        fun lists(view: View): List<RecyclerView> =
+            (if (view.id in ids && view.isShown) listOf(view as RecyclerView) else emptyList()) +
+                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+        return lists(activity.window.decorView).last()
+    }
+
+    @Test
+    fun `J5 the bottom bar switches the container's page`() {
+        var activity = AppHost.logIn(CARD)
+        val empty = text("NOTIFICATION_LISTING_EMPTY_MESSAGE")
+        activity = AppHost.click(activity, R.id.actionHomeContainerNotifications)
+        assertTrue(AppHost.visibleTexts(activity).contains(empty))
+        assertFalse(onScreen(home(activity)))
+        // No unread notification on this host: no badge.
+        assertNull(activity.findViewById<BottomNavigationView>(R.id.bnvHomeContainerBottomBar)!!.getBadge(R.id.actionHomeContainerNotifications))
+        activity = AppHost.click(activity, R.id.actionHomeContainerHome)
+        assertFalse(AppHost.visibleTexts(activity).contains(empty))
+        assertTrue(onScreen(home(activity)))
+    }
+
+    @Test
+    fun `J6 the explore tab shows the served lanes with their items`() {
+        val activity = AppHost.logIn(CARD)
+        assertNull(AppHost.dialog())
+        lane(activity, "package")
+        val texts = AppHost.visibleTexts(activity)
+        assertTrue(texts.contains(laneTitle("package")))
+        // The lane shows as many of the served packages as fit.
+        assertTrue(texts.intersect(titles("packages").toSet()).size >= 2)
+    }
+
+    @Test
+    fun `the home puts a banner lane before the visible served lanes, each holding its own kind of items`() {
+        val activity = AppHost.logIn(CARD)
+        val types = listOf("banner") + lanes.map { it.getValue("type").jsonPrimitive.content }
+        assertEquals(types, (home(activity).adapter as HomeAdapter).items.map { it.type })
+        for (type in types) assertEquals(type, served(type), laneItems(lane(activity, type)))
+    }
+
+    @Test
+    fun `J7 each lane's see all opens its listing with the served items`() {
+        var activity = AppHost.logIn(CARD)
+        for (lane in lanes) {
+            val type = lane.getValue("type").jsonPrimitive.content
+            lane(activity, type).findViewById<View>(R.id.tvHomeItemsCount)!!.performClick()
+            activity = AppHost.settle(activity, 3)
+            assertEquals(type, served(type), listing(activity).adapter!!.itemCount)
+            assertTrue(type, AppHost.visibleTexts(activity).contains(laneTitle(type)))
+            activity.onBackPressed()
+            activity = AppHost.settle(activity, 2)
+        }
+    }
+
+    @Test
+    fun `J7 each listing link opens its listing with the served items, an unknown listing the not-found error`() {
+        AppHost.logIn(CARD)
+        val links = listOf(
+            Triple("channel", "CHANNEL_LISTING_TITLE", "channel"), Triple("afab", "LISTING_PAGE_TITLE_MOVIE", "afab"),
+            Triple("package", "LISTING_PAGE_TITLE_PACKAGE", "package"), Triple("bundle", "LISTING_PAGE_TITLE_BUNDLE", "bundle"),
+            Triple("promotion", "LISTING_PAGE_TITLE_PROMOTION", "promotion"), Triple("pilihan-minggu-ini", "LISTING_PAGE_TITLE_CUSTOM", "custom"),
+        )
+        for ((path, title, type) in links) {
+            val activity = AppHost.launch("njoi://listing/$path")
+            assertEquals(path, served(type), listing(activity).adapter!!.itemCount)
+            assertTrue(path, AppHost.visibleTexts(activity).contains(text(title)))
+        }
+        val activity = AppHost.launch("njoi://listing/tiada-senarai")
+        assertTrue(AppHost.visibleTexts(activity).contains(text("DIALOG_NOT_FOUND_TITLE")))
+        // The empty state takes the list's place.
+        assertTrue(onScreen(activity.findViewById(R.id.nsvBundleCustomListingLoadingRoot)))
+    }
+
+    @Test
+    fun `the channel filter keeps the channels of the chosen category or language`() {
+        AppHost.logIn(CARD)
+        val activity = AppHost.launch("njoi://listing/channel")
+        val filter = activity.findViewById<AutoCompleteTextView>(R.id.actvFiltersDropdown)!!
+        val channels = section("channels").map { it.jsonObject }
+        for (choice in listOf("Sukan", "English", text("LISTING_PAGE_FILTER_DEFAULT_CATEGORY"))) {
+            val position = (0 until filter.adapter.count).first { filter.adapter.getItem(it) == choice }
+            filter.onItemClickListener.onItemClick(null, null, position, position.toLong())
+            AppHost.settle(activity, 1)
+            val expected = channels.count { channel -> choice == text("LISTING_PAGE_FILTER_DEFAULT_CATEGORY") ||
+                listOf("category", "language").any { channel.getValue(it).jsonPrimitive.content == choice } }
+            assertEquals(choice, expected, listing(activity).adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun `lane rows show their own items after scrolling past recycled ones`() {
+        val packages = section("packages").toString()
+        server.setCatalogueSection("packages", buildJsonArray {
+            for (i in 1..18) add(buildJsonObject { put("id", "pek-$i"); put("title", "Pek $i"); put("position", i); put("startingPrice", "1.00"); put("imageUrl", "pek-$i.png") })
+        }.toString())
+        try {
+            val activity = AppHost.logIn(CARD)
+            val list = lane(activity, "package").findViewById<RecyclerView>(R.id.rvHomeItems)!!
+            for (position in 0 until 18 step 3) {
+                list.scrollToPosition(position)
+                AppHost.settle(activity, 1)
+                for (child in 0 until list.childCount) {
+                    val row = list.getChildAt(child)
+                    val title = "Pek ${list.getChildAdapterPosition(row) + 1}"
+                    assertTrue(title, texts(row).contains(title))
+                }
+            }
+        } finally {
+            server.setCatalogueSection("packages", packages)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
