@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -82,6 +83,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val wallet: Wallet = Wallet(),
         var melneZaPackage: Pack? = null,
         var packages: List<Pack> = emptyList(),
+        val entitledPromotion: Promotion? = null,
     )
 
     @Serializable
@@ -172,6 +174,9 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         method == "POST" && path == "/api/v1/payment" ->
             envelope(payment(account(exchange), orderBody(exchange), exchange.requestHeaders.getFirst("Host")))
         method == "GET" && path.startsWith("/api/v1/payment-status/") -> envelope(paymentStatus(account(exchange), path.substringAfterLast('/')))
+        method == "GET" && path == "/api/v1/entitled-promotion" -> envelope(entitledPromotion(account(exchange)))
+        method == "GET" && path in catalogueLists -> envelope(catalogue.getValue(catalogueLists.getValue(path)))
+        method == "GET" && path.startsWith("/api/v1/listing/") -> envelope(listing(path.removePrefix("/api/v1/listing/")))
         else -> throw ApiError(404, "NOT_FOUND", "No such path")
     }
 
@@ -580,5 +585,44 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
                 }
             }
         }
+    }
+
+    // The catalogue: home lanes, listings and the account's entitled promotion (stubs/data/catalogue.json).
+
+    /** An account's promotion: these catalogue packages at their promotion, until validHours after the server's start. */
+    @Serializable
+    class Promotion(val validHours: Int, val packages: List<String>)
+
+    /** The catalogue's sections: lanes, banners, channels, movies, bundles, packages, promotions, listings (custom ones by id). */
+    @Volatile
+    var catalogue: JsonObject = json.parseToJsonElement(File(dataDir, "catalogue.json").readText()).jsonObject
+        private set
+
+    /** Replaces one catalogue section with the given JSON, as setConfigSection does for the config. */
+    fun setCatalogueSection(name: String, json: String) {
+        catalogue = JsonObject(catalogue + (name to this.json.parseToJsonElement(json)))
+    }
+
+    // The fixed paths the app's clients request, to the catalogue section each serves.
+    private val catalogueLists = mapOf(
+        "/api/v1/static/swimlane.json" to "lanes", "/api/v1/banner" to "banners", "/api/v1/static/afab" to "movies",
+        "/api/v1/listing/channel" to "channels", "/api/v1/listing/bundle" to "bundles",
+        "/api/v1/listing/package" to "packages", "/api/v1/listing/promotion" to "promotions",
+    )
+
+    /** A custom listing by its id; an unknown id is NOT_FOUND. */
+    private fun listing(id: String): JsonElement =
+        catalogue.getValue("listings").jsonObject[id] ?: throw ApiError(404, "NOT_FOUND", "No such listing")
+
+    private fun entitledPromotion(account: Account): JsonElement = buildJsonObject {
+        val promotion = account.entitledPromotion
+        put("isEntitledPromotion", promotion != null)
+        if (promotion != null) {
+            put("expiryDate", startedAt.plus(promotion.validHours.toLong(), ChronoUnit.HOURS).toString())
+            putJsonArray("purchasePromotionListing") {
+                catalogue.getValue("packages").jsonArray.filter { it.jsonObject["id"]?.jsonPrimitive?.content in promotion.packages }.forEach { add(it) }
+            }
+        }
+        put("serverTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString())
     }
 }
