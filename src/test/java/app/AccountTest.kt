@@ -1,10 +1,15 @@
 package app
 
 import android.app.Activity
+import android.widget.TextView
 import app.domain.formatDate
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import my.com.fendavel.melneza.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +61,18 @@ class AccountTest {
         val texts = AppHost.visibleTexts(accountTab("100000000001"))
         assertTrue(texts.contains(text("RM") + String.format(Locale.ROOT, "%.2f", wallet.mainBalance + wallet.bonusBalance)))
         assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
+    }
+
+    @Test
+    fun `J12 the entitled promotion counts down the hours to its deadline and its button lists its packages`() {
+        val promotion = server.accounts.getValue("100000000001").entitledPromotion!!
+        var activity = accountTab("100000000001")
+        // Served as ending validHours after the server's start: a few seconds later, one hour less and some minutes.
+        assertEquals("${promotion.validHours - 1}", activity.findViewById<TextView>(R.id.tvEntitledPromotionHours)!!.text)
+        activity = AppHost.click(activity, R.id.btnAlraZoEntitledPromotionSeeMore)
+        val titles = server.catalogue.getValue("packages").jsonArray.map { it.jsonObject }
+            .filter { it["id"]!!.jsonPrimitive.content in promotion.packages }.map { it["title"]!!.jsonPrimitive.content }
+        assertTrue(AppHost.visibleTexts(activity).containsAll(titles))
     }
 
     @Test

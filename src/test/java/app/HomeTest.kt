@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -110,14 +111,15 @@ class HomeTest {
     @Test
     fun `J5 the bottom bar switches the container's page`() {
         var activity = AppHost.logIn(CARD)
-        val empty = text("NOTIFICATION_LISTING_EMPTY_MESSAGE")
+        // The first of the inbox messages the login delivered (stubs/data/inbox.json).
+        val message = "Tawaran Pek Sukan"
         activity = AppHost.click(activity, R.id.actionHomeContainerNotifications)
-        assertTrue(AppHost.visibleTexts(activity).contains(empty))
+        assertTrue(AppHost.visibleTexts(activity).contains(message))
         assertFalse(onScreen(home(activity)))
-        // No unread notification on this host: no badge.
-        assertNull(activity.findViewById<BottomNavigationView>(R.id.bnvHomeContainerBottomBar)!!.getBadge(R.id.actionHomeContainerNotifications))
+        // Unread messages: the badge shows.
+        assertNotNull(activity.findViewById<BottomNavigationView>(R.id.bnvHomeContainerBottomBar)!!.getBadge(R.id.actionHomeContainerNotifications))
         activity = AppHost.click(activity, R.id.actionHomeContainerHome)
-        assertFalse(AppHost.visibleTexts(activity).contains(empty))
+        assertFalse(AppHost.visibleTexts(activity).contains(message))
         assertTrue(onScreen(home(activity)))
     }
 

@@ -9,6 +9,8 @@ object VersionComparator {
 }
 
 /**
- * Milliseconds from [serverTime] to [expiryDate] (ISO-8601 instants); null if either doesn't parse.
+ * The time from [serverTime] to [expiryDate] (ISO-8601 instants) in whole seconds, as the countdowns
+ * that receive it count (secondsUntilExpired, CountdownTicker's one step a second); null if either
+ * doesn't parse.
  */
-fun calculateTimeInMillis(serverTime: String, expiryDate: String): Long? = elapsedMillis(serverTime, expiryDate)
+fun calculateTimeInMillis(serverTime: String, expiryDate: String): Long? = elapsedMillis(serverTime, expiryDate)?.div(1000)
