@@ -54,9 +54,10 @@ object AppHost {
     }
 
     /**
-     * Launches LaunchActivity (with [link] as the intent's data, as Android passes one), follows every
-     * activity started on the way and lets the main looper, timers and io threads run for [seconds];
-     * returns the activity in front.
+     * Launches LaunchActivity, or for a [link] the activity whose intent filter in the manifest takes it
+     * (DeeplinkActivity; LaunchActivity if none does), as Android passes one; follows every activity
+     * started on the way and lets the main looper, timers and io threads run for [seconds]; returns the
+     * activity in front.
      */
     fun launch(link: String? = null, seconds: Int = 6): Activity {
         val context = RuntimeEnvironment.getApplication()
@@ -65,7 +66,8 @@ object AppHost {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }
-        return settle(start(intent.setClassName(context, LAUNCH_ACTIVITY)), seconds)
+        val target = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: LAUNCH_ACTIVITY
+        return settle(start(intent.setClassName(context, target)), seconds)
     }
 
     /**
@@ -84,10 +86,10 @@ object AppHost {
 
     /**
      * A first start through the onboarding pages and the smart-card login with [card], as a user does;
-     * returns the activity in front (the home container for a card the stand-in accepts).
+     * returns the activity in front (the home container for a card the stand-in accepts). A [link] starts it.
      */
-    fun logIn(card: String): Activity {
-        var activity = launch()
+    fun logIn(card: String, link: String? = null): Activity {
+        var activity = launch(link)
         for (id in listOf(R.id.btnOnboardingNext, R.id.btnOnboardingNext, R.id.btnOnboardingStart)) {
             activity = click(activity, id)
         }

@@ -21,9 +21,36 @@ class DeepLinkTest {
     }
 
     @Test
+    fun theRoutedFormsGiveTheirTypesPathsAndParameters() {
+        // Tab links need no path; listing and detail links do.
+        for (tab in listOf("home", "alrazo", "settings", "notifications")) assertTrue(tab, DeepLink.parse("njoi://$tab").isNavigable())
+        assertFalse(DeepLink.parse("njoi://package").isPackageLink())
+        assertFalse(DeepLink.parse("njoi://listing/").isListingLink())
+        val listing = DeepLink.parse("https://web-app-production.example/listing/afab")
+        assertTrue(listing.isListingLink())
+        assertEquals("afab", listing.getFirstPath())
+        assertTrue(DeepLink.parse("http://apps-stg.example/bundle/b1").isBundleLink())
+        assertEquals("transactions", DeepLink.parse("melneza://transactions").getHost())
+
+        // A payment link carries its return link whole, '?' and '://' included.
+        val payment = DeepLink.parse("njoi://payment?id=T1&type=purchase&deeplinkUrl=njoi://movie/1?offer=x&isFromPushNotification=true")
+        assertTrue(payment.isPaymentLink())
+        assertEquals("T1", payment.getQueryParameter("id"))
+        assertEquals("njoi://movie/1?offer=x", payment.getQueryParameter("deeplinkUrl"))
+        assertEquals("true", payment.getQueryParameter("isFromPushNotification"))
+
+        val video = DeepLink.parse("njoi://video/101?thumbnail=https://img.example/1.png")
+        assertTrue(video.isVideoLink())
+        assertEquals("101", video.getFirstPath())
+        assertEquals("https://img.example/1.png", video.getQueryParameter("thumbnail"))
+        assertEquals("hd1", DeepLink.parse("njoi://melneza?offer=hd1").takeIf { it.isMelneZaLink() }?.getQueryParameter("offer"))
+    }
+
+    @Test
     fun unknownSchemeOrHostMatchesNoType() {
         assertFalse(DeepLink.parse("https://other.example/movie/1").isMovieLink())
         assertFalse(DeepLink.parse("tvapp://movie/1").isMovieLink())
         assertEquals("", DeepLink.parse("no-scheme").getHost())
+        assertEquals("", DeepLink.parse("njoi://").getHost())
     }
 }

@@ -61,13 +61,13 @@ class DeeplinkPresenter(
         disposables.add(viewEvent.pageIndexes
             .subscribe(false, null, {}, null) {
 
-                // Indices 0 to 3 are home, my page, settings and notifications. Any other index
+                // Indices 0 to 3 are home, my page, notifications and settings. Any other index
                 // logs nothing.
                 when (it) {
                     0 -> analyticsService.logHomeTabOpened()
                     1 -> analyticsService.logMyPageTabOpened()
-                    2 -> analyticsService.logSettingsTabOpened()
-                    3 -> analyticsService.logNotificationsTabOpened()
+                    2 -> analyticsService.logNotificationsTabOpened()
+                    3 -> analyticsService.logSettingsTabOpened()
                 }
 
                 // The raw page index is forwarded as is.
@@ -80,8 +80,8 @@ class DeeplinkPresenter(
                 when (it) {
                     0 -> analyticsService.logHomeTabOpened()
                     1 -> analyticsService.logMyPageTabOpened()
-                    2 -> analyticsService.logSettingsTabOpened()
-                    3 -> analyticsService.logNotificationsTabOpened()
+                    2 -> analyticsService.logNotificationsTabOpened()
+                    3 -> analyticsService.logSettingsTabOpened()
                 }
 
                 DeeplinkContract.ViewState.PageChanged(it)
@@ -145,11 +145,11 @@ class DeeplinkPresenter(
                     }
                 } else if (it.isSettingsLink()) {
                     runAfterDelay {
-                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(2))
+                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(3))
                     }
                 } else if (it.isNotificationsLink()) {
                     runAfterDelay {
-                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(3))
+                        events.onNext(DeeplinkContract.DeeplinkEvent.PageIndex(2))
                     }
                 } else if (it.isHdLink()) {
                     // The search link also leaves isValid set, so a refresh repeats the search.

@@ -1,0 +1,91 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import my.com.fendavel.melneza.R
+import my.com.fendavel.melneza.presentation.screen.root.RootActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/**
+ * Deeplinks (J21): a VIEW intent reaches DeeplinkActivity through the manifest's filters, which hands it to
+ * the root, started fresh or running, and the home container routes it to its screen.
+ */
+@RunWith(HostRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
+class DeeplinksTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.reset()
+    }
+
+    private fun text(key: String) = AppHost.text(server, key)
+
+    /**
+     * A link while the app runs: DeeplinkActivity forwards it to RootActivity, which (singleTask) gets it
+     * as a new intent, then resumes.
+     */
+    private fun openWhileRunning(root: Activity, link: String): Activity {
+        val entry = AppHost.launch(link, 0)
+        val forwarded: Intent = (1..50).firstNotNullOf {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(entry).nextStartedActivity
+        }
+        assertEquals(RootActivity::class.java.name, forwarded.component!!.className)
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(root)
+            callActivityOnNewIntent(root, forwarded)
+            callActivityOnResume(root)
+        }
+        return AppHost.settle(root, 3)
+    }
+
+    private fun Activity.tab() = findViewById<ViewPager2>(R.id.vpHomeContainerPager)!!.currentItem to
+        findViewById<BottomNavigationView>(R.id.bnvHomeContainerBottomBar)!!.selectedItemId
+
+    @Test
+    fun `J21 an app link opens its screen from a cold start, tab links select their tab while the app runs`() {
+        AppHost.logIn("100000000001")
+        val root = AppHost.launch("https://apps.example/transactions")
+        assertTrue(AppHost.visibleTexts(root).contains(text("TRANSACTION_HISTORY_REFRESH_INFO")))
+        assertEquals(3 to R.id.actionHomeContainerSettings, openWhileRunning(root, "njoi://settings").tab())
+        assertEquals(2 to R.id.actionHomeContainerNotifications, openWhileRunning(root, "melneza://notifications").tab())
+    }
+
+    @Test
+    fun `a link opened while logged out goes through the onboarding and the login, then opens its screen`() {
+        // The login starts from the link: its onboarding pages and login screen show first.
+        val texts = AppHost.visibleTexts(AppHost.logIn("100000000001", "njoi://transactions"))
+        assertTrue(texts.contains(text("TRANSACTION_HISTORY_REFRESH_INFO")))
+    }
+}
