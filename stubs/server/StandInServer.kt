@@ -29,8 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * One loopback HTTP server on a free port, serving the paths the app's clients call. Its state is the
- * served config (stubs/data/config.json; tests replace sections), the accounts (stubs/data/accounts.json),
- * their transactions (stubs/data/transactions.json), the tokens it has issued and a scheduled-maintenance switch.
+ * served config (stubs/data/config.json; tests replace sections), the catalogue (stubs/data/catalogue.json), the
+ * accounts (stubs/data/accounts.json), their transactions (stubs/data/transactions.json), the tokens it has issued
+ * and a scheduled-maintenance switch.
  *
  * The config is served raw (a Config object) at any GET path ending in /config.json, so the config URL
  * paths of the app's environments work on this origin. API answers are the app's BaseResponse envelope;
@@ -177,6 +178,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         method == "GET" && path == "/api/v1/entitled-promotion" -> envelope(entitledPromotion(account(exchange)))
         method == "GET" && path in catalogueLists -> envelope(catalogue.getValue(catalogueLists.getValue(path)))
         method == "GET" && path.startsWith("/api/v1/listing/") -> envelope(listing(path.removePrefix("/api/v1/listing/")))
+        method == "GET" && detailPath.matches(path) -> envelope(detail(path))
         else -> throw ApiError(404, "NOT_FOUND", "No such path")
     }
 
@@ -364,13 +366,20 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val failReason: String? = null,
     )
 
-    @Serializable
-    private class PurchaseOffers(val offers: List<PurchaseOffer>)
-
-    private val purchaseOffers = json.decodeFromString(PurchaseOffers.serializer(), File(dataDir, "offers.json").readText()).offers
-
-    /** The offer of a purchase code (stubs/data/offers.json). */
-    private fun purchaseOffer(purchaseCode: String): PurchaseOffer? = purchaseOffers.firstOrNull { it.purchaseCode == purchaseCode }
+    /**
+     * The offer of a purchase code: one of the offers of the catalogue's detail records, for the record's item
+     * (stubs/data/catalogue.json).
+     */
+    private fun purchaseOffer(purchaseCode: String): PurchaseOffer? = details.values.flatMap { it.jsonObject.values }.firstNotNullOfOrNull { item ->
+        val record = item.jsonObject
+        record["offers"]?.jsonArray?.map { it.jsonObject }?.firstOrNull { it.stringAt("id") == purchaseCode }?.let {
+            PurchaseOffer(
+                purchaseCode, it.stringAt("price").orEmpty(), it.stringAt("validity")?.toIntOrNull() ?: 0, it.stringAt("title").orEmpty(),
+                record.stringAt("id").orEmpty(), record.stringAt("title").orEmpty(), record.stringAt("type").orEmpty(),
+                record.stringAt("imageUrl").orEmpty(), it.stringAt("failReason"),
+            )
+        }
+    }
 
     /** A wallet purchase: init until processed, then success or failed with a reason. */
     private class Order(val id: String, val smc: String, val offer: PurchaseOffer) {
@@ -609,6 +618,19 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         "/api/v1/listing/channel" to "channels", "/api/v1/listing/bundle" to "bundles",
         "/api/v1/listing/package" to "packages", "/api/v1/listing/promotion" to "promotions",
     )
+
+    // The detail records by kind (package, bundle, channel, movie, promotion) and id.
+    private val details: JsonObject get() = catalogue.getValue("details").jsonObject
+
+    // The detail paths: /api/v1/{package|bundle|channel|promotion}/{language}/{id}, /api/v1/static/movie/{language}/{id}.
+    private val detailPath = Regex("/api/v1/(package|bundle|channel|promotion|static/movie)/[^/]+/([^/]+)")
+
+    /** The detail record of a detail path; an unknown id is PACKAGE_NOT_FOUND and so on (a movie's NOT_FOUND). */
+    private fun detail(path: String): JsonElement {
+        val (kind, id) = detailPath.matchEntire(path)!!.destructured
+        return details.getValue(kind.removePrefix("static/")).jsonObject[id]
+            ?: throw ApiError(404, if (kind.startsWith("static/")) "NOT_FOUND" else "${kind.uppercase()}_NOT_FOUND", "No such $kind")
+    }
 
     /** A custom listing by its id; an unknown id is NOT_FOUND. */
     private fun listing(id: String): JsonElement =

@@ -43,6 +43,7 @@ import app.detail.page.DetailPageView
 import app.dradevan.swimlane.DradeVanFragment
 import app.evleto.route.EvleToDetailFragment
 import app.evleto.route.EvleToDetailFragment2
+import app.evleto.route.BundleDetailKeyProvider
 import app.evleto.route.PromotionDetailFragment
 import app.home.swimlane2.SwimLaneContract
 import app.login.TransactionHistoryFragment
@@ -69,6 +70,7 @@ import my.com.fendavel.melneza.presentation.screen.webview.WebViewRootActivity
 import my.com.fendavel.melneza.presentation.screen.webview.WebViewRootCoordinator
 import navigation.ActivityNavigator
 import viewmodel.WebViewRootViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -171,7 +173,10 @@ val ViewModelModule = module {
     factory(named("promotionDetailViewModel")) { ModelFactory.FACTORY_5.invoke(this, it) as DetailPageView }
     factory { params -> PromotionDetailScreenFactory("promotionDetailViewModel")(this, params) as PromotionDetailFragment }
     factory { params -> BundleDetailScreenFactory("bundleDetailViewModel")(this, params) as EvleToDetailFragment }
-    factory(named("EvleToDetailRoute")) { params -> PackDetailScreenFactory("packDetailViewModel")(this, params) as EvleToDetailFragment2 }
+    // The package route passes itself; its key provider gives the five values the factory reads
+    factory(named("EvleToDetailRoute")) { params ->
+        PackDetailScreenFactory("packDetailViewModel")(this, BundleDetailKeyProvider(params.get())() as ParametersHolder) as EvleToDetailFragment2
+    }
     factory(named("NjoiDetailLauncher")) { (title: String?, screenName: String?, isStartScreen: Boolean?) ->
         EvleToDetailFragment2().apply {
             viewModel = get<DetailPageView>(named("melneZaDetailViewModel")) { parametersOf(title, screenName, isStartScreen) }

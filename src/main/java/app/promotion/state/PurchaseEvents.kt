@@ -11,8 +11,11 @@ object PurchaseEvents {
         /** The purchase screen has done its part and closes. */
         val Idle: PaymentNavAction = PaymentNavAction.CloseAction
 
-        /** The purchase was refused: it closes and the redirect page opens. */
-        val Dismissed: PaymentNavAction = PaymentNavAction.DismissAction
+        /**
+         * The purchase was refused because the HD package comes first: the HD shout-out offers it
+         * (the purchase sheet's coordinator shows it on RetryAction).
+         */
+        val Dismissed: PaymentNavAction = PaymentNavAction.RetryAction
 
         /** A direct purchase continues on the payment gateway's page. */
         fun DirectPurchaseInitiated(redirectUrl: String): PaymentNavAction =

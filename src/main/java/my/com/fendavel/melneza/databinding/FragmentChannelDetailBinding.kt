@@ -24,6 +24,8 @@ class FragmentChannelDetailBinding(private val rootView: LinearLayout) : ViewBin
 
     val llChannelDetailDataRoot: LinearLayout = rootView.findViewById<LinearLayout>(R.id.llChannelDetailDataRoot)!!
 
+    val tvDetailTitle: TextView = rootView.findViewById<TextView>(R.id.tvDetailTitle)!!
+
     val tvDetailDescription: TextView = rootView.findViewById<TextView>(R.id.tvDetailDescription)!!
 
     val toolbar: DetailPageToolbarBinding = DetailPageToolbarBinding(rootView.findViewById<Toolbar>(R.id.toolbar)!!)
@@ -36,11 +38,12 @@ class FragmentChannelDetailBinding(private val rootView: LinearLayout) : ViewBin
 
     val includeChannelDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById<LinearLayout>(R.id.includeChannelDetailBottomBar)!!)
 
-    /** The shown channel; its banner image is loaded when it is set. */
+    /** The shown channel; its banner image is loaded and its title shown when it is set. */
     var item: ContentDetail? = null
         set(value) {
             field = value
             PluginHelper.loadImage(topBannerBinding.ivDetailTopBanner, null, value?.imageUrl)
+            tvDetailTitle.text = value?.title
         }
 
     companion object {

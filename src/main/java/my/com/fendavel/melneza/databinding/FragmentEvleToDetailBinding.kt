@@ -25,6 +25,8 @@ class FragmentEvleToDetailBinding(private val rootView: LinearLayout) : ViewBind
 
     val llEvleToDetailDataRoot: LinearLayout = rootView.findViewById<LinearLayout>(R.id.llEvleToDetailDataRoot)!!
 
+    val tvDetailTitle: TextView = rootView.findViewById<TextView>(R.id.tvDetailTitle)!!
+
     val tvDetailDescription: TextView = rootView.findViewById<TextView>(R.id.tvDetailDescription)!!
 
     val clEvleToDetailChannelsContainer: LinearLayout = rootView.findViewById<LinearLayout>(R.id.clEvleToDetailChannelsContainer)!!
@@ -48,11 +50,12 @@ class FragmentEvleToDetailBinding(private val rootView: LinearLayout) : ViewBind
     val contentBinding: DetailLoadingLayoutBinding get() = includeEvleToDetailLoadingLayout
     val headerBinding: DetailBottomBarBinding get() = includeEvleToDetailBottomBar
 
-    /** The shown bundle or package; its banner image is loaded when it is set. */
+    /** The shown bundle or package; its banner image is loaded and its title shown when it is set. */
     var promotion: ContentDetail? = null
         set(value) {
             field = value
             PluginHelper.loadImage(includeEvleToDetailTopBanner.ivDetailTopBanner, null, value?.imageUrl)
+            tvDetailTitle.text = value?.title
         }
 
     companion object {

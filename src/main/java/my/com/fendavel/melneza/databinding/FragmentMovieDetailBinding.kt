@@ -24,6 +24,8 @@ class FragmentMovieDetailBinding(private val rootView: LinearLayout) : ViewBindi
 
     val llDetailDataRoot: LinearLayout = rootView.findViewById<LinearLayout>(R.id.llDetailDataRoot)!!
 
+    val tvDetailTitle: TextView = rootView.findViewById<TextView>(R.id.tvDetailTitle)!!
+
     val tvDetailDescription: TextView = rootView.findViewById<TextView>(R.id.tvDetailDescription)!!
 
     val tvMovieDetailActorsTitle: TextView = rootView.findViewById<TextView>(R.id.tvMovieDetailActorsTitle)!!
@@ -50,11 +52,12 @@ class FragmentMovieDetailBinding(private val rootView: LinearLayout) : ViewBindi
 
     val includeMovieDetailBottomBar: DetailBottomBarBinding = DetailBottomBarBinding(rootView.findViewById<LinearLayout>(R.id.includeMovieDetailBottomBar)!!)
 
-    /** The shown movie; its banner image is loaded and its actors listed when it is set. */
+    /** The shown movie; its banner image is loaded, its title shown and its actors listed when it is set. */
     var movieDetail: AfabDetail? = null
         set(value) {
             field = value
             PluginHelper.loadImage(includeMovieDetailTopBanner.ivDetailTopBanner, null, value?.imageUrl)
+            tvDetailTitle.text = value?.title
             tvMovieDetailActorsValue.text = value?.cast.orEmpty()
         }
 
