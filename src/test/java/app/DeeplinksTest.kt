@@ -74,10 +74,10 @@ class DeeplinksTest {
         findViewById<BottomNavigationView>(R.id.bnvHomeContainerBottomBar)!!.selectedItemId
 
     @Test
-    fun `J21 an app link opens its screen from a cold start, tab links select their tab while the app runs`() {
+    fun `J21 an app link opens its detail page from a cold start, tab links select their tab while the app runs`() {
         AppHost.logIn("100000000001")
-        val root = AppHost.launch("https://apps.example/transactions")
-        assertTrue(AppHost.visibleTexts(root).contains(text("TRANSACTION_HISTORY_REFRESH_INFO")))
+        val root = AppHost.launch("https://apps.example/package/pek-sukan")
+        assertTrue(AppHost.visibleTexts(root).containsAll(listOf(text("DETAIL_PAGE_TITLE_PACKAGE"), "Pek Sukan")))
         assertEquals(3 to R.id.actionHomeContainerSettings, openWhileRunning(root, "njoi://settings").tab())
         assertEquals(2 to R.id.actionHomeContainerNotifications, openWhileRunning(root, "melneza://notifications").tab())
     }
