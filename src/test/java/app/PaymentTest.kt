@@ -26,7 +26,7 @@ import java.net.URL
 import java.util.Locale
 
 /**
- * The wallet top-up (J11) from the account tab, through the payment gateway's stand-in, and the payment
+ * The wallet purchase (J9) from a detail page, the wallet top-up (J11) from the account tab, through the payment gateway's stand-in, and the payment
  * status (J10) that the gateway's return opens.
  */
 @RunWith(HostRunner::class)
@@ -79,6 +79,58 @@ class PaymentTest {
     private fun gatewayReturn(): String = (URL(AppHost.external.last().dataString).openConnection() as HttpURLConnection).run {
         instanceFollowRedirects = false
         getHeaderField("Location")
+    }
+
+    /** Clicks the shown view [id], in the dialog on top or on the screen. */
+    private fun tap(activity: Activity, id: Int, seconds: Int = 3): Activity {
+        (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView)
+            .flatMap { views(it) }.first { it.id == id && it.isShown }.performClick()
+        return AppHost.settle(activity, seconds)
+    }
+
+    /** Logs [card] in and buys [pack] with the purchase sheet's first offer and payment method (the wallet). */
+    private fun buy(card: String, pack: String): Activity {
+        AppHost.logIn(card)
+        return tap(tap(AppHost.launch("njoi://package/$pack"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6)
+    }
+
+    @Test
+    fun `J9 a wallet purchase of a served package succeeds, the balance drops and the account holds it`() {
+        val account = server.accounts.getValue("100000000001")
+        val balance = account.wallet.mainBalance + account.wallet.bonusBalance
+        buy("100000000001", "pek-kanak")
+        val id = Regex("P\\d+").findAll(dialogTexts().joinToString()).last().value
+        assertTrue(dialogTexts().contains(text("PURCHASE_SUCCESS_MESSAGE").replace("{{contentTitle}}", "Pek Kanak-kanak").replace("{{transactionId}}", id)))
+        assertTrue(account.packages.any { it.id == "pek-kanak" })
+        assertTrue(account.wallet.mainBalance + account.wallet.bonusBalance == balance - 5.0)
+    }
+
+    @Test
+    fun `too little balance gets the insufficient-balance dialog, whose top-up opens the top-up screen and direct payment the gateway`() {
+        var activity = buy("100000000001", "pek-premium")
+        assertTrue(dialogTexts().containsAll(listOf(
+            text("PURCHASE_INSUFFICIENT_BALANCE_TITLE"), text("PURCHASE_INSUFFICIENT_BALANCE_POSITIVE_CTA"),
+            text("PURCHASE_INSUFFICIENT_BALANCE_NEUTRAL_CTA"), text("PURCHASE_INSUFFICIENT_BALANCE_NEGATIVE_CTA"),
+        )))
+        activity = tap(activity, android.R.id.button1)
+        assertTrue(AppHost.visibleTexts(activity).contains(text("TOP_UP_VALUE_TITLE")))
+
+        tap(tap(tap(AppHost.launch("njoi://package/pek-premium"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6), android.R.id.button3)
+        assertTrue(AppHost.external.single().dataString!!.startsWith(System.getProperty("app.server") + "pay/"))
+    }
+
+    @Test
+    fun `a package the config forbids buying twice, held since the page opened, gets the duplicate dialog`() {
+        val featureDetail = server.config().getValue("featureDetail").toString()
+        AppHost.logIn("100000000001")
+        val page = tap(AppHost.launch("njoi://package/pek-sukan"), R.id.tvDetailPurchase)
+        server.setConfigSection("featureDetail", featureDetail.replace("\"disallowedDuplicatePurchases\":[", "\"disallowedDuplicatePurchases\":[{\"type\":\"package\",\"id\":\"pek-sukan\"},"))
+        try {
+            tap(page, R.id.btnPurchaseDialogPay, 6)
+            assertTrue(dialogTexts().containsAll(listOf(text("PURCHASE_DUPLICATE_TITLE"), text("PURCHASE_DUPLICATE_MESSAGE"))))
+        } finally {
+            server.setConfigSection("featureDetail", featureDetail)
+        }
     }
 
     @Test
