@@ -225,11 +225,11 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     private fun entitlement(account: Account): JsonElement = buildJsonObject {
         put("melneZaPackage", account.melneZaPackage?.let { pack(it) } ?: JsonNull)
         putJsonArray("packages") { account.packages.forEach { add(pack(it)) } }
-        put("serverTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString())
+        put("serverTime", timestamp())
     }
 
     private fun pack(pack: Pack): JsonObject = buildJsonObject {
-        val expiry = startedAt.plus(pack.validDays.toLong(), ChronoUnit.DAYS).plus(pack.validMinutes.toLong(), ChronoUnit.MINUTES)
+        val expiry = packExpiry(pack)
         val now = Instant.now()
         // The validity is counted in days while a day or more is left, then in hours, then in minutes.
         val unit = listOf(ChronoUnit.DAYS, ChronoUnit.HOURS).firstOrNull { it.between(now, expiry) > 0 } ?: ChronoUnit.MINUTES
@@ -413,6 +413,9 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     private fun packExpiry(pack: Pack): Instant =
         startedAt.plus(pack.validDays.toLong(), ChronoUnit.DAYS).plus(pack.validMinutes.toLong(), ChronoUnit.MINUTES)
 
+    /** Now, to the second, as the responses and the history rows give times. */
+    private fun timestamp() = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+
     private fun money(amount: Double) = String.format(java.util.Locale.ROOT, "%.2f", amount)
 
     /**
@@ -473,7 +476,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
             wallet.mainBalance = money(wallet.mainBalance - (price - fromBonus)).toDouble()
             order.expiryDate = grant(account, order.offer).toString()
             transactions.getValue(account.smc).add(Transaction(
-                account.smc, "purchase", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "INV-P-${serial.incrementAndGet()}",
+                account.smc, "purchase", timestamp(), "INV-P-${serial.incrementAndGet()}",
                 order.offer.offerTitle, order.offer.price, title = order.offer.title,
             ))
         }
@@ -581,7 +584,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
             }
             account.wallet.mainBalance = money(account.wallet.mainBalance + payment.amount).toDouble()
             transactions.getValue(account.smc).add(Transaction(
-                account.smc, "topup", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "INV-T-${serial.incrementAndGet()}",
+                account.smc, "topup", timestamp(), "INV-T-${serial.incrementAndGet()}",
                 "Tambah nilai dompet", money(payment.amount), method = payment.method.uppercase(),
             ))
             payment.status = "success"
@@ -645,6 +648,6 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
                 catalogue.getValue("packages").jsonArray.filter { it.jsonObject["id"]?.jsonPrimitive?.content in promotion.packages }.forEach { add(it) }
             }
         }
-        put("serverTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString())
+        put("serverTime", timestamp())
     }
 }

@@ -106,6 +106,17 @@ object AppHost {
         return settle(activity, seconds)
     }
 
+    /** Clicks the shown view [id], in the dialog on top or on the screen, and lets the app settle; returns the activity in front. */
+    fun tap(activity: Activity, id: Int, seconds: Int = 3): Activity {
+        (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView)
+            .flatMap { views(it) }.first { it.id == id && it.isShown }.performClick()
+        return settle(activity, seconds)
+    }
+
+    /** [view] and every view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     /** The text of [key] in the served config's dictionary. */
     fun text(server: StandInServer, key: String): String =
         Regex("\"$key\":\"([^\"]*)\"").find(server.config()["localizationMy"].toString())!!.groupValues[1]

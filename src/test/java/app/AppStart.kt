@@ -1,13 +1,7 @@
 package app
 
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StandInServer
 
 /**
  * The start command: `mvn -q test -Dtest=AppStart [-Dsmc=100000000001] [-Dlink=njoi://movie/123]`. Starts
@@ -16,31 +10,8 @@ import stubs.server.StandInServer
  * With a smart-card number the user first logs in through the onboarding and the login screen; the link
  * then starts the app again as Android passes it.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
+class AppStart : AppTest() {
 
     @Test
     fun start() {

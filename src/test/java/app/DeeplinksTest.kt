@@ -8,47 +8,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * Deeplinks (J21): a VIEW intent reaches DeeplinkActivity through the manifest's filters, which hands it to
  * the root, started fresh or running, and the home container routes it to its screen.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class DeeplinksTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
+class DeeplinksTest : AppTest() {
 
     /**
      * A link while the app runs: DeeplinkActivity forwards it to RootActivity, which (singleTask) gets it

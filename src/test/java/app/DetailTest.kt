@@ -1,8 +1,6 @@
 package app
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.serialization.json.JsonObject
@@ -11,49 +9,19 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.HomeAdapter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
 
 /**
  * The detail pages (J8) of the stand-in's catalogue items (the detail records of stubs/data/catalogue.json) and the
  * HD shout-out (J20).
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class DetailTest {
+class DetailTest : AppTest() {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         private const val CARD = "100000000001"
     }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
 
     /** The detail record of [kind] (package, bundle, channel, movie, promotion) and [id]. */
     private fun detail(kind: String, id: String): JsonObject =
@@ -66,18 +34,6 @@ class DetailTest {
 
     private fun offers(record: JsonObject) = record.getValue("offers").jsonArray.map { it.jsonObject }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The shown view [id], in the dialog on top or on the screen. */
-    private fun find(activity: Activity, id: Int): View = (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
-        .map { it.window!!.decorView } + activity.window.decorView).flatMap { views(it) }.first { it.id == id && it.isShown }
-
-    private fun tap(activity: Activity, id: Int): Activity {
-        find(activity, id).performClick()
-        return AppHost.settle(activity)
-    }
-
     /** Clicks the item at [position] of the explore tab's lane of [type]. */
     private fun openLaneItem(activity: Activity, type: String, position: Int = 0): Activity {
         val home = activity.findViewById<RecyclerView>(R.id.rvHome)!!
@@ -87,7 +43,7 @@ class DetailTest {
         val lane = home.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<RecyclerView>(R.id.rvHomeItems)!!
         lane.scrollToPosition(position)
         AppHost.settle(activity, 1)
-        views(lane.findViewHolderForAdapterPosition(position)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        AppHost.views(lane.findViewHolderForAdapterPosition(position)!!.itemView).first { it.hasOnClickListeners() }.performClick()
         return AppHost.settle(activity)
     }
 
@@ -105,9 +61,9 @@ class DetailTest {
             activity.onBackPressed()
             activity = AppHost.settle(activity, 2)
         }
-        activity = tap(openLaneItem(activity, "bundle"), R.id.tvDetailPurchase)
+        activity = AppHost.tap(openLaneItem(activity, "bundle"), R.id.tvDetailPurchase)
         // The purchase sheet offers the page's offer.
-        assertTrue(views(AppHost.dialog()!!.window!!.decorView).any { it.id == R.id.btnPurchaseDialogPay && it.isShown })
+        assertTrue(AppHost.views(AppHost.dialog()!!.window!!.decorView).any { it.id == R.id.btnPurchaseDialogPay && it.isShown })
         assertTrue(AppHost.visibleTexts(activity).contains(text("PAYMENT_PAGE_OFFER_OPTIONS")))
     }
 
@@ -115,8 +71,8 @@ class DetailTest {
     fun `J8 a listing item and a detail link open the detail page with its channels, actors and description`() {
         AppHost.logIn(CARD)
         var activity = AppHost.launch("njoi://listing/bundle")
-        val listing = views(activity.window.decorView).last { it.isShown && it.id in setOf(R.id.rvDradeVan, R.id.rvBundleCustomListing) } as RecyclerView
-        views(listing.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
+        val listing = AppHost.views(activity.window.decorView).last { it.isShown && it.id in setOf(R.id.rvDradeVan, R.id.rvBundleCustomListing) } as RecyclerView
+        AppHost.views(listing.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
         activity = AppHost.settle(activity)
         val bundle = detail("bundle", "bundel-keluarga")
         val channels = bundle.getValue("channels").jsonArray.map { "${text("DETAIL_PAGE_CHANNEL_LISTING_PREFIX")} ${it.jsonObject.string("stbNumber")}" }
@@ -164,7 +120,7 @@ class DetailTest {
             for ((item, buyable) in listOf(Triple("package", 1, "pek-sukan") to false, Triple("package", 5, "pek-filem") to true, Triple("channel", 1, "saluran-berita") to false)) {
                 activity = openLaneItem(activity, item.first, item.second)
                 assertTrue(item.third, AppHost.visibleTexts(activity).contains(detail(item.first, item.third).string("title")))
-                assertTrue(item.third, buyable == views(activity.window.decorView).any { it.id == R.id.tvDetailPurchase && it.isShown })
+                assertTrue(item.third, buyable == AppHost.views(activity.window.decorView).any { it.id == R.id.tvDetailPurchase && it.isShown })
                 activity.onBackPressed()
                 activity = AppHost.settle(activity, 2)
             }
@@ -176,12 +132,12 @@ class DetailTest {
     @Test
     fun `J20 an account without the HD package that buys another package gets the HD shout-out, later closes it, buy opens the HD page`() {
         AppHost.logIn("100000000002")
-        var activity = tap(tap(AppHost.launch("njoi://package/pek-sukan"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay)
+        var activity = AppHost.tap(AppHost.tap(AppHost.launch("njoi://package/pek-sukan"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay)
         assertTrue(AppHost.visibleTexts(activity).containsAll(listOf(text("NJOI_HD_SHOUTOUT_TITLE_TEXT"), text("NJOI_HD_SHOUTOUT_BUY_DO_LATER_TEXT"))))
-        activity = tap(activity, R.id.tvMelneZaShoutOutDoLater)
+        activity = AppHost.tap(activity, R.id.tvMelneZaShoutOutDoLater)
         assertFalse(AppHost.visibleTexts(activity).contains(text("NJOI_HD_SHOUTOUT_TITLE_TEXT")))
 
-        activity = tap(tap(tap(activity, R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay), R.id.btnMelneZaShoutOutBuy)
+        activity = AppHost.tap(AppHost.tap(AppHost.tap(activity, R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay), R.id.btnMelneZaShoutOutBuy)
         val hd = detail("package", server.config().getValue("melneZaPackageDetailId").jsonPrimitive.content)
         assertTrue(AppHost.visibleTexts(activity).containsAll(listOf(text("DETAIL_PAGE_TITLE_MELNEZA"), hd.string("title"), price(offers(hd).single()))))
     }

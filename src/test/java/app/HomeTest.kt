@@ -3,7 +3,6 @@ package app
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,51 +17,22 @@ import kotlinx.serialization.json.put
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.HomeAdapter
 import my.com.fendavel.melneza.presentation.common.adapter.base.BaseAdapter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * The home container (J5), its explore tab's swim lanes (J6) and the listings they and the `listing/...` links
  * open (J7), on the stand-in's catalogue (stubs/data/catalogue.json).
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class HomeTest {
+class HomeTest : AppTest() {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         private const val CARD = "100000000001"
     }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
 
     private fun section(name: String): JsonArray = server.catalogue.getValue(name).jsonArray
 
@@ -102,10 +72,7 @@ class HomeTest {
     /** The list of the listing on top. */
     private fun listing(activity: Activity): RecyclerView {
         val ids = setOf(R.id.rvChannelListing, R.id.rvMovieListing, R.id.rvDradeVan, R.id.rvBundleCustomListing)
-        fun lists(view: View): List<RecyclerView> =
-            (if (view.id in ids && view.isShown) listOf(view as RecyclerView) else emptyList()) +
-                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
-        return lists(activity.window.decorView).last()
+        return AppHost.views(activity.window.decorView).last { it.id in ids && it.isShown } as RecyclerView
     }
 
     @Test
@@ -206,17 +173,11 @@ class HomeTest {
                 for (child in 0 until list.childCount) {
                     val row = list.getChildAt(child)
                     val title = "Pek ${list.getChildAdapterPosition(row) + 1}"
-                    assertTrue(title, texts(row).contains(title))
+                    assertTrue(title, AppHost.views(row).filterIsInstance<android.widget.TextView>().any { it.text.toString() == title })
                 }
             }
         } finally {
             server.setCatalogueSection("packages", packages)
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

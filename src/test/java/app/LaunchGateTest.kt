@@ -4,50 +4,34 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
-import stubs.server.StandInServer
 
 /**
  * J2: what the landing decides from the served config before anyone enters: maintenance, a forced update
  * and a rooted device stop the start with their dialog.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class LaunchGateTest {
+class LaunchGateTest : AppTest() {
 
     companion object {
-        private lateinit var server: StandInServer
         private lateinit var served: Map<String, String>
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
+        fun keepServedConfig() {
             served = listOf("maintenance", "forceUpdate", "security").associateWith { server.config()[it].toString() }
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 
+    /** Each test's config changes are undone before the host's state is reset. */
     @After
-    fun tearDown() {
+    fun restoreConfig() {
         served.forEach { (name, json) -> server.setConfigSection(name, json) }
-        AppHost.reset()
     }
-
-    private fun text(key: String) = Regex("\"$key\":\"([^\"]*)\"").find(server.config()["localizationMy"].toString())!!.groupValues[1]
 
     private fun assertStoppedWith(titleKey: String): Activity {
         val activity = AppHost.launch()

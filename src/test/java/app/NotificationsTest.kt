@@ -22,49 +22,18 @@ import com.google.firebase.messaging.RemoteMessage
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.common.adapter.NotificationAdapter
 import my.com.fendavel.melneza.presentation.service.pushnotification.DefaultFirebaseMessagingService
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * The notifications inbox (J14) with the messages CleverTap's server stand-in delivers at login
  * (stubs/data/inbox.json), a message's detail (J15) and push data messages (J16).
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class NotificationsTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
+class NotificationsTest : AppTest() {
 
     private val promotion = "Tawaran Pek Sukan"
     private val history = "Semak transaksi anda"

@@ -2,8 +2,6 @@ package app
 
 import android.app.Activity
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -12,15 +10,9 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import my.com.fendavel.melneza.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
@@ -29,51 +21,23 @@ import java.util.Locale
  * The wallet purchase (J9) from a detail page, the wallet top-up (J11) from the account tab, through the payment gateway's stand-in, and the payment
  * status (J10) that the gateway's return opens.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class PaymentTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
+class PaymentTest : AppTest() {
 
     private fun money(amount: Double) = text("RM") + String.format(Locale.ROOT, "%.2f", amount)
 
     private fun topUpConfig(key: String) = server.config()["featureTopUp"]!!.jsonObject[key]!!.jsonPrimitive.content.toDouble()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     /** The top-up screen, from the account tab's toolbar menu (the home tab has a wallet toolbar under the same id). */
     private fun topUp(card: String): Activity {
         val activity = AppHost.click(AppHost.logIn(card), R.id.actionHomeContainerAlraZo)
-        views(activity.window.decorView).filterIsInstance<Toolbar>().last { it.id == R.id.toolbarWalletBalance }
+        AppHost.views(activity.window.decorView).filterIsInstance<Toolbar>().last { it.id == R.id.toolbarWalletBalance }
             .menu.performIdentifierAction(R.id.action_topup, 0)
         return AppHost.settle(activity)
     }
 
     /** The texts of every showing dialog: another screen's dialog may show over the one looked for. */
     private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .flatMap { views(it.window!!.decorView) }.filterIsInstance<TextView>().map { it.text.toString() }
+        .flatMap { AppHost.views(it.window!!.decorView) }.filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Opens the gateway page the app sent to the browser, as the browser does; returns the app link it sends back to. */
     private fun gatewayReturn(): String = (URL(AppHost.external.last().dataString).openConnection() as HttpURLConnection).run {
@@ -81,17 +45,10 @@ class PaymentTest {
         getHeaderField("Location")
     }
 
-    /** Clicks the shown view [id], in the dialog on top or on the screen. */
-    private fun tap(activity: Activity, id: Int, seconds: Int = 3): Activity {
-        (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView)
-            .flatMap { views(it) }.first { it.id == id && it.isShown }.performClick()
-        return AppHost.settle(activity, seconds)
-    }
-
     /** Logs [card] in and buys [pack] with the purchase sheet's first offer and payment method (the wallet). */
     private fun buy(card: String, pack: String): Activity {
         AppHost.logIn(card)
-        return tap(tap(AppHost.launch("njoi://package/$pack"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6)
+        return AppHost.tap(AppHost.tap(AppHost.launch("njoi://package/$pack"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6)
     }
 
     @Test
@@ -112,10 +69,10 @@ class PaymentTest {
             text("PURCHASE_INSUFFICIENT_BALANCE_TITLE"), text("PURCHASE_INSUFFICIENT_BALANCE_POSITIVE_CTA"),
             text("PURCHASE_INSUFFICIENT_BALANCE_NEUTRAL_CTA"), text("PURCHASE_INSUFFICIENT_BALANCE_NEGATIVE_CTA"),
         )))
-        activity = tap(activity, android.R.id.button1)
+        activity = AppHost.tap(activity, android.R.id.button1)
         assertTrue(AppHost.visibleTexts(activity).contains(text("TOP_UP_VALUE_TITLE")))
 
-        tap(tap(tap(AppHost.launch("njoi://package/pek-premium"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6), android.R.id.button3)
+        AppHost.tap(AppHost.tap(AppHost.tap(AppHost.launch("njoi://package/pek-premium"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6), android.R.id.button3)
         assertTrue(AppHost.external.single().dataString!!.startsWith(System.getProperty("app.server") + "pay/"))
     }
 
@@ -123,10 +80,10 @@ class PaymentTest {
     fun `a package the config forbids buying twice, held since the page opened, gets the duplicate dialog`() {
         val featureDetail = server.config().getValue("featureDetail").toString()
         AppHost.logIn("100000000001")
-        val page = tap(AppHost.launch("njoi://package/pek-sukan"), R.id.tvDetailPurchase)
+        val page = AppHost.tap(AppHost.launch("njoi://package/pek-sukan"), R.id.tvDetailPurchase)
         server.setConfigSection("featureDetail", featureDetail.replace("\"disallowedDuplicatePurchases\":[", "\"disallowedDuplicatePurchases\":[{\"type\":\"package\",\"id\":\"pek-sukan\"},"))
         try {
-            tap(page, R.id.btnPurchaseDialogPay, 6)
+            AppHost.tap(page, R.id.btnPurchaseDialogPay, 6)
             assertTrue(dialogTexts().containsAll(listOf(text("PURCHASE_DUPLICATE_TITLE"), text("PURCHASE_DUPLICATE_MESSAGE"))))
         } finally {
             server.setConfigSection("featureDetail", featureDetail)

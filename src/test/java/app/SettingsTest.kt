@@ -9,46 +9,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.aboutus.AboutUsFragment
 import my.com.fendavel.melneza.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * The settings tab (J17) and the about-us page it opens (J18), after a login through the start.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class SettingsTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
+class SettingsTest : AppTest() {
 
     private fun settings(): Activity = AppHost.click(AppHost.logIn("100000000001"), R.id.actionHomeContainerSettings)
 

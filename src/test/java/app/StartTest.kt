@@ -3,46 +3,15 @@ package app
 import android.app.Activity
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.screen.root.RootActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * The start as the start command runs it: landing (J1), onboarding (J3) and smart-card login (J4), on to the
  * home container.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class StartTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
+class StartTest : AppTest() {
 
     private fun Activity.click(id: Int): Activity = AppHost.click(this, id)
 

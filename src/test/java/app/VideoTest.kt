@@ -6,48 +6,17 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 import my.com.fendavel.melneza.R
 import my.com.fendavel.player.view.PlayerView
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
 
 /**
  * The short-video player (J19) opened by a video link of a logged-in user, on the stand-in's videos.
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class VideoTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
-
-    private fun text(key: String) = AppHost.text(server, key)
+class VideoTest : AppTest() {
 
     private fun openVideo(id: String): Activity {
         AppHost.logIn("100000000001")

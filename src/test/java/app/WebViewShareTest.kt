@@ -9,50 +9,21 @@ import app.analytics2.DefaultAnalyticsService
 import app.analytics2.NjoiAnalyticsTracker
 import my.com.fendavel.melneza.R
 import my.com.fendavel.melneza.presentation.screen.webview.WebViewRootActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 import java.lang.reflect.Proxy
 
 /**
  * What runs from the intents Android sends: the web view screen started with its extras (J22) and the
  * share sheet's result broadcast (J23).
  */
-@RunWith(HostRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-class WebViewShareTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.reset()
-    }
+class WebViewShareTest : AppTest() {
 
     private fun webView(extras: Intent.() -> Unit): WebViewRootActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewRootActivity::class.java).apply(extras)
