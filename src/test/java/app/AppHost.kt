@@ -3,6 +3,7 @@ package app
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -15,6 +16,7 @@ import my.com.fendavel.melneza.R
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.CleverTapInbox
@@ -47,6 +49,7 @@ object AppHost {
     fun reset() {
         stopKoin()
         external.clear()
+        running.clear()
         // Picasso's singleton is process state too, set again by each application start.
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         // CleverTap's instances too (each holds the context and inbox database of the application that made it).
@@ -133,12 +136,31 @@ object AppHost {
         }
     }
 
+    /** The app's activities started and not yet destroyed or finishing, oldest first. */
+    private val running = mutableListOf<ActivityController<Activity>>()
+
+    /**
+     * Starts the activity [intent] names; a singleTask activity that runs gets it instead as Android delivers it
+     * there: paused, onNewIntent, resumed (its fragments too).
+     */
+    @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val name = intent.component!!.className
+        running.removeAll { it.get().isFinishing || it.get().isDestroyed }
+        val singleTask = RuntimeEnvironment.getApplication().packageManager
+            .getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        val controller = running.lastOrNull { singleTask && it.get().javaClass.name == name }
+            ?.apply { pause().newIntent(intent).resume() }
+            ?: Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().also { running.add(it) }
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
+    }
+
+    /** Ends every activity of the app, as when Android kills its process; the next launch starts it anew. */
+    fun kill() {
+        running.filter { !it.get().isDestroyed }.forEach { it.close() }
+        running.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The dialog on top, if one is showing. */

@@ -1,17 +1,12 @@
 package app
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import my.com.fendavel.melneza.R
-import my.com.fendavel.melneza.presentation.screen.root.RootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Deeplinks (J21): a VIEW intent reaches DeeplinkActivity through the manifest's filters, which hands it to
@@ -19,36 +14,17 @@ import org.robolectric.Shadows.shadowOf
  */
 class DeeplinksTest : AppTest() {
 
-    /**
-     * A link while the app runs: DeeplinkActivity forwards it to RootActivity, which (singleTask) gets it
-     * as a new intent, then resumes.
-     */
-    private fun openWhileRunning(root: Activity, link: String): Activity {
-        val entry = AppHost.launch(link, 0)
-        val forwarded: Intent = (1..50).firstNotNullOf {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(entry).nextStartedActivity
-        }
-        assertEquals(RootActivity::class.java.name, forwarded.component!!.className)
-        InstrumentationRegistry.getInstrumentation().run {
-            callActivityOnPause(root)
-            callActivityOnNewIntent(root, forwarded)
-            callActivityOnResume(root)
-        }
-        return AppHost.settle(root, 3)
-    }
-
     private fun Activity.tab() = findViewById<ViewPager2>(R.id.vpHomeContainerPager)!!.currentItem to
         findViewById<BottomNavigationView>(R.id.bnvHomeContainerBottomBar)!!.selectedItemId
 
     @Test
     fun `J21 an app link opens its detail page from a cold start, tab links select their tab while the app runs`() {
         AppHost.logIn("100000000001")
+        AppHost.kill()
         val root = AppHost.launch("https://apps.example/package/pek-sukan")
         assertTrue(AppHost.visibleTexts(root).containsAll(listOf(text("DETAIL_PAGE_TITLE_PACKAGE"), "Pek Sukan")))
-        assertEquals(3 to R.id.actionHomeContainerSettings, openWhileRunning(root, "njoi://settings").tab())
-        assertEquals(2 to R.id.actionHomeContainerNotifications, openWhileRunning(root, "melneza://notifications").tab())
+        assertEquals(3 to R.id.actionHomeContainerSettings, AppHost.launch("njoi://settings").tab())
+        assertEquals(2 to R.id.actionHomeContainerNotifications, AppHost.launch("melneza://notifications").tab())
     }
 
     @Test

@@ -141,4 +141,13 @@ class DetailTest : AppTest() {
         val hd = detail("package", server.config().getValue("melneZaPackageDetailId").jsonPrimitive.content)
         assertTrue(AppHost.visibleTexts(activity).containsAll(listOf(text("DETAIL_PAGE_TITLE_MELNEZA"), hd.string("title"), price(offers(hd).single()))))
     }
+
+    @Test
+    fun `a package page opened from the lane after a wallet purchase stays open`() {
+        AppHost.logIn(CARD)
+        // The purchase's payment link reaches the running app, whose status OK closes.
+        val activity = AppHost.tap(AppHost.tap(AppHost.tap(AppHost.launch("njoi://package/pek-kanak"), R.id.tvDetailPurchase), R.id.btnPurchaseDialogPay, 6), android.R.id.button1)
+        val hd = detail("package", "hd-pack")
+        assertTrue(AppHost.visibleTexts(AppHost.settle(openLaneItem(activity, "package"), 2)).containsAll(listOf(hd.string("title"), price(offers(hd).single()))))
+    }
 }

@@ -138,8 +138,8 @@ class HomeTest : AppTest() {
         }
         val activity = AppHost.launch("njoi://listing/tiada-senarai")
         assertTrue(AppHost.visibleTexts(activity).contains(text("DIALOG_NOT_FOUND_TITLE")))
-        // The empty state takes the list's place.
-        assertTrue(onScreen(activity.findViewById(R.id.nsvBundleCustomListingLoadingRoot)))
+        // The empty state takes the list's place, on the listing on top (each link's listing opens over the last).
+        assertTrue(onScreen(AppHost.views(activity.window.decorView).last { it.id == R.id.nsvBundleCustomListingLoadingRoot }))
     }
 
     @Test

@@ -133,6 +133,13 @@ class NotificationsTest : AppTest() {
     }
 
     @Test
+    fun `a message opened after a notifications link reached the running app stays open`() {
+        AppHost.logIn("100000000001")
+        val activity = AppHost.launch("njoi://notifications").openRow(1)
+        assertTrue(AppHost.visibleTexts(AppHost.settle(activity)).containsAll(listOf(text("TRANSACTION_HISTORY"), history, "Akaun Saya")))
+    }
+
+    @Test
     fun `J16 a purchase-success data message posts its notification with the served texts`() {
         val activity = AppHost.logIn("100000000001")
         // The app goes to the background, as when the user left it.

@@ -27,7 +27,9 @@ class SettingsTest : AppTest() {
         val dialog = AppHost.dialog() as AlertDialog
         assertTrue(AppHost.visibleTexts(activity).contains(text("SETTINGS_LOGOUT_MESSAGE")))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        for (texts in listOf(AppHost.visibleTexts(AppHost.settle(activity)), AppHost.visibleTexts(AppHost.launch()))) {
+        val afterLogout = AppHost.visibleTexts(AppHost.settle(activity))
+        AppHost.kill()
+        for (texts in listOf(afterLogout, AppHost.visibleTexts(AppHost.launch()))) {
             assertTrue(texts.contains(text("ONBOARDING_CONTENT_1_TITLE")))
             assertFalse(texts.contains(text("HOME_CONTAINER_BOTTOM_BAR_SETTINGS")))
         }

@@ -54,6 +54,7 @@ class StartTest : AppTest() {
     @Test
     fun `J2 a saved user goes straight to the home container on the next start`() {
         AppHost.logIn("100000000001")
+        AppHost.kill()
         val texts = AppHost.visibleTexts(AppHost.launch())
         assertTrue(texts.containsAll(homeTabs))
         assertFalse(texts.contains(text("ONBOARDING_CONTENT_1_TITLE")))

@@ -20,6 +20,7 @@ import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 import app.rx.BehaviorRelay
 import app.rx.accept
 import com.badoo.reaktive.subject.Relay
+import com.badoo.reaktive.subject.publish.PublishSubject
 
 class RootActivity : BaseActivity() {
     companion object {
@@ -55,7 +56,11 @@ class RootActivity : BaseActivity() {
      */
     override val backPressedSubject: Relay<Long>
         get() = backPressSubject
-    val deeplinkSubject: Relay<DeepLink> = BehaviorRelay()
+    /**
+     * The links that reach the running app; a screen gets only those that arrive while it is subscribed, so one
+     * opened after a link is not closed by it.
+     */
+    val deeplinkSubject: Relay<DeepLink> = PublishSubject()
     val fallbackSubject: Relay<DeepLink> = BehaviorRelay()
     val messageSubject: Relay<String> = BehaviorRelay()
 
