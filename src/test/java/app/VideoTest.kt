@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 import my.com.fendavel.melneza.R
 import my.com.fendavel.player.view.PlayerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +19,14 @@ import org.robolectric.shadows.ShadowDialog
  */
 class VideoTest : AppTest() {
 
+    /** A video link sent to the running app of a logged-in user. */
     private fun openVideo(id: String): Activity {
         AppHost.logIn("100000000001")
         return AppHost.launch("njoi://video/$id")
     }
 
     @Test
-    fun `J19 the video link opens the player with the served stream and plays it`() {
+    fun `J19 a video link sent to the running app opens the player with the served stream and plays it`() {
         val video = server.videos.first()
         val view = openVideo("${video.id}").findViewById<PlayerView>(R.id.pvVideoPlayer)!!.playerView as ExoPlayerView
         val player = view.player!!
@@ -35,10 +37,13 @@ class VideoTest : AppTest() {
     }
 
     @Test
-    fun `a video id the server doesn't know shows the not-found dialog`() {
-        openVideo("999")
+    fun `a video id the server doesn't know shows the not-found dialog, whose button closes the player`() {
+        var activity = openVideo("999")
         // Every dialog still showing, the home's own included.
-        val titles = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as? AlertDialog)?.let { dialog -> shadowOf(dialog).title.toString() } }
-        assertTrue(titles.contains(text("DIALOG_NOT_FOUND_TITLE")))
+        fun titles() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as? AlertDialog)?.let { dialog -> shadowOf(dialog).title.toString() } }
+        assertTrue(titles().contains(text("DIALOG_NOT_FOUND_TITLE")))
+        activity = AppHost.tap(activity, android.R.id.button1)
+        assertFalse(titles().contains(text("DIALOG_NOT_FOUND_TITLE")))
+        assertNull(activity.findViewById<PlayerView>(R.id.pvVideoPlayer))
     }
 }

@@ -21,6 +21,7 @@ import app.rx.BehaviorRelay
 import app.rx.accept
 import com.badoo.reaktive.subject.Relay
 import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.filter
 import com.badoo.reaktive.observable.merge
 import com.badoo.reaktive.observable.observableOfEmpty
 import android.content.pm.ActivityInfo
@@ -286,11 +287,14 @@ class VideoPlayerFragment : BaseVideoFragment<SfvContract, FragmentVideoPlayerBi
     private val viewReadyEvents: Observable<Unit>
         get() = observeResumed()
 
-    /** The error dialog's buttons: positive retries, negative closes the player. */
+    /**
+     * The error dialog's buttons: positive retries, negative closes the player. The not-found dialog's only button
+     * closes it: the video isn't there to retry.
+     */
     private val dialogPositiveClicks: Observable<ErrorType>
-        get() = positiveClicks
+        get() = positiveClicks.filter { it != ErrorType.NOT_FOUND }
     private val dialogNegativeClicks: Observable<ErrorType>
-        get() = negativeClicks
+        get() = merge(negativeClicks, positiveClicks.filter { it == ErrorType.NOT_FOUND })
 
     private val rootActivity: RootActivity?
         get() = activity as? RootActivity
