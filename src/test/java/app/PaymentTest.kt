@@ -91,9 +91,16 @@ class PaymentTest : AppTest() {
     }
 
     @Test
-    fun `J11 a top-up of a listed amount opens the payment gateway`() {
+    fun `J11 a top-up of a listed amount opens the payment gateway, and the app's return from it shows the new balance`() {
+        val wallet = server.accounts.getValue("100000000001").wallet
+        val balance = wallet.mainBalance + wallet.bonusBalance
         AppHost.click(topUp("100000000001"), R.id.btnTopUp)
         assertTrue(AppHost.external.single().dataString!!.startsWith(System.getProperty("app.server") + "pay/"))
+        val link = gatewayReturn()
+        // Only the billing service (here the test) marks a gateway payment paid.
+        server.settlePayment(Uri.parse(link).getQueryParameter("id")!!, paid = true)
+        val amount = server.config()["featureTopUp"]!!.jsonObject["values"]!!.jsonArray[0].jsonObject["amount"]!!.jsonPrimitive.double
+        assertTrue(AppHost.visibleTexts(AppHost.launch(link)).contains(money(balance + amount)))
     }
 
     @Test
@@ -111,19 +118,14 @@ class PaymentTest : AppTest() {
 
     @Test
     fun `J10 the gateway's return shows the served status, pending until the payment is marked paid, then success`() {
-        val wallet = server.accounts.getValue("100000000001").wallet
-        val balance = wallet.mainBalance + wallet.bonusBalance
         AppHost.click(topUp("100000000001"), R.id.btnTopUp)
         val link = gatewayReturn()
         val id = Uri.parse(link).getQueryParameter("id")!!
         AppHost.launch(link)
         assertTrue(dialogTexts().contains(text("TOP_UP_PENDING_MESSAGE").replace("{{transactionId}}", id)))
 
-        // Only the billing service (here the test) marks a gateway payment paid.
         server.settlePayment(id, paid = true)
-        val activity = AppHost.launch(link)
+        AppHost.launch(link)
         assertTrue(dialogTexts().contains(text("TOP_UP_SUCCESS_MESSAGE").replace("{{transactionId}}", id)))
-        val amount = server.config()["featureTopUp"]!!.jsonObject["values"]!!.jsonArray[0].jsonObject["amount"]!!.jsonPrimitive.double
-        assertTrue(AppHost.visibleTexts(activity).contains(money(balance + amount)))
     }
 }

@@ -372,7 +372,7 @@ class WalletPresenter(
     }
 
     fun fetchWalletBalance() {
-        eventSink.add(authRepository.user.subscribe(false, null, null, null, WalletBalanceRefresher(this)))
+        eventSink.add(authRepository.user.subscribe(false, null, null, null, UserSelectHandler(this)))
     }
 
     companion object
