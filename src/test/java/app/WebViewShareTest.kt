@@ -38,6 +38,14 @@ class WebViewShareTest : AppTest() {
     }
 
     @Test
+    fun `J22 back from the web view finishes it`() {
+        val activity = webView { putExtra("WEB_VIEW_URL", "https://www.apps.example/faq") }
+        activity.onBackPressed()
+        AppHost.settle(activity, 1)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun `a web view intent without a URL opens nothing`() {
         val activity = webView { putExtra("WEB_VIEW_TITLE", "Soalan") }
         assertTrue(AppHost.visibleTexts(activity).isEmpty())

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import app.coordinator.BaseActivity
 import app.coordinator.BaseFragment
 import app.util.addTo
 import com.badoo.reaktive.observable.subscribe
@@ -25,6 +26,14 @@ class WebViewFragment : BaseFragment<WebViewRootViewModel, ViewBinding>() {
     override fun onSetupViews() {
         // Links followed in the page open in the web view too.
         binding.root.findViewById<WebView>(R.id.wvWebView)!!.webViewClient = WebViewClient()
+    }
+
+    override fun onSetupBindings() {
+        // The activity hands its back presses on instead of finishing: they go to the view model,
+        // whose coordinator takes the screen back.
+        (activity as? BaseActivity)?.backPressedSubject
+            ?.subscribe { viewModel.backPresses.onNext(Unit) }
+            ?.addTo(disposeBag)
     }
 
     override fun onBecomeActive() {

@@ -2,8 +2,10 @@ package my.com.fendavel.melneza.presentation.screen.webview
 
 import app.coordinator.BaseCoordinator
 import app.navigation.NavigationManager
+import app.util.addTo
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.observableOfNever
+import com.badoo.reaktive.observable.subscribe
 import d.a.a.a.a.b.state.DataSource
 import d.a.a.a.a.b.state.StateHolder
 import events.OpenWebViewEvent
@@ -26,6 +28,9 @@ class WebViewRootCoordinator(
     override fun createCoordinator(): DataSource<OpenWebViewEvent> {
         val viewModel = activity.viewModel
         showView(WebViewFragment().also { it.viewModel = viewModel })
+        // Back takes the page off the screen stack, as on the app's other screens; the page is the
+        // only screen, so the activity finishes.
+        viewModel.backPresses.subscribe { navigationManager.goBack() }.addTo(disposeBag)
 
         return object : DataSource<OpenWebViewEvent> {
             override val items: Observable<OpenWebViewEvent> = viewModel.page
