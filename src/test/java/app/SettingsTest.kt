@@ -40,7 +40,8 @@ class SettingsTest : AppTest() {
             activity = AppHost.click(activity, id)
         }
         val (terms, mail, whatsApp) = AppHost.external
-        assertEquals("https://www.apps.example/terms", terms.dataString)
+        // The terms are on the app-link host, on a path no route of the app takes: the browser opens them.
+        assertEquals("https://apps.example/terms", terms.dataString)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("Nombor kad pintar: 1000 0000 0001", mail.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("whatsapp://send?phone=60300000000", whatsApp.dataString)

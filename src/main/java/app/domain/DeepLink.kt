@@ -84,6 +84,16 @@ class DeepLink(
         return isHomeLink() || isAlraZoLink() || isSettingsLink() || isNotificationsLink()
     }
 
+    /**
+     * Link kinds the app opens: those the root hands to its screens (DefaultRootViewModel), a
+     * "transactions" host included. An app link whose path no route takes is none of them.
+     */
+    fun isRouted(): Boolean {
+        return isHomeLink() || isAlraZoLink() || isListingLink() || isSettingsLink() || isNotificationsLink() ||
+            isMelneZaLink() || isMovieLink() || isChannelLink() || isBundleLink() || isPromotionLink() ||
+            isPackageLink() || isPaymentLink() || isVideoLink() || getHost() == "transactions"
+    }
+
     fun isMelneZaLink() = getHost() == "melneza"
 
     fun isNotificationsLink() = getHost() == "notifications"

@@ -22,13 +22,12 @@ class FragmentRouter(
     private val screens = mutableListOf<Fragment>()
 
     /**
-     * One of the app's deeplinks goes back to the root activity as a new intent; anything else
-     * opens in a browser.
+     * A link the app routes goes back to the root activity as a new intent; anything else, an app
+     * link whose path no route takes included, opens in a browser.
      */
     override fun navigate(url: String, extra: Any?) {
         val uri = Uri.parse(url)
-        // parse keeps a link it rejects whole as its host
-        val intent = if (DeepLink.parse(url).getHost() != url) {
+        val intent = if (DeepLink.parse(url).isRouted()) {
             Intent(Intent.ACTION_VIEW, uri, activity, RootActivity::class.java)
         } else {
             Intent(Intent.ACTION_VIEW, uri)
