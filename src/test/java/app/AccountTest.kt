@@ -34,6 +34,14 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun `J12 a start with the saved user lists the account's packages on the account tab`() {
+        // The process ends after the login; the launcher starts the app again.
+        AppHost.logIn("100000000001").finish()
+        val texts = AppHost.visibleTexts(AppHost.click(AppHost.launch(), R.id.actionHomeContainerAlraZo))
+        assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
+    }
+
+    @Test
     fun `J12 the entitled promotion counts down the hours to its deadline and its button lists its packages`() {
         val promotion = server.accounts.getValue("100000000001").entitledPromotion!!
         var activity = accountTab("100000000001")
