@@ -1,6 +1,7 @@
 package app
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import app.domain.formatDate
 import kotlinx.serialization.json.jsonArray
@@ -33,12 +34,24 @@ class AccountTest : AppTest() {
         assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
     }
 
+    /** The seconds a promotion's countdown [timer] (its row, or a screen with one) shows. */
+    private fun seconds(timer: View) = listOf(R.id.tvEntitledPromotionHours, R.id.tvEntitledPromotionMinutes, R.id.tvEntitledPromotionSeconds)
+        .map { timer.findViewById<TextView>(it)!!.text.toString().toLong() }.let { (hours, minutes, seconds) -> (hours * 60 + minutes) * 60 + seconds }
+
     @Test
     fun `J12 a start with the saved user lists the account's packages on the account tab`() {
         // The process ends after the login; the launcher starts the app again.
         AppHost.logIn("100000000001").finish()
         val texts = AppHost.visibleTexts(AppHost.click(AppHost.launch(), R.id.actionHomeContainerAlraZo))
         assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
+    }
+
+    @Test
+    fun `J12 the entitled promotion's countdown goes down from one reading to the next`() {
+        val activity = accountTab("100000000001")
+        val first = seconds(activity.window.decorView)
+        AppHost.settle(activity, 2)
+        assertTrue(seconds(activity.window.decorView) < first)
     }
 
     @Test
