@@ -55,6 +55,15 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun `J7 the entitled promotion's listing keeps its countdown row, counting down`() {
+        val activity = AppHost.click(accountTab("100000000001"), R.id.btnAlraZoEntitledPromotionSeeMore)
+        val row = { AppHost.views(activity.window.decorView).single { it.id == R.id.clListingTimerRootLayout && it.isShown } }
+        val first = seconds(row())
+        AppHost.settle(activity, 2)
+        assertTrue(seconds(row()) < first)
+    }
+
+    @Test
     fun `J12 the entitled promotion counts down the hours to its deadline and its button lists its packages`() {
         val promotion = server.accounts.getValue("100000000001").entitledPromotion!!
         var activity = accountTab("100000000001")

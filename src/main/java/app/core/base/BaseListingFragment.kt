@@ -134,14 +134,14 @@ abstract class BaseListingFragment : BaseFragment<SwimLaneContract, ViewBinding>
                 onFiltersChanged(it)
             })
                     .addTo(disposeBag)
-            // The selected item is removed from the list. A null selection, or an item not in the
-            // list, leaves the list unchanged.
+            // The selected item's row is bound again, e.g. the promotion with its new seconds. A null
+            // selection, or an item not in the list, leaves the list unchanged.
             selection.subscribe(onNext = {
                 if (it != null) {
                     adapter?.let { listingAdapter ->
                         val index = listingAdapter.items.indexOf(it)
                         if (index >= 0) {
-                            listingAdapter.removeAt(index)
+                            listingAdapter.notifyItemChanged(index)
                         }
                     }
                 }

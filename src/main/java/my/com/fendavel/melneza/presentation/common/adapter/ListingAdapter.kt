@@ -300,14 +300,6 @@ constructor(
         }
     }
 
-    /**
-     * Takes the item at index off the list.
-     */
-    fun removeAt(index: Int) {
-        items = items.filterIndexed { i, _ -> i != index }
-        notifyItemRemoved(index)
-    }
-
     // Called after each updateItems, once the diff has been dispatched.
     interface UpdateListener {
         fun onUpdated()
