@@ -2,8 +2,12 @@ package app
 
 import android.app.Activity
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -143,14 +147,20 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun `the channel filter keeps the channels of the chosen category or language`() {
+    fun `J7 the channel filter, opened as a user opens it, keeps the channels of the chosen category or language`() {
         AppHost.logIn(CARD)
         val activity = AppHost.launch("njoi://listing/channel")
         val filter = activity.findViewById<AutoCompleteTextView>(R.id.actvFiltersDropdown)!!
         val channels = section("channels").map { it.jsonObject }
         for (choice in listOf("Sukan", "English", text("LISTING_PAGE_FILTER_DEFAULT_CATEGORY"))) {
-            val position = (0 until filter.adapter.count).first { filter.adapter.getItem(it) == choice }
-            filter.onItemClickListener.onItemClick(null, null, position, position.toLong())
+            // A touch on the field opens its list; the user taps the row that reads the choice.
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) filter.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+            AppHost.settle(activity, 1)
+            val list = (AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(filter) as ListPopupWindow).listView!!
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.textView)!!.text.toString() == choice }
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
             AppHost.settle(activity, 1)
             val expected = channels.count { channel -> choice == text("LISTING_PAGE_FILTER_DEFAULT_CATEGORY") ||
                 listOf("category", "language").any { channel.getValue(it).jsonPrimitive.content == choice } }
