@@ -161,9 +161,14 @@ object AppHost {
         else -> emptyList()
     }
 
-    /** Saves a PNG of the screen, with a showing dialog drawn centred on it. */
+    /**
+     * Saves a PNG of the screen, with a showing dialog drawn centred on it. State changes show as ended: here a
+     * drawable's transition (a check box's tick) starts at its first drawing, which this is, where a device's
+     * render thread has run it within a second.
+     */
     fun screenshot(activity: Activity, file: File = File("target/screen.png")): File {
         val decor = activity.window.decorView
+        listOfNotNull(decor, dialog()?.window?.decorView).forEach { it.jumpDrawablesToCurrentState() }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
