@@ -41,7 +41,8 @@ class AccountTest : AppTest() {
     @Test
     fun `J12 a start with the saved user lists the account's packages on the account tab`() {
         // The process ends after the login; the launcher starts the app again.
-        AppHost.logIn("100000000001").finish()
+        AppHost.logIn("100000000001")
+        AppHost.kill()
         val texts = AppHost.visibleTexts(AppHost.click(AppHost.launch(), R.id.actionHomeContainerAlraZo))
         assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
     }
