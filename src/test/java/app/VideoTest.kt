@@ -2,6 +2,8 @@ package app
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.pm.ActivityInfo
+import android.view.View
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 import my.com.fendavel.melneza.R
@@ -45,5 +47,17 @@ class VideoTest : AppTest() {
         activity = AppHost.tap(activity, android.R.id.button1)
         assertFalse(titles().contains(text("DIALOG_NOT_FOUND_TITLE")))
         assertNull(activity.findViewById<PlayerView>(R.id.pvVideoPlayer))
+    }
+
+    @Test
+    fun `J19 the full-screen button turns the loaded player to landscape without its close button, back turns it back`() {
+        var activity = AppHost.tap(openVideo("${server.videos.first().id}"), R.id.exo_full_screen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        assertFalse(activity.findViewById<View>(R.id.ivClosePlayer)!!.isShown)
+        activity.onBackPressed()
+        activity = AppHost.settle(activity)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertTrue(activity.findViewById<View>(R.id.ivClosePlayer)!!.isShown)
+        assertTrue(activity.findViewById<View>(R.id.pvVideoPlayer)!!.isShown)
     }
 }

@@ -2,9 +2,11 @@ package my.com.fendavel.player.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
+import my.com.fendavel.melneza.R
 
 /**
  * The video surface of a screen: it holds the ExoPlayer view the player draws into.
@@ -16,9 +18,10 @@ class PlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
-     * The view the current player draws into; null once disposed.
+     * The view the current player draws into, with the library's controls and the full-screen button; null once
+     * disposed.
      */
-    var playerView: View? = ExoPlayerView(context).also {
+    var playerView: View? = LayoutInflater.from(context).inflate(R.layout.include_player_view, this, false).also {
         addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
         private set
