@@ -30,7 +30,7 @@ class CleverTapAnalyticsProvider(
             )
 
             val logLevel =
-                if (environment.isDebug) CleverTapAPI.LogLevel.OFF else CleverTapAPI.LogLevel.DEBUG
+                if (environment.isDebug) CleverTapAPI.LogLevel.DEBUG else CleverTapAPI.LogLevel.OFF
             CleverTapAPI.setDebugLevel(logLevel)
 
             Log.d(TAG, "INIT")
