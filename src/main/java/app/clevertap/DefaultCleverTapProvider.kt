@@ -42,7 +42,7 @@ class DefaultCleverTapProvider(
         if (cleverTap == null) {
             val credentials = environment.credentials
             CleverTapAPI.changeCredentials(credentials.accountId, credentials.token, credentials.region)
-            CleverTapAPI.setDebugLevel(if (environment.isDebug) CleverTapAPI.LogLevel.OFF else CleverTapAPI.LogLevel.DEBUG)
+            CleverTapAPI.setDebugLevel(if (environment.isDebug) CleverTapAPI.LogLevel.DEBUG else CleverTapAPI.LogLevel.OFF)
             cleverTap?.let {
                 it.initializeInbox()
             }
