@@ -137,6 +137,10 @@ abstract class BaseBottomSheetFragment<T : ViewModelMarker, VB : ViewBinding> :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
         dialog?.setOnShowListener {
+            (it as BottomSheetDialog).behavior.apply {
+                state = BottomSheetBehavior.STATE_EXPANDED
+                if (isFullScreen()) isFitToContents = false
+            }
 
             // Posted so the animation is set after the dialog has finished showing.
             Handler().post {
