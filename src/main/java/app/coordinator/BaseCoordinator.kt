@@ -45,7 +45,7 @@ import my.com.fendavel.melneza.presentation.common.utility.selvovo.DisposeBag
 
 /**
  * Base for screen coordinators. Each child opened through attachCoordinator becomes the current
- * state of the shared StateHolder until its data source emits its first event. After that the
+ * state of the shared StateHolder until its data source emits its first event or an error. After that the
  * child is dropped and this coordinator becomes current again.
  */
 abstract class BaseCoordinator<T : Any> constructor(
@@ -66,17 +66,21 @@ abstract class BaseCoordinator<T : Any> constructor(
     private val coordinators: Dictionary<String, Any> = Hashtable()
 
     /**
-     * Returns the child's full data source, so callers still see every event. Only the first
-     * onNext is used here to release the child.
+     * Returns the child's full data source, so callers still see every event. The first onNext,
+     * or an error before it, is used here to release the child.
      */
     protected fun <V : Any> attachCoordinator(coordinator: BaseCoordinator<V>): DataSource<V> {
         val dataSource = coordinator.createCoordinator()
         // getId() changes over time, so the same key is used for storing and releasing
         val coordinatorId = coordinator.getId()
-        // Only an onNext releases the child. An error ends this subscription without removing the
-        // child or restoring state.
+        // The first onNext releases the child. An error is logged and also removes the child and
+        // restores this coordinator as state.
         dataSource.events.take(1)
-            .subscribe(onError = {}, onNext = {
+            .subscribe(onError = {
+                logError(it)
+                coordinators.remove(coordinatorId)
+                coordinatorManager.setState(this)
+            }, onNext = {
                 Log.d(
                     tag,
                     "Release -> PreviousCoordinator: ${coordinatorManager.getState()?.getId() ?: "Root"}, CurrentCoordinator: ${getId()}"
