@@ -199,6 +199,8 @@ abstract class BaseFragment<T : ViewModelMarker, U : ViewBinding> : Fragment(), 
     }
 
     override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroyView()
         _binding = null
     }
