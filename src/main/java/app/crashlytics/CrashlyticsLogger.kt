@@ -12,11 +12,11 @@ class CrashlyticsLogger(private val environmentService: EnvironmentProvider) : L
     private var collectionEnabled: Boolean = false
 
     /**
-     * Collection is switched on only by the first call on a non-tablet. Tablets and every later
-     * call switch it off without resetting the flag.
+     * Collection is switched on by every call on a non-tablet. Tablets switch it off without
+     * setting the flag.
      */
     override fun flush() {
-        if (environmentService.environment.isTablet || collectionEnabled) {
+        if (environmentService.environment.isTablet) {
             Log.d("Crashlytics", "CrashlyticsCollectionEnabled: false")
             crashlytics.setCrashlyticsCollectionEnabled(false)
         } else {
