@@ -75,7 +75,7 @@ class DeeplinkPresenter(
             })
 
         disposables.add(viewEvent.pageSelections
-            .filter { it in 0..2 }
+            .filter { it in 0..3 }
             .map {
                 when (it) {
                     0 -> analyticsService.logHomeTabOpened()
