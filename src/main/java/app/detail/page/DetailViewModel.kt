@@ -152,14 +152,14 @@ abstract class DetailViewModel(
     eventSink.add(
             loadEvent
                 .actionClicks()
-                .flatMap { detailFlow.map(DetailActionStateMapper(this)) }
+                .flatMap { observableOf(detailFlow.value).map(DetailActionStateMapper(this)) }
                 .bindTo(stateFlow))
 
-    // Reloads the detail; this subscription is not added to the sink
+    // Reloads the detail; the load subscription is added to the sink
     eventSink.add(loadEvent
                     .errorRetries()
                     .subscribe {
-                      emitDetail()
+                      eventSink.add(emitDetail())
                     })
 
     eventSink.add(
