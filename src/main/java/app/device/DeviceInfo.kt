@@ -1,22 +1,17 @@
 package app.device
 
-import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
-import android.provider.Settings
 import app.quarolin.environment.model.DeviceEnvironment
 import my.com.fendavel.melneza.BuildConfig
 import kotlin.text.contains
 
 class DeviceInfo(val context: Context): DeviceEnvironment {
     override val appId: String
-        get() {
-            val version = Build.VERSION.SDK_INT
-            // e.g. "Android OS 13 (SDK 33)".
-            return "Android OS " + Build.VERSION.RELEASE  + " (SDK " + version + ")"
-        }
+        get() = BuildConfig.APPLICATION_ID
     override val isDebug: Boolean
-        get() = BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true)
+        get() = BuildConfig.DEBUG
     override val deviceId: String
         get() {
             val manufacturer = Build.MANUFACTURER
@@ -32,17 +27,15 @@ class DeviceInfo(val context: Context): DeviceEnvironment {
 
     override val osVersion: String
         get() {
-            @SuppressLint("HardwareIds") val androidId = Settings.Secure.getString(
-                context.contentResolver,
-                Settings.Secure.ANDROID_ID
-            )
-            // Settings.Secure.getString can return null, so this falls back to an empty string.
-            return androidId ?: ""
+            val version = Build.VERSION.SDK_INT
+            // e.g. "Android OS 13 (SDK 33)".
+            return "Android OS " + Build.VERSION.RELEASE  + " (SDK " + version + ")"
         }
     override val buildNumber: String
         get() = 3275.toString()
     override val isTablet: Boolean
-        get() = BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true)
+        get() = (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+            Configuration.SCREENLAYOUT_SIZE_LARGE
     override val platform: String
         get() = BuildConfig.APPLICATION_ID
     override val isStaging: Boolean
