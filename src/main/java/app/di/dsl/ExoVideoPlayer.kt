@@ -517,6 +517,7 @@ class ExoVideoPlayer(
             } else {
                 DataSpec(Uri.parse(captionsUrl))
             }
+            adsLoader?.release()
             adsLoader = loader
             val currentPlayer: Player? = player
             loader.setPlayer(currentPlayer)
@@ -623,7 +624,7 @@ class ExoVideoPlayer(
                             if (selectTrack(selected.rendererIndex, selected.groupIndex, selected.trackIndex, false)) {
                                 audioTrackIndex = trackIndex
                             }
-                            throw NullPointerException()
+                            return
                         }
                     }
                 }
@@ -998,7 +999,7 @@ class ExoVideoPlayer(
         val tracks: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex) ?: return false
         var selectionOverride: DefaultTrackSelector.SelectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
         if (adaptive) {
-            val trackGroup: TrackGroup = tracks.get(0)
+            val trackGroup: TrackGroup = tracks.get(groupIndex)
             val allTracks: IntArray = IntArray(trackGroup.length) { it }
 
             selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, *allTracks)
@@ -1054,7 +1055,7 @@ class ExoVideoPlayer(
             }
         }
         progressDisposable = ticks.subscribe(false, null, ErrorPrinter, null, onTick)
-        if (disposables == null) {
+        if (disposables == null || disposables!!.isDisposed) {
             disposables = CompositeDisposable()
         }
         // Added to the shared container, so pause() and release() also stop the polling.
