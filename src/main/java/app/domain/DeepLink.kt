@@ -119,8 +119,9 @@ class DeepLink(
             "web-app-production.example",
         )
 
-        // Shared link returned when the input has no scheme or no host.
-        val EMPTY: DeepLink = DeepLink("")
+        // New invalid link returned each time the input has no scheme or no host.
+        val EMPTY: DeepLink
+            get() = DeepLink("", valid = false)
 
         /**
          * Same as parse.
@@ -143,7 +144,7 @@ class DeepLink(
             val hostAndRest = if (parts.size == 2) parts[1] else deeplink.removePrefix("${parts[0]}://")
 
             val segments = hostAndRest.split("?").filter { it.isNotBlank() }
-            val uri = segments[0]
+            val uri = segments.firstOrNull() ?: return EMPTY
 
             // List to store deeplink paths
             val paths = mutableListOf<String>()
@@ -198,7 +199,7 @@ class DeepLink(
             if (!valid) {
                 // Rejected input becomes a link whose host is the whole raw string, so no type
                 // check such as isMovieLink matches it.
-                return DeepLink(deeplink)
+                return DeepLink(deeplink, valid = false)
             }
             return deepLink
         }
