@@ -135,7 +135,7 @@ class OnboardingFragment : BaseFragment<OnboardingContract, ViewBinding>() {
     // missingId holds the first view not found, e.g. btnOnboardingStart when only
     // btnOnboardingNext exists, and its name goes into the message.
     val resourceName = view.resources.getResourceName(missingId)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   override fun onSetupBindings() {
