@@ -105,7 +105,7 @@ class HomeFragment :
                     onNext = { isEmpty ->
                         binding.srlHome.isRefreshing = isEmpty
                     },
-                )
+                ).addTo(disposeBag)
                 // isLoading, isEmpty and isVisible all write srlHome.isRefreshing, so the spinner
                 // reflects whichever stream emitted last.
                 isLoading.bindTo(
@@ -280,9 +280,7 @@ class HomeFragment :
                 // The last item gets the small margin_xs gap instead of bottomSpacing, so the list
                 // does not end with the large margin_xxxl space.
                 outRect.bottom =
-                    resources.getDimension(R.dimen.margin_xs).toInt().toPixelFor(
-                        requireContext(),
-                    )
+                    resources.getDimension(R.dimen.margin_xs).toInt()
             }
         }
     }

@@ -1,14 +1,12 @@
 package app.home
 
 import app.util.PluginHelper
-import android.content.Context
 import android.view.View
 import app.ui.binding2.FragmentHomeBinding
 import app.ui.binding2.WalletBalanceBinding
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.sample
 import com.badoo.reaktive.scheduler.computationScheduler
-import util.DisplayUtil
 
 /**
  * Shows the view, or hides it with GONE.
@@ -16,11 +14,6 @@ import util.DisplayUtil
 internal fun View.show(isVisible: Boolean) = PluginHelper.setVisible(this, isVisible)
 
 internal fun View.visible(isVisible: Boolean) = show(isVisible)
-
-/**
- * Whole pixels for this many dp.
- */
-internal fun Int.toPixelFor(context: Context): Int = DisplayUtil.dpToPxInt(toFloat(), context)
 
 /**
  * Emits the newest item of each window, once the window ends.
