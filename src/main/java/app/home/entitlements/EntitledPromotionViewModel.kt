@@ -49,10 +49,10 @@ class EntitledPromotionViewModel(
     private var isOpenedFromDeepLink = false
 
     /**
-     * Replays the latest navigation result to each new subscriber, so a result emitted while no
-     * one is subscribed is still delivered.
+     * Delivers each navigation result only to the current subscribers; nothing is replayed to a
+     * new subscriber.
      */
-    private val navigationEvents = ReplaySubject<HomeContract.Result>(bufferSize = 1)
+    private val navigationEvents = PublishSubject<HomeContract.Result>()
     override val viewEvents: PublishSubject<HomeContract.Action> = PublishSubject()
 
     /**
@@ -251,7 +251,12 @@ class EntitledPromotionViewModel(
                                             .subscribeOn(backgroundScheduler)
                                             .observeOn(mainScheduler)
                                             .subscribe { (config, user) ->
+                                                val wasEmpty = packages.value.isEmpty()
                                                 packages.onNext(entitlement.toItems(config, user))
+                                                if (wasEmpty && promotion != null && packages.value.isNotEmpty()) {
+                                                    updatePromotion(promotion)
+                                                    confirmEvents.onNext(Unit)
+                                                }
                                             }
                                     )
                                 }
