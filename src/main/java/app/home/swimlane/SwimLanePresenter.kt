@@ -131,7 +131,7 @@ class SwimLanePresenter(
             swimLaneToUpdate.error = false
             this.swimLaneToUpdate.onNext(swimLaneToUpdate)
 
-            loadLaneItems(swimLaneToUpdate)
+            eventSink.add(loadLaneItems(swimLaneToUpdate)
                 .observeOn(loadingScheduler)
                 .subscribeOn(ioScheduler)
                 .subscribe(
@@ -145,7 +145,7 @@ class SwimLanePresenter(
                         lane.loading = false
                         this.swimLaneToUpdate.onNext(lane)
                     }
-                )
+                ))
         }))
 
         eventSink.add(viewEvent.swimLaneViewed.subscribe(onNext = { laneIndex ->
