@@ -165,7 +165,7 @@ class ImageLoaderImpl : my.com.fendavel.melneza.presentation.common.utility.imag
         // A fallback of 0 leaves the request without a placeholder.
         if (fallback != 0) creator.placeholder(fallback)
 
-        creator.into(imageView, CallbackAdapter(null))
+        creator.into(imageView, CallbackAdapter(imageCallback))
     }
 
     private fun isReady(): Boolean {
@@ -232,7 +232,8 @@ class ImageLoaderImpl : my.com.fendavel.melneza.presentation.common.utility.imag
 
     /**
      * Writes each bitmap as PNG to outputDir/targetFileName and returns it unchanged. Any
-     * exception while writing is caught, and the bitmap is returned either way.
+     * exception while writing is caught, the partial file is removed, and the bitmap is returned
+     * either way.
      */
     internal class SaveToFileTransformation(private val outputDir: File?, private val targetFileName: String) :
         Transformation {
@@ -253,6 +254,9 @@ class ImageLoaderImpl : my.com.fendavel.melneza.presentation.common.utility.imag
                 source.compress(Bitmap.CompressFormat.PNG, 80, out)
                 out.flush()
             } catch (e: Exception) {
+                out?.close()
+                out = null
+                File(outputDir, targetFileName).delete()
             } finally {
                 // Closed on every path, including after a failed write.
                 out?.close()
