@@ -25,6 +25,8 @@ import com.badoo.reaktive.subject.replay.ReplaySubject
 import my.com.fendavel.melneza.core.data.entity.Config
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.observable.merge
+import com.badoo.reaktive.observable.observableOfEmpty
+import com.badoo.reaktive.observable.onErrorResumeNext
 import com.badoo.reaktive.observable.zip
 
 /**
@@ -102,7 +104,7 @@ class LandingViewModel(val configRepository: SettingsRepository,
         // Built from start events and Retry dialog actions; config is read on the io scheduler and
         // handled on main.
         val configUpdates = merge(event.startEvents, event.dialogActions.filterBy(UserTypeMatcher.matchesRetry))
-                .flatMapBy { configRepository.getConfig() }
+                .flatMapBy { configRepository.getConfig().onErrorResumeNext { observableOfEmpty() } }
                 .subscribeOnScheduler(ioScheduler)
                 .observeOnScheduler(mainScheduler)
         // IgnoreError discards failures, so nothing reaches the screen on a config error.
