@@ -54,6 +54,8 @@ class TextListAdapter(
 
         val layoutParams: LinearLayout.LayoutParams? =
             text?.layoutParams as? LinearLayout.LayoutParams
+        layoutParams?.topMargin = 0
+        layoutParams?.bottomMargin = 0
         // With a single item, position 0 matches first, so only the top margin is set.
         when (position) {
             0 -> layoutParams?.topMargin = itemMargin
