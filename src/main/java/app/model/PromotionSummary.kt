@@ -8,6 +8,7 @@ class PromotionSummary: ContentSummary {
     override val title: String
     override val imageUrl: String
     val id: String
+    val promotionalImageUrl: String
     override val type: String
 
     /**
@@ -24,6 +25,7 @@ class PromotionSummary: ContentSummary {
         this.title = title
         this.imageUrl = imageUrl
         this.id = id
+        this.promotionalImageUrl = promotionalImageUrl
         this.type = type
     }
 
