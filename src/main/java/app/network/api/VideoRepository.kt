@@ -59,8 +59,8 @@ class VideoRepository(
                             exception = ContentException(
                                 errorType = errorType,
                                 throwable = error.cause,
-                                errorCode = it.errorTitle.orEmpty(),
-                                errorTitle = it.errorCode.orEmpty(),
+                                errorCode = it.errorCode.orEmpty(),
+                                errorTitle = it.errorTitle.orEmpty(),
                                 errorDescription = it.errorDescription.orEmpty(),
                                 errorDebugDescription = it.errorDebugDescription.orEmpty(),
                                 statusCode = error.statusCode
