@@ -2,6 +2,7 @@ package app.network.http
 
 import io.ktor.client.HttpClient
 import io.ktor.client.features.ClientRequestException
+import io.ktor.client.features.ServerResponseException
 import io.ktor.client.features.json.JsonFeature
 import io.ktor.client.features.json.serializer.KotlinxSerializer
 import io.ktor.client.features.logging.LogLevel
@@ -114,6 +115,9 @@ class KtorApiClient(private val baseUrl: String,
             } catch (exception: ClientRequestException) {
                 // Ktor raises ClientRequestException for 4xx responses; the status code and
                 // response text are kept in HttpException.
+                throw HttpException(exception.response.status.value, exception.message, exception, exception.response.readText())
+            } catch (exception: ServerResponseException) {
+                // 5xx responses are kept in HttpException the same way.
                 throw HttpException(exception.response.status.value, exception.message, exception, exception.response.readText())
             }
 
