@@ -53,7 +53,6 @@ class NotificationViewModel(
         disposables.add(clickEvent.loadConfig
                 .flatMap { configRepository.getCachedConfig() }
                 .subscribe { notificationConfig ->
-                    analyticsService.onNotificationDismissed(notification)
                     // get title key
                     val title = notificationConfig
                             .featureNotification
@@ -71,7 +70,10 @@ class NotificationViewModel(
                     notificationData.onNext(notification to titleFinal)
                 })
 
-        disposables.add(clickEvent.dismissClicks.map { NotificationAction.DismissAction }.bindTo(destinations))
+        disposables.add(clickEvent.dismissClicks.map {
+            analyticsService.onNotificationDismissed(notification)
+            NotificationAction.DismissAction
+        }.bindTo(destinations))
 
         disposables.add(clickEvent.linkClicks
                 .filter { !notification.url.isNullOrBlank() }
