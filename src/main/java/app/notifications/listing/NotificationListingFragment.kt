@@ -83,7 +83,7 @@ class NotificationListingFragment : BaseFragment<NotificationView, FragmentNotif
             purgedBinding.rvNotificationListing.scrollToPosition(0)
         }, disposeBag)
         PluginHelper.addTo(state.notificationUpdates.subscribe { updated ->
-            notificationAdapter?.items?.indexOf(updated)?.let { notificationAdapter?.notifyItemChanged(it) }
+            notificationAdapter?.items?.indexOf(updated)?.takeIf { it >= 0 }?.let { notificationAdapter?.notifyItemChanged(it) }
         }, disposeBag)
         PluginHelper.addTo(state.isMarkAllReadEnabled.subscribe { isEnabled ->
             markAllReadItem?.isEnabled = isEnabled
@@ -197,7 +197,7 @@ class NotificationListingFragment : BaseFragment<NotificationView, FragmentNotif
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // The row is not removed here. The Notification is only reported, and nothing is sent
             // when no item is found.
-            val notification = nav.notificationAdapter?.items?.get(viewHolder.adapterPosition) as Notification?
+            val notification = nav.notificationAdapter?.items?.getOrNull(viewHolder.adapterPosition) as Notification?
             if (notification != null)
                 nav.swipeDeleteEvents.onNext(notification)
         }
