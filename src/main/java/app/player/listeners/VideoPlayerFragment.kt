@@ -69,8 +69,9 @@ class VideoPlayerFragment : BaseVideoFragment<SfvContract, FragmentVideoPlayerBi
             val ratios = aspectRatio.split(":")
             if (ratios.size == 2) {
                 try {
-                    width = ratios[0].toDouble()
+                    val parsedWidth = ratios[0].toDouble()
                     height = ratios[1].toDouble()
+                    width = parsedWidth
                 } catch (e: NumberFormatException) {
                 }
             }
