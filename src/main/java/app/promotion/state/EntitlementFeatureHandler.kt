@@ -34,10 +34,10 @@ class EntitlementFeatureHandler constructor(private val viewModel: PurchaseViewM
                 }
 
                 val selectedOffer = viewModel.selectedOffer.value
-                val moeHasDiscountedPrice = selectedOffer?.discountedPrice?.isNotEmpty()
-                // Only an empty discountedPrice falls back to price; a null one leaves price null.
+                val moeHasDiscountedPrice = selectedOffer?.discountedPrice?.isNotBlank()
+                // A null or blank discountedPrice falls back to price.
                 // A non-numeric string throws in toFloat.
-                val price = if (moeHasDiscountedPrice == false) {
+                val price = if (moeHasDiscountedPrice != true) {
                     selectedOffer?.price?.toFloat()
                 } else {
                     selectedOffer?.discountedPrice?.toFloat()
