@@ -1,5 +1,7 @@
 package app.domain
 
+import android.net.Uri
+
 /**
  * Host is a known web host, or for custom schemes the first segment itself.
  */
@@ -169,8 +171,9 @@ class DeepLink(
                     val pairs = querySegment.split("=")
                     // The value keeps everything after the first '=', so a=b=c maps a to "b=c"; a
                     // bare key maps to empty; a repeated key keeps its last value.
+                    // Percent-escapes are decoded, so a value may carry its own '&' or link.
                     val value = if (pairs.size > 1) querySegment.removePrefix("${pairs[0]}=") else ""
-                    queryParameters[pairs[0]] = value
+                    queryParameters[pairs[0]] = Uri.decode(value)
                 }
             }
 

@@ -121,13 +121,13 @@ class DefaultPushNotificationViewModel(
               // The payment deep link is rebuilt from the payload fields. A null reason cannot
               // reach here because isValid already excludes it.
               val autoDeepLink =
-                "njoi://payment?status=${notification.status}" +
-                    "&id=${notification.id}" +
-                    "&type=${notification.type}" +
-                    "&deeplinkUrl=${notification.deeplinkUrl}" +
-                    "&title=${notification.title}" +
-                    "&reason=${notification.reason}" +
-                    "&displayTransactionId=${notification.displayTransactionId}" +
+                "njoi://payment?status=${encodeQueryValue(notification.status)}" +
+                    "&id=${encodeQueryValue(notification.id)}" +
+                    "&type=${encodeQueryValue(notification.type)}" +
+                    "&deeplinkUrl=${encodeQueryValue(notification.deeplinkUrl)}" +
+                    "&title=${encodeQueryValue(notification.title)}" +
+                    "&reason=${encodeQueryValue(notification.reason)}" +
+                    "&displayTransactionId=${encodeQueryValue(notification.displayTransactionId)}" +
                     "&isFromPushNotification=true" +
                     "&isEntitledRebate=${notification.isEntitledRebate}"
               println(
@@ -168,5 +168,14 @@ class DefaultPushNotificationViewModel(
       })
     )
     return eventSink
+  }
+
+  private fun encodeQueryValue(value: Any?): String {
+    return value.toString().encodeToByteArray().joinToString("") { byte ->
+      val code = byte.toInt() and 0xFF
+      val c = code.toChar()
+      if ((code < 128 && c.isLetterOrDigit()) || c in "-_.~") c.toString()
+      else "%" + code.toString(16).uppercase().padStart(2, '0')
+    }
   }
 }
