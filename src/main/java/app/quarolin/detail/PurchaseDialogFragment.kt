@@ -191,6 +191,8 @@ class PurchaseDialogFragment : BaseBottomSheetFragment<PromotionContract, Fragme
     }
 
     override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroyView()
         // Releasing the adapters lets the views they hold be collected. Later updates through ?.
         // then do nothing.
