@@ -216,7 +216,7 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
                     otherValueFocus.onNext(hasFocus)
                     val softKeyboard: InputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (hasFocus) {
-                        softKeyboard.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+                        softKeyboard.showSoftInput(it, InputMethodManager.SHOW_FORCED)
                     } else {
                         // binding can be null here once the view is destroyed, and then nothing is
                         // hidden.
@@ -280,27 +280,26 @@ class TopUpFragment : BaseFragment<TopUpViewModel, FragmentTopupBinding>() {
         }
 
 
-        // Returning null keeps the edit as typed and returning "" drops it. The first character
-        // typed into an empty field is always accepted, because the checks only run when dest
-        // already has text.
+        // Returning null keeps the edit as typed and returning "" drops it. Text typed or pasted
+        // into an empty field is checked on its own.
         override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
             val digitText = if (dest.toString().isNotEmpty()) {
                 if (source.toString().isEmpty()) {
                     val builder = StringBuilder(dest)
                     try {
-                        // A deletion is checked by removing the single character at dstart. An
+                        // A deletion is checked by removing the range from dstart to dend. An
                         // out-of-range index is caught and the existing text is checked unchanged.
-                        builder.deleteCharAt(dstart)
+                        builder.delete(dstart, dend)
                     } catch (e: StringIndexOutOfBoundsException) {
                         e.printStackTrace()
                     }
                     builder.toString()
                 } else {
-                    // An insertion is checked by placing source at dstart in the current text.
-                    StringBuilder(dest).insert(dstart, source).toString()
+                    // An insertion is checked by replacing dstart to dend with source in the current text.
+                    StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString()
                 }
             } else {
-                ""
+                source.subSequence(start, end).toString()
             }
 
             val new_text = digitText.replace(regex, "")
