@@ -341,13 +341,16 @@ class TopUpRepositoryImpl(
                     }
                     // Ticks every 1000 ms on the injected scheduler and recomputes from the same
                     // serverTime and expiryDate. The tick values are emitted unchecked, including
-                    // null.
+                    // null, and the timer stops after emitting a null or non-positive value.
                     promotionTimerDisposable =
                         observableInterval(1000L, scheduler)
                             .subscribe(
                                 onNext = { _ ->
                                     val endTime2 = calculateTimeInMillis(it.response.serverTime!!, it.response.expiryDate!!)
                                     countdownSubject.onNext(endTime2)
+                                    if ((endTime2 ?: 0L) <= 0L) {
+                                        promotionTimerDisposable?.dispose()
+                                    }
                                 }
                             )
                     observableOf(it)
