@@ -102,12 +102,12 @@ class DefaultRootViewModel(
                     i < 10
                 }
 
-                subscribeBy(retry, doOnError = { throwable ->
+                eventSink.add(subscribeBy(retry, doOnError = { throwable ->
                     println("ERROR: DefaultRootViewModel -> Error message - ${throwable.message}")
                 }, doOnNext = { token ->
                     subscribeBy(configRepository.setLanguage(token.toString()))
                     println("DEBUG: DefaultRootViewModel -> receiveToken: $deepLinkBuilder")
-                })
+                }))
             }
         }))
 
