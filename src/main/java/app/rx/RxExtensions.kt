@@ -136,4 +136,5 @@ fun <T, R> mapNullable(source: Observable<T>, mapper: (T) -> R?): Observable<R?>
  * Resubscribes after an error while the predicate, given the attempt number and the error,
  * returns true.
  */
-fun <T> retryIf(upstream: Observable<T>, predicate: (Int, Throwable) -> Boolean): Observable<T> = upstream.retry(predicate)
+fun <T> retryIf(upstream: Observable<T>, predicate: (Int, Throwable) -> Boolean): Observable<T> =
+    upstream.retry { attempt, error -> predicate(attempt.toInt(), error) }
