@@ -70,10 +70,9 @@ class WalletPresenter(
 
     var paymentReference: String? = null
     /**
-     * This starts as a default instance, not null, so a tooltip opened before any load formats
-     * this default instead of the fallback text.
+     * This starts as null, so a tooltip opened before any load shows the fallback text.
      */
-    var walletBalance: WalletBalance? = WalletBalance()
+    var walletBalance: WalletBalance? = null
     var amount: Float? = null
     var minAmount = 0f
     var maxAmount = 0f
