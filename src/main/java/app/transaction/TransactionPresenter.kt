@@ -70,8 +70,8 @@ class TransactionPresenter(
                     .filter { state == LoadState.INIT }
                     .subscribe {
                         analyticsService.trackLoadMore()
-                        // Only TransactionGroupMapper clears isLoadingMore, on success;
-                        // TransactionErrorHandler clears only the state it was passed.
+                        // TransactionGroupMapper clears isLoadingMore on success, and
+                        // loadHistory clears it on error.
                         isLoadingMore.onNext(true)
                         loadHistory(isLoading)
                     }
@@ -135,7 +135,10 @@ class TransactionPresenter(
                 .subscribeOn(ioScheduler)
                 .observeOn(loadingScheduler)
                 .subscribe(
-                    onError = TransactionErrorHandler(this, loadingState),
+                    onError = { error ->
+                        isLoadingMore.onNext(false)
+                        TransactionErrorHandler(this, loadingState)(error)
+                    },
                     onNext = TransactionGroupMapper(this, loadingState)
                 )
         )
