@@ -17,7 +17,14 @@ class CompositeException(cause1: Throwable, cause2: Throwable) : RuntimeExceptio
         // Linking cause2 when it already appears in the chain would make the cause chain loop back
         // on itself.
         if (generateSequence(cause1) { it.cause }.none { it === cause2 }) {
-            generateSequence(a) { it.cause }.last().initCause(b)
+            val last = generateSequence(a) { it.cause }.last()
+            if (generateSequence(b) { it.cause }.none { it === last }) {
+                try {
+                    last.initCause(b)
+                } catch (e: IllegalStateException) {
+                    // The last link's cause was already set, so the chain is left as it is
+                }
+            }
         }
     }
 
