@@ -27,8 +27,8 @@ internal class Payload(
     fun notification(): InAppNotification? {
         return when {
             // Checked first, so a payload carrying both sets of fields becomes a transaction
-            // notification. The empty default for reason fails this test.
-            type.isNotBlank() && id.isNotBlank() && displayTransactionId.isNotBlank() && deeplinkUrl.isNotBlank() && status.isNotBlank() && reason?.isNotBlank() == true  -> {
+            // notification. A missing or empty reason does not fail this test.
+            type.isNotBlank() && id.isNotBlank() && displayTransactionId.isNotBlank() && deeplinkUrl.isNotBlank() && status.isNotBlank() -> {
                 NotificationTransactionPayload(
                     id = id,
                     displayTransactionId = displayTransactionId,
