@@ -291,6 +291,7 @@ class AlraZoAdapter (
                 // binds without a new updateItems call only replay a pending animation.
                 infographicShown = true
                 rebindPending = false
+                progressAnimationPending = false
             }
         }
     }
