@@ -546,11 +546,11 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
                         // The item count is read when the snap happens, so it always uses the item
                         // bound at that moment. With no items, nothing is emitted, which also
                         // avoids a modulo by zero.
-                        val itemCount = item?.items?.size ?: 0
+                        val itemCount = item?.items?.filterIsInstance<PromoBanner>()?.size ?: 0
                         if (itemCount > 0) {
                             // This maps the looping position back to a real index. With 4 items,
                             // position 1073741826 gives 2.
-                            val positionIndex = position % (item?.items?.size ?: 1)
+                            val positionIndex = position % itemCount
                             this@HomeAdapter.pageSelections.onNext(positionIndex)
                         }
                     }
@@ -576,15 +576,15 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
 
                 laneAdapter.updateItems(swimLaneItems)
 
-                // The indicator and the looping count use item.items.size, the full list, not the
-                // filtered PromoBanner list.
-                if(item.items.size <= 1) {
+                // The indicator and the looping count use the size of the filtered PromoBanner
+                // list.
+                if(swimLaneItems.size <= 1) {
                     this.pageIndicator.setVisible(false)
                 } else {
                     this.pageIndicator.apply {
                         setVisible(true)
                         setLooping(true)
-                        setLoopingDatasetCount(item.items.size)
+                        setLoopingDatasetCount(swimLaneItems.size)
                     }
 
                     // Start near the middle of the looping range, on a position that shows the first item
@@ -594,7 +594,7 @@ class HomeAdapter(items: List<SwimLaneConfig>, context: Context?, val localizati
                     // shows item 0. With 5 items, 1073741823 becomes 1073741825. The lane only
                     // jumps there when findFirstVisibleItemPosition() returns 0 or the banner list
                     // has changed, so rebinding the same list keeps the current scroll position.
-                    while (setPosition.rem(item.items.size) > 0) setPosition++
+                    while (setPosition.rem(swimLaneItems.size) > 0) setPosition++
 
                     if(layoutManager.findFirstVisibleItemPosition() == 0 || viewChanged) (itemList.layoutManager as ScaleTransformLinearLayoutManager).scrollToPosition(setPosition)
                 }
