@@ -84,7 +84,7 @@ constructor(
 
     override fun updateItems(newItems: List<ContentSummary>) {
         // Items count as the same only when their titles match, so duplicate titles can be paired
-        // wrongly. Contents always compare equal, so a matched item is never rebound by the diff.
+        // wrongly. Contents compare by equality, so a matched item whose data changed is rebound.
         // Moves are detected.
         val diffCheck = DiffUtil.calculateDiff(
             object : DiffUtil.Callback() {
@@ -101,7 +101,7 @@ constructor(
                 }
 
                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    return true
+                    return items[oldItemPosition] == newItems[newItemPosition]
                 }
 
                 override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
