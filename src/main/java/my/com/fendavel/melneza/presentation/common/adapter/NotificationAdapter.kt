@@ -36,7 +36,7 @@ class NotificationAdapter(items: List<Notification>, context: Context?, val loca
         diffResult.dispatchUpdatesTo(this)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter.BaseViewHolder<Notification> {
         return NotificationViewHolder(ListItemNotificationBinding.inflate(inflater, parent, false))
     }
 
