@@ -63,7 +63,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
      * These codes are the keys matched in onCreateViewHolder. Any other type gets 0 and a plain
      * ObjectHolder with the layout's own ratio.
      */
-    override fun getItemViewType(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[if (isPairLayout()) position * 2 else position]) {
         is PromoBanner -> 107
         is CallToAction -> 108
         is BundleCard -> 109
@@ -262,7 +262,7 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
             pairBinding.itemTwo = nextItem
 
             val rm = localizationService.localize("RM")
-            // Prices are set only when both halves share a type. A missing second item leaves only
+            // Prices are shown only when both halves share a type, and cleared otherwise. A missing second item leaves only
             // the RM prefix in the second price.
             if (item is PackageCard && (nextItem == null || nextItem is PackageCard)) {
                 pairBinding.tvHomePairPrice1.text = "$rm${item.price}"
@@ -271,6 +271,9 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
                 val from = localizationService.localize("FROM")
                 pairBinding.tvHomePairPrice1.text = "$from $rm${item.startingPrice}"
                 pairBinding.tvHomePairPrice2.text = "$from $rm${(nextItem as? ChannelSummary)?.startingPrice ?: ""}"
+            } else {
+                pairBinding.tvHomePairPrice1.text = ""
+                pairBinding.tvHomePairPrice2.text = ""
             }
 
             val radius = DisplayUtil.dpToPx(16, context)
@@ -310,11 +313,13 @@ open class SwimLaneAdapter(items: List<NjoiObject>, context: Context?, val local
         }
 
         /**
-         * indexOf matches by equals, so duplicates resolve to the first occurrence. An item not in
+         * The holder's row gives the item's index when it matches; otherwise indexOf matches by
+         * equals, so duplicates resolve to the first occurrence. An item not in
          * the list gives -1 + 1 = 0 and returns items[0].
          */
         fun findNextItem(item: NjoiObject): NjoiObject? {
-            val position = items.indexOf(item) + 1
+            val row = adapterPosition * 2
+            val position = (if (row >= 0 && row < items.size && items[row] == item) row else items.indexOf(item)) + 1
             return if (position < items.size) items[position] else null
         }
     }
