@@ -42,7 +42,7 @@ class TransactionHistoryAdapter(items: List<TransactionHistoryItem>, context: Co
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionItemHolder = when (viewType) {
         100 -> HeaderHolder(ListItemTransactionHistoryHeaderBinding.inflate(inflater, parent, false))
         300 -> RefreshHolder(ListItemTransactionHistoryRefreshBinding.inflate(inflater, parent, false))
         else -> ContentHolder(ListItemTransactionHistoryBinding.inflate(inflater, parent, false))
