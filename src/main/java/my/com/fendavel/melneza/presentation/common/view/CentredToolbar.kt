@@ -75,10 +75,10 @@ class CentredToolbar : Toolbar {
     }
 
     override fun setTitle(resId: Int) {
-        titleView.setText(resId)
+        (findViewById<View>(titleId) as? TextView)?.setText(resId)
     }
 
     override fun setTitle(title: CharSequence?) {
-        titleView.text = title
+        (findViewById<View>(titleId) as? TextView)?.text = title
     }
 }
