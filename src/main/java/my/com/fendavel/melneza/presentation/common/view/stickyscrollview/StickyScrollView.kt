@@ -87,9 +87,9 @@ class StickyScrollView(context: Context, attrs: AttributeSet?) : NestedScrollVie
             }
 
             headerView?.let {
-                // The header uses its top within its direct parent, unlike the footer, which is
+                // The header uses its top within the scroll content, unlike the footer, which is
                 // measured up to the root.
-                this.scrollableTopPosition = it.top
+                this.scrollableTopPosition = computeTopInContent(it)
                 this.checkScrollWithHeaderSensor((stickyContainer.view as StickyScrollView).scrollY)
             }
         }
@@ -159,6 +159,16 @@ class StickyScrollView(context: Context, attrs: AttributeSet?) : NestedScrollVie
         val height = footerView?.measuredHeight
         val top = getFooterTop()
         stickyHelper.updateSensorTriggerDistance(top, height)
+    }
+
+    private fun computeTopInContent(view: View): Int {
+        var top = view.top
+        var parent = view.parent
+        while (parent is View && parent != this && parent.parent != this) {
+            top += parent.top
+            parent = parent.parent
+        }
+        return top
     }
 
     private fun getFooterTop(): Int {
