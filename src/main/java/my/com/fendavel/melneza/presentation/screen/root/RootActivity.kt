@@ -72,7 +72,7 @@ class RootActivity : BaseActivity() {
     private fun handleDeeplink(uri: String, isNewIntent: Boolean) {
         Log.d(RootActivity::class.java.simpleName, "deeplinkUri: $uri")
         DeepLinkParser.parse(uri)?.also {
-            // Cleared only after a successful parse, so a later onResume does not replay the same
+            // Cleared once the link is handled, so a later onResume does not replay the same
             // link.
             newIntentReceived = false
             if (isNewIntent) {
@@ -81,10 +81,18 @@ class RootActivity : BaseActivity() {
                 fallbackSubject.accept(it)
             }
         } ?: run {
+            newIntentReceived = false
             fallbackSubject.accept(DeepLink.EMPTY)
         }
     }
 
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
 
     override fun onBackPressed() {
         backPressSubject.accept(System.currentTimeMillis())
