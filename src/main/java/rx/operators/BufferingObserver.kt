@@ -41,8 +41,8 @@ internal class BufferingObserver<T>(
             buffer.add(item)
             // Uses ==, so a maxCount of zero or below never emits mid-stream.
             if (buffer.size == config.maxCount) {
-                // The list passed is buffer itself, cleared right after this call returns.
-                downstream.onNext(buffer)
+                // The list passed is a copy of buffer, which is cleared right after this call returns.
+                downstream.onNext(ArrayList(buffer))
                 buffer.clear()
             }
         }
