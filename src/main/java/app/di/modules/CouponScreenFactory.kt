@@ -57,7 +57,7 @@ internal object CouponScreenFactory : (Scope, ParametersHolder) -> DefaultAnalyt
             addListener(firebaseAnalyticsTracker)
             addListener(facebookAnalyticsTracker)
             addListener(cleverTapAnalyticsTracker)
-            loggingEnabled = !environment.isDebug
+            loggingEnabled = environment.isDebug
         }
 
     }
