@@ -104,12 +104,10 @@ class DefaultPushNotificationViewModel(
             reason = pushNotification["reason"],
             isEntitledRebate = pushNotification["isEntitledRebate"]?.toBoolean() ?: false
           )
-          // A null reason fails the check just like a blank one, so such payloads take the generic
-          // branch below.
+          // A missing or blank reason does not fail the check: a successful payment carries none.
           val isValid =
             notification.type.isNotBlank() &&
               notification.status.isNotBlank() &&
-              notification.reason?.isNotBlank() == true &&
               notification.deeplinkUrl.isNotBlank() &&
               notification.id.isNotBlank() &&
               notification.displayTransactionId.isNotBlank()
@@ -118,15 +116,15 @@ class DefaultPushNotificationViewModel(
             // payload is shown.
             if (!persist || notification.type != "purchase") {
               val messagePair = notification.toNotificationDisplayModel(localizationService)
-              // The payment deep link is rebuilt from the payload fields. A null reason cannot
-              // reach here because isValid already excludes it.
+              // The payment deep link is rebuilt from the payload fields; a null reason is sent
+              // empty.
               val autoDeepLink =
                 "njoi://payment?status=${encodeQueryValue(notification.status)}" +
                     "&id=${encodeQueryValue(notification.id)}" +
                     "&type=${encodeQueryValue(notification.type)}" +
                     "&deeplinkUrl=${encodeQueryValue(notification.deeplinkUrl)}" +
                     "&title=${encodeQueryValue(notification.title)}" +
-                    "&reason=${encodeQueryValue(notification.reason)}" +
+                    "&reason=${encodeQueryValue(notification.reason.orEmpty())}" +
                     "&displayTransactionId=${encodeQueryValue(notification.displayTransactionId)}" +
                     "&isFromPushNotification=true" +
                     "&isEntitledRebate=${notification.isEntitledRebate}"
