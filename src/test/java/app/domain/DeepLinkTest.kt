@@ -38,6 +38,10 @@ class DeepLinkTest {
         assertEquals("T1", payment.getQueryParameter("id"))
         assertEquals("njoi://movie/1?offer=x", payment.getQueryParameter("deeplinkUrl"))
         assertEquals("true", payment.getQueryParameter("isFromPushNotification"))
+        // Escaped values, as the app's own payment link sends them, are read back whole.
+        val escaped = DeepLink.parse("njoi://payment?title=Pek%20Sukan%20%26%20Muzik&deeplinkUrl=njoi%3A%2F%2Fmovie%2F1%3Foffer%3Dx%26title%3DA")
+        assertEquals("Pek Sukan & Muzik", escaped.getQueryParameter("title"))
+        assertEquals("njoi://movie/1?offer=x&title=A", escaped.getQueryParameter("deeplinkUrl"))
 
         val video = DeepLink.parse("njoi://video/101?thumbnail=https://img.example/1.png")
         assertTrue(video.isVideoLink())
@@ -52,5 +56,10 @@ class DeepLinkTest {
         assertFalse(DeepLink.parse("tvapp://movie/1").isMovieLink())
         assertEquals("", DeepLink.parse("no-scheme").getHost())
         assertEquals("", DeepLink.parse("njoi://").getHost())
+        // Such links are invalid, and a link with only '?' after its scheme is one of them.
+        assertFalse(DeepLink.parse("https://other.example/movie/1").valid)
+        assertFalse(DeepLink.parse("no-scheme").valid)
+        assertEquals("", DeepLink.parse("njoi://?").getHost())
+        assertFalse(DeepLink.parse("njoi://?").valid)
     }
 }
