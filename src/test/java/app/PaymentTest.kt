@@ -104,6 +104,19 @@ class PaymentTest : AppTest() {
     }
 
     @Test
+    fun `a top-up on a device that writes decimals with a comma opens the payment gateway too`() {
+        val activity = topUp("100000000001")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            AppHost.click(activity, R.id.btnTopUp)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertTrue(AppHost.external.single().dataString!!.startsWith(System.getProperty("app.server") + "pay/"))
+    }
+
+    @Test
     fun `J11 another amount below the minimum or above the maximum is refused with the served texts`() {
         var activity = AppHost.click(topUp("100000000001"), R.id.clOtherValue)
         for ((amount, message) in listOf("2" to "TOP_UP_MIN_AMOUNT_MESSAGE", "600" to "TOP_UP_MAX_AMOUNT_MESSAGE")) {
