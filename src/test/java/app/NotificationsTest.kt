@@ -158,6 +158,17 @@ class NotificationsTest : AppTest() {
     }
 
     @Test
+    fun `a purchase-success data message without a reason posts the purchase's texts too`() {
+        val activity = AppHost.logIn("100000000001")
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(activity)
+            callActivityOnStop(activity)
+        }
+        val posted = activity.push(*purchaseSuccess.filter { it.first != "reason" }.toTypedArray()).single()
+        assertEquals(text("PUSH_NOTIFICATION_PURCHASE_SUCCESS_TITLE"), posted.extras.getString("android.title"))
+    }
+
+    @Test
     fun `a purchase data message arriving while the app is in front posts no notification`() {
         assertTrue(AppHost.logIn("100000000001").push(*purchaseSuccess).isEmpty())
     }
