@@ -19,7 +19,7 @@ interface AnalyticsApi {
 
     fun trackValue(value: Float, event: String, properties: Map<String, Any>)
 
-    fun trackScreen(screen: String)
+    fun identifyUser(identifier: String)
 
     fun trackEventWithItems(properties: Map<String, Any>, items: List<Map<String, Any>>)
 

@@ -53,11 +53,11 @@ open class AnalyticsTracker(
     }
 
     override fun identifyUser(user: User) {
-        analyticsProvider.trackScreen(user.smcNumber)
+        analyticsProvider.identifyUser(user.smcNumber)
     }
 
     override fun onUserLoggedIn(user: User) {
-        analyticsProvider.trackScreen(user.smcNumber)
+        analyticsProvider.identifyUser(user.smcNumber)
         send("user_logged_in")
     }
 

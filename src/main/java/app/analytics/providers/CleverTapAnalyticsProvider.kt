@@ -37,7 +37,7 @@ class CleverTapAnalyticsProvider(
         }
     }
 
-    override fun trackScreen(identifier: String) {
+    override fun identifyUser(identifier: String) {
         // The same identifier goes under both "Identity" and "smcNumber", so whichever key
         // CleverTap's identity settings accept can carry the login.
         val properties = mapOf(

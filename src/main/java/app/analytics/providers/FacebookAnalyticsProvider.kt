@@ -26,7 +26,7 @@ class FacebookAnalyticsProvider(
         FacebookSdk.fullyInitialize()
     }
 
-    override fun trackScreen(identifier: String) {
+    override fun identifyUser(identifier: String) {
         // Not used
     }
 

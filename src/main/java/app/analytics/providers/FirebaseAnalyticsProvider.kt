@@ -22,8 +22,8 @@ class FirebaseAnalyticsProvider(
         getFirebaseAnalytics().setAnalyticsCollectionEnabled(true)
     }
 
-    override fun trackScreen(identifier: String) {
-        // The identifier passed for screen tracking becomes the Firebase user ID.
+    override fun identifyUser(identifier: String) {
+        // The identifier (the user's smart-card number) becomes the Firebase user ID.
         getFirebaseAnalytics().setUserId(identifier)
     }
 
