@@ -380,8 +380,6 @@ class TopUpRepositoryImpl(
 
     override fun getEntitlementResult(): Observable<Pair<Entitlement?, Throwable?>> = entitlement.notNull()
 
-    override fun cancelPayment(paymentId: String): Observable<Unit> = removeTransactionEvent(paymentId)
-
     override fun getCountdown(): Observable<Long?> = promotionCountdown
 
     override fun refreshPurchases(): Observable<Unit> = clearEntitlement()

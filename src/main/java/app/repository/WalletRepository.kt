@@ -33,8 +33,6 @@ interface WalletRepository {
 
     fun getPaymentStatus(user: User, paymentId: String): Observable<PaymentStatus?>
 
-    fun cancelPayment(paymentId: String): Observable<Unit>?
-
     fun createPurchase(productId: String, promotionId: String, user: User, channel: String, locale: String): Observable<Purchase?>?
 
     fun initiateTopUpWithDetails(user: User, amount: Float, channel: String, reference: String, description: String, returnUrl: String): Observable<InitiateTopUp?>?
@@ -113,9 +111,6 @@ interface WalletRepository {
     fun clearCache(accountId: String) {
         clearEntitlement().subscribe()
     }
-
-    /** Drops the cached event of a finished transaction. */
-    fun fetchPurchase(transactionId: String): Observable<Unit> = removeTransactionEvent(transactionId)
 
     companion object
 }

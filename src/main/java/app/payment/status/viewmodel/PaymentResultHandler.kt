@@ -182,8 +182,8 @@ internal class PaymentResultHandler(
         // transactionId rather than the query's.
         transactionEvent?.let {
             viewModel.purchaseRepository
-                .cancelPayment(it.transactionId)
-                ?.subscribe()
+                .removeTransactionEvent(it.transactionId)
+                .subscribe()
         }
 
         // Posted on every result, whatever branch ran above, with DIALOG_OK_CTA as the button.

@@ -96,10 +96,10 @@ class PurchaseStatusHandler(private val viewModel: PaymentStatusViewModel) :
         )
       }
     }
-    // Runs for every status, including unmatched ones, whenever an event is present. The fetch
-    // result is not observed here.
+    // Runs for every status, including unmatched ones, whenever an event is present. The removal
+    // is not observed here.
     event?.let {
-      viewModel.purchaseRepository.fetchPurchase(it.transactionId).subscribe()
+      viewModel.purchaseRepository.removeTransactionEvent(it.transactionId).subscribe()
     }
   }
 }
