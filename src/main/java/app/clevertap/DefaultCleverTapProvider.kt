@@ -110,7 +110,7 @@ class DefaultCleverTapProvider(
             }
         }
 
-    override fun getNotificationBody(notificationId: String): Observable<String> = observableFromFunction {
+    override fun markAsRead(notificationId: String): Observable<String> = observableFromFunction {
         pendingAction = PendingAction.MARK_SINGLE_ITEM
         cleverTap?.let { it.markReadInboxMessage(it.getInboxMessageForId(notificationId)) }
         notificationId
@@ -151,7 +151,7 @@ class DefaultCleverTapProvider(
         }
     }
 
-    override fun markAsRead(token: String): Observable<Unit> = observableFromFunction {
+    override fun registerPushToken(token: String): Observable<Unit> = observableFromFunction {
         cleverTap?.let { it.pushFcmRegistrationId(token, true) }
     }
 

@@ -28,13 +28,13 @@ class CleverTapNotificationRepository(
 
     override fun getUnreadCount(): Observable<Int> = unreadCount
 
-    override fun getNotificationsEnabled(): Observable<Boolean> = notificationsEnabled
+    override fun observeNewNotifications(): Observable<Boolean> = notificationsEnabled
 
-    override fun getNotificationTitle(notificationId: String): Observable<String> = cleverTapProvider.getNotificationBody(notificationId)
+    override fun markAsRead(notificationId: String): Observable<String> = cleverTapProvider.markAsRead(notificationId)
 
-    override fun getNotificationIds(): Observable<List<String>> = cleverTapProvider.recentKeys
+    override fun deleteAll(): Observable<List<String>> = cleverTapProvider.recentKeys
 
-    override fun getNotificationMessage(notificationId: String): Observable<String> = cleverTapProvider.getTitle(notificationId)
+    override fun deleteNotification(notificationId: String): Observable<String> = cleverTapProvider.removeContents(notificationId)
 
     /**
      * refreshTrigger.onNext(Unit) is called only inside the block given to observableFromFunction.
@@ -42,7 +42,7 @@ class CleverTapNotificationRepository(
      */
     override fun refreshNotifications(): Observable<Unit> = observableFromFunction { refreshTrigger.onNext(Unit) }
 
-    override fun getReadIds(): Observable<List<String>> = cleverTapProvider.topics
+    override fun markAllAsRead(): Observable<List<String>> = cleverTapProvider.topics
 
     override fun getRefreshTrigger(): Observable<Unit> = refreshTrigger
 

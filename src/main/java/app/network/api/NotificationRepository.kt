@@ -19,19 +19,17 @@ interface NotificationRepository {
      */
     val notifications: Observable<List<CleverTapNotification>>
 
-    fun getTitle(notificationId: String): Observable<String> = removeContents(notificationId)
-
     /**
      * Deletes the inbox message and emits its id.
      */
     fun removeContents(notificationId: String): Observable<String>
 
-    fun getNotificationBody(notificationId: String): Observable<String>
+    fun markAsRead(notificationId: String): Observable<String>
 
-    fun markAsRead(notificationId: String): Observable<Unit>
+    fun registerPushToken(token: String): Observable<Unit>
 
     /**
-     * Unlike markAsRead, this returns no Observable, so callers get no completion or error value back.
+     * Unlike the actions above, this returns no Observable, so callers get no completion or error value back.
      */
     fun clearNotifications()
 
