@@ -1,5 +1,6 @@
 package app.push.notification
 
+import android.net.Uri
 import app.base.BaseViewModel
 import app.domain.DeepLink
 import app.localization2.Localizer
@@ -119,13 +120,13 @@ class DefaultPushNotificationViewModel(
               // The payment deep link is rebuilt from the payload fields; a null reason is sent
               // empty.
               val autoDeepLink =
-                "njoi://payment?status=${encodeQueryValue(notification.status)}" +
-                    "&id=${encodeQueryValue(notification.id)}" +
-                    "&type=${encodeQueryValue(notification.type)}" +
-                    "&deeplinkUrl=${encodeQueryValue(notification.deeplinkUrl)}" +
-                    "&title=${encodeQueryValue(notification.title)}" +
-                    "&reason=${encodeQueryValue(notification.reason.orEmpty())}" +
-                    "&displayTransactionId=${encodeQueryValue(notification.displayTransactionId)}" +
+                "njoi://payment?status=${Uri.encode(notification.status)}" +
+                    "&id=${Uri.encode(notification.id)}" +
+                    "&type=${Uri.encode(notification.type)}" +
+                    "&deeplinkUrl=${Uri.encode(notification.deeplinkUrl)}" +
+                    "&title=${Uri.encode(notification.title)}" +
+                    "&reason=${Uri.encode(notification.reason.orEmpty())}" +
+                    "&displayTransactionId=${Uri.encode(notification.displayTransactionId)}" +
                     "&isFromPushNotification=true" +
                     "&isEntitledRebate=${notification.isEntitledRebate}"
               println(
@@ -166,14 +167,5 @@ class DefaultPushNotificationViewModel(
       })
     )
     return eventSink
-  }
-
-  private fun encodeQueryValue(value: Any?): String {
-    return value.toString().encodeToByteArray().joinToString("") { byte ->
-      val code = byte.toInt() and 0xFF
-      val c = code.toChar()
-      if ((code < 128 && c.isLetterOrDigit()) || c in "-_.~") c.toString()
-      else "%" + code.toString(16).uppercase().padStart(2, '0')
-    }
   }
 }
