@@ -60,10 +60,6 @@ class TextListAdapter(
         when (position) {
             0 -> layoutParams?.topMargin = itemMargin
             items.size - 1 -> layoutParams?.bottomMargin = itemMargin
-            else -> {
-                layoutParams?.topMargin = 0
-                layoutParams?.bottomMargin = 0
-            }
         }
         text?.layoutParams = layoutParams
 
