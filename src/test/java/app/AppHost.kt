@@ -156,6 +156,19 @@ object AppHost {
         return controller.get()
     }
 
+    /**
+     * Sends the app to the background as the home button does (paused, stopped), runs [away], brings [activity]
+     * back (restarted, resumed) and lets it settle; returns it.
+     */
+    fun background(activity: Activity, away: () -> Unit): Activity {
+        val controller = running.last { it.get() === activity }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        away()
+        controller.restart().resume()
+        return settle(activity)
+    }
+
     /** Ends every activity of the app, as when Android kills its process; the next launch starts it anew. */
     fun kill() {
         running.filter { !it.get().isDestroyed }.forEach { it.close() }

@@ -39,6 +39,14 @@ class VideoTest : AppTest() {
     }
 
     @Test
+    fun `J19 the player stops while the app is in the background and plays the video again when it is back`() {
+        val activity = openVideo("${server.videos.first().id}")
+        val player = { (activity.findViewById<PlayerView>(R.id.pvVideoPlayer)!!.playerView as ExoPlayerView).player!! }
+        AppHost.background(activity) { assertEquals(Player.STATE_IDLE, player().playbackState) }
+        assertEquals(Player.STATE_ENDED, player().playbackState)
+    }
+
+    @Test
     fun `a video id the server doesn't know shows the not-found dialog, whose button closes the player`() {
         var activity = openVideo("999")
         // Every dialog still showing, the home's own included.

@@ -36,6 +36,7 @@ abstract class BaseVideoFragment<T: ViewModelMarker, U: ViewBinding> : BaseFragm
 
     override fun onDestroyView() {
         player?.release()
+        player = null
         super.onDestroyView()
     }
 
@@ -46,11 +47,11 @@ abstract class BaseVideoFragment<T: ViewModelMarker, U: ViewBinding> : BaseFragm
 
     override fun onStart() {
         super.onStart()
-        player?.stop()
+        player?.ensureInitialized()
     }
 
     override fun onStop() {
-        player?.ensureInitialized()
+        player?.stop()
         super.onStop()
     }
 

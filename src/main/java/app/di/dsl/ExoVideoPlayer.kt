@@ -1176,6 +1176,8 @@ class ExoVideoPlayer(
 
     override fun stop() {
         player?.stop()
+        // A stopped player is idle: resume() prepares the stored source again.
+        needsPrepare = true
     }
 
     /**
