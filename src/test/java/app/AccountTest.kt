@@ -1,6 +1,9 @@
 package app
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
 import android.view.View
 import android.widget.TextView
 import app.domain.formatDate
@@ -8,6 +11,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import my.com.fendavel.melneza.R
+import my.com.fendavel.melneza.presentation.common.view.customcircleindicator.CircleSegmentBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +33,15 @@ class AccountTest : AppTest() {
     @Test
     fun `J12 the account tab shows the served balance and the days a package has left`() {
         val wallet = server.accounts.getValue("100000000001").wallet
-        val texts = AppHost.visibleTexts(accountTab("100000000001"))
+        val activity = accountTab("100000000001")
+        val texts = AppHost.visibleTexts(activity)
         assertTrue(texts.contains(text("RM") + String.format(Locale.ROOT, "%.2f", wallet.mainBalance + wallet.bonusBalance)))
         assertTrue(texts.hasValidity("ALRAZO_PACKAGE_VALIDITY_DAYS"))
+        // The HD package's days left fill its bar from the bottom up: every segment lies on the bar's right half.
+        val bar = AppHost.views(activity.window.decorView).filterIsInstance<CircleSegmentBar>().single { it.isShown }
+        bar.draw(Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888)))
+        val segments = RectF().also { bar.segmentPath.computeBounds(it, true) }
+        assertTrue(!segments.isEmpty && segments.left >= bar.arcBounds.centerX())
     }
 
     /** The seconds a promotion's countdown [timer] (its row, or a screen with one) shows. */

@@ -158,7 +158,7 @@ public class CircleSegmentBar extends CircleIndicatorView {
         if (reverse) {
             // The reverse loop includes the end angle itself, while the forward loop stops short
             // of it.
-            for (float i = startAngle; i >= progressEndAngle; i -= Math.round(increment)) {
+            for (float i = startAngle - Math.round(increment); i >= progressEndAngle; i -= Math.round(increment)) {
                 segmentPath.addArc(arcBounds, i, segmentWidth);
             }
         } else {
