@@ -2,7 +2,7 @@ package app.notification2
 
 import app.analytics.versionName
 import app.analytics.platform
-import app.analytics.isTablet
+import app.analytics.isDebug
 import app.quarolin.environment.EnvironmentProvider
 import app.quarolin.session.SessionManager
 import com.badoo.reaktive.observable.Observable
@@ -20,8 +20,8 @@ internal class TopicSubscriber(
         // Clears first so that the topics below are registered after the reset.
         pushService.clearSession()
         saveToken("platform_android")
-        if (environmentService.getEnvironment().isTablet) {
-            // This extra topic is added only when isTablet is true.
+        if (environmentService.getEnvironment().isDebug) {
+            // This extra topic is added only to debug builds.
             saveToken("platform_android_dev")
         }
         saveToken("platform_android_${versionUpdate.platform}")
