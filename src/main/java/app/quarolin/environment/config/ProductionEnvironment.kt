@@ -5,8 +5,8 @@ package app.quarolin.environment.config
  * platformEnvironment.
  */
 class ProductionEnvironment(platformEnvironment: PlatformEnvironment) : PlatformEnvironmentBase(platformEnvironment) {
-    override fun getCredentials() = CleverTapCredentials("TEST_CLEVERTAP_ACCOUNT_ID", "TEST_CLEVERTAP_TOKEN", "sg1")
+    override fun getCredentials() = CleverTapCredentials("CLEVERTAP_ACCOUNT_ID", "CLEVERTAP_TOKEN", "sg1")
     override fun getApiBaseUrl() = "https://api.example"
-    override fun getConfigUrl() = "https://config-dev.example/dev/config/DEV_CONFIG_ID/config.json"
+    override fun getConfigUrl() = "https://config-assets.example/prod/config/PROD_CONFIG_ID/config.json"
     override fun getAssetsBaseUrl() = "https://app-api.example"
 }
