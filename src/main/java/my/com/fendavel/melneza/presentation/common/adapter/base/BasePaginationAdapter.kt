@@ -1,11 +1,12 @@
 package my.com.fendavel.melneza.presentation.common.adapter.base
 
+import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Base class for pagination adapters to extend from
  * */
-abstract class BasePaginationAdapter<T, U : BaseAdapter.BaseViewHolder<T>> : BaseAdapter<T, U>(null!!, null) {
+abstract class BasePaginationAdapter<T, U : BaseAdapter.BaseViewHolder<T>>(context: Context?) : BaseAdapter<T, U>(emptyList(), context) {
 
     override fun getItemCount(): Int {
         return items.size
