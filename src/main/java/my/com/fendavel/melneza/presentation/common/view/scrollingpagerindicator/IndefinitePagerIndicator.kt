@@ -53,16 +53,19 @@ class IndefinitePagerIndicator @JvmOverloads constructor(
 
     fun setDotCount(count: Int) {
         dotCount = count
+        requestLayout()
         invalidate()
     }
 
     fun setLooping(looping: Boolean) {
         this.looping = looping
+        requestLayout()
         invalidate()
     }
 
     fun setLoopingDatasetCount(count: Int) {
         loopingDatasetCount = count
+        requestLayout()
         invalidate()
     }
 
